@@ -1,0 +1,24 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.devlomi.fireapp.model.realms.CallRecord;
+
+/**
+ * Call button taps report onCallClick, while the row itself reports selection.
+ */
+class CallButtonClickListener2 implements View.OnClickListener {
+    final CallAdapter.CallViewHolder holder;
+    final CallRecord call;
+
+    CallButtonClickListener2(CallAdapter.CallViewHolder holder, CallRecord call) {
+        this.holder = holder;
+        this.call = call;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(holder.adapter.listener!=null)
+            holder.adapter.listener.onCallClick(v,call);
+    }
+}

@@ -1,0 +1,76 @@
+package app.adapters;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.I;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.fragment.ImageFragment;
+import app.ui.fragment.VideoFragment;
+import com.devlomi.fireapp.model.realms.Message;
+
+import java.util.List;
+
+public class MediaPagerAdapter extends I {
+    private Context context;
+    private List<Message> items;
+    private int viewMode;
+    ImageFragment imageFragment;
+    VideoFragment videoFragment;
+
+    public MediaPagerAdapter(FragmentManager fm, Context context, List<Message> items, int viewMode) {
+        super(fm);
+        this.context = context;
+        this.items = items;
+        this.viewMode = viewMode;
+    }
+
+    //creates the page fragment for the given position
+    @Override
+    public Fragment c(int i) {
+        // Video messages get a VideoFragment. All others get an ImageFragment, which also receives
+        // the page index and viewMode.
+        if (items.get(i).isVideo()) {
+            return VideoFragment.newInstance(context, items.get(i));
+        } else return ImageFragment.newInstance(context, items.get(i), i, viewMode);
+    }
+
+    //page count
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+
+
+    //POSITION_NONE
+    @Override
+    public int a(Object object) {
+        return -2;
+    }
+
+    //keeps a reference to the fragment of the current page
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        super.b(container, position, object);
+
+        // Only the field for this page's type is updated, so the other one keeps the fragment it
+        // last held.
+        if (items.get(position).isVideo()) {
+            videoFragment = (VideoFragment) object;
+        } else {
+            imageFragment = (ImageFragment) object;
+        }
+    }
+
+    public View getActiveView() {
+        // This returns null whenever videoFragment is set, whatever the type of the current page.
+        if (videoFragment != null) {
+            return null;
+        } else {
+            return imageFragment.Ba();
+        }
+    }
+}

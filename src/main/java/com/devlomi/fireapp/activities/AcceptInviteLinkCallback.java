@@ -1,0 +1,40 @@
+package com.devlomi.fireapp.activities;
+
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.GroupManager;
+import com.devlomi.fireapp.utils.InviteLinkHelper;
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.UserSession;
+
+/**
+ * Resolves an invite link to a group, then either opens the chat or checks for a ban.
+ */
+class AcceptInviteLinkCallback implements InviteLinkHelper.LinkCallback {
+    final AcceptInviteLink acceptInviteLinkActivity;
+
+    AcceptInviteLinkCallback(AcceptInviteLink acceptInviteLinkActivity) {
+        this.acceptInviteLinkActivity = acceptInviteLinkActivity;
+    }
+
+    @Override
+    public void onFailed() {
+        acceptInviteLinkActivity.onLinkFailed();
+    }
+
+    @Override
+    public void onGroupIdFound(final String groupId) {
+
+        // Stored before branching, so openGroupChat and later callbacks can read it.
+        acceptInviteLinkActivity.groupId = groupId;
+
+        User user = MessageSender.getInstance().getUser(groupId);
+
+        //if the group exists locally and is active
+        if (user != null && user.getGroup() != null && user.getGroup().isActive()) {
+            acceptInviteLinkActivity.openGroupChat();
+        } else {
+            //otherwise check if we are banned from the group
+            GroupManager.clearChat(groupId, UserSession.currentUid(), new GroupAccessCallback(AcceptInviteLinkCallback.this, groupId));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.devlomi.fireapp.activities;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.model.realms.GroupEvent;
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.PreferenceStore;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Handles the result of writing the admins-only-post setting for a group.
+ */
+class AdminOnlyPostCompleteListener implements OnCompleteListener<Void> {
+    final OnlyAdminsCheckedListener userDetailsBinding;
+    final boolean isChecked;
+    final CompoundButton checkBox;
+
+    AdminOnlyPostCompleteListener(OnlyAdminsCheckedListener userDetailsBinding, boolean isChecked, CompoundButton checkBox) {
+        this.userDetailsBinding = userDetailsBinding;
+        this.isChecked = isChecked;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onComplete(Task<Void> task) {
+        if (task.e()) {
+            // The local flag is only updated after the remote write succeeds, and a group event of
+            // type 5 is then recorded.
+            MessageSender.getInstance().setOnlyAdminsCanPost(userDetailsBinding.userDetailsActivity.user.getUid(), isChecked);
+
+            new GroupEvent(PreferenceStore.getCurrentUserName(), 5
+                    , null).createGroupEvent(userDetailsBinding.userDetailsActivity.user, null);
+        } else {
+            // On failure the box is unchecked whatever value was requested, and an error toast is
+            // shown.
+            checkBox.setChecked(false);
+            Toast.makeText(userDetailsBinding.userDetailsActivity, R.string.error, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.devlomi.fireapp.activities;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.devlomi.fireapp.utils.BitmapUtils;
+import com.devlomi.fireapp.utils.FileUtils;
+
+import java.io.File;
+
+class CameraCaptureCallback implements com.cjt2325.cameralibrary.a.d_2 {
+
+    /**
+     * Camera screen that gets the result.
+     */
+    final CameraActivity activity;
+
+    CameraCaptureCallback(CameraActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    //picture taken
+    @Override
+    public void a(Bitmap bitmap) {
+        // saveInCache picks file type 4, otherwise 2.
+        File file = FileUtils.generateFile(activity.saveInCache ? 4 : 2);
+        BitmapUtils.saveBitmap(bitmap, file);
+        String path = file.getPath();
+        Intent intent = new Intent();
+        intent.putExtra("path_result", path);
+        // 101 marks a photo, 102 a video; both pass the path as "path_result".
+        activity.setResult(101, intent);
+        activity.finish();
+
+
+    }
+
+    //video recorded
+    @Override
+    public void a(String path, Bitmap bitmap) {
+
+        Intent intent = new Intent();
+        intent.putExtra("path_result", path);
+        // The thumbnail bitmap is not passed back.
+        activity.setResult(102, intent);
+        activity.finish();
+    }
+}

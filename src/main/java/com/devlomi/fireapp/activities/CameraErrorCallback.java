@@ -1,0 +1,40 @@
+package com.devlomi.fireapp.activities;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.ayt.totokia.R;
+
+class CameraErrorCallback implements com.cjt2325.cameralibrary.a.c_2 {
+
+    /**
+     * Camera screen that is finished or warned.
+     */
+    final CameraActivity activity;
+
+    CameraErrorCallback(CameraActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    //camera error
+    @Override
+    public void a() {
+        Log.i("CJT", "camera error");
+        Intent intent = new Intent();
+        // Result code 103 signals the camera error to the caller.
+        activity.setResult(103, intent);
+        activity.finish();
+
+
+    }
+
+    //audio permission error
+    @Override
+    public void b() {
+        // The screen stays open on an audio permission error.
+        Toast.makeText(activity, R.string.audio_permission_error, Toast.LENGTH_SHORT).show();
+    }
+}

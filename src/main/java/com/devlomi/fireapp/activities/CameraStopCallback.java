@@ -1,0 +1,20 @@
+package com.devlomi.fireapp.activities;
+
+class CameraStopCallback implements com.cjt2325.cameralibrary.a.e_2 {
+
+    final CameraActivity activity;
+
+    CameraStopCallback(CameraActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void j() {
+        // Stops the screen's media player when the camera signals a stop.
+        activity.mediaPlayer.stop();
+
+
+    }
+}

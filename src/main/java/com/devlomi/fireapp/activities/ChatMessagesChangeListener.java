@@ -1,0 +1,67 @@
+package com.devlomi.fireapp.activities;
+
+import android.os.Handler;
+
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.utils.UserSession;
+
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.RealmResults;
+
+/**
+ * Reacts to changes in the chat's message results: updates the screen, watches delivery state and
+ * sends read receipts.
+ */
+class ChatMessagesChangeListener implements OrderedRealmCollectionChangeListener<RealmResults<Message>> {
+    final ChatActivity chatActivity;
+
+    ChatMessagesChangeListener(ChatActivity chatActivity) {
+        this.chatActivity = chatActivity;
+    }
+
+    @Override
+    public void onChange(RealmResults<Message> messages, OrderedCollectionChangeSet changeSet) {
+        Message newMsg;
+
+        OrderedCollectionChangeSet.Range[] deletions = changeSet.b();
+        OrderedCollectionChangeSet.Range[] insertions = changeSet.a();
+
+
+        // Only one message is reported per change. Insertions win over deletions.
+        if (insertions.length != 0) {
+
+            newMsg = messages.get(insertions[0].a);
+            chatActivity.onMessageChanged(newMsg);
+
+        } else if (deletions.length != 0) {
+            newMsg = messages.get(deletions[0].a);
+            chatActivity.onMessageChanged(newMsg);
+        }
+
+        for (OrderedCollectionChangeSet.Range range : deletions) {
+            newMsg = messages.get(range.a);
+
+            // State tracking applies only to the current user's own messages and skips type 9999.
+            if (!chatActivity.skipStateUpdates && newMsg.getType() != 9999
+                    && newMsg.getFromId().equals(UserSession.currentUid())) {
+
+
+                chatActivity.listenForMessageState(newMsg.getMessageId());
+            }
+
+            chatActivity.chatAdapter.refresh();
+
+
+            // Read receipts go only for incoming messages in this chat that are not already in
+            // state 3, and never for type 9999.
+            if (!chatActivity.skipReadReceipts && newMsg.getType() != 9999 &&
+                    !newMsg.getFromId().equals(UserSession.currentUid()) && newMsg.getChatId().equals(chatActivity.chatId) &&
+                    newMsg.getMessageState() != 3) {
+
+                // Runs 100 ms later on the Handler of the thread delivering this change.
+                new Handler().postDelayed(new PendingMessageRunnable(this, newMsg), 100);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.devlomi.fireapp.activities;
+
+import com.devlomi.fireapp.utils.MessageSender;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+/**
+ * Applies remote typing-state changes to local state for this chat.
+ */
+class ChatTypingListener implements ValueEventListener {
+    final ChatActivity chatActivity;
+
+    ChatTypingListener(ChatActivity chatActivity) {
+        this.chatActivity = chatActivity;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.e() == null)
+            return;
+
+        int typingState = dataSnapshot.getValue(Integer.class);
+        String userId = dataSnapshot.c();
+
+        // Local state is updated for every value, not only for state 3.
+        MessageSender.getInstance().updateState(userId, chatActivity.user.getUid(), typingState);
+
+        // Only state 3 reaches stateHandler, and only when one has been set.
+        if (typingState == 3) {
+
+            if (chatActivity.stateHandler != null) {
+
+                chatActivity.stateHandler.handleState(dataSnapshot.d(), chatActivity.chatView);
+            }
+        }
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+}

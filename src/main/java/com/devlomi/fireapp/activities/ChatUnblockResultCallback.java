@@ -1,0 +1,29 @@
+package com.devlomi.fireapp.activities;
+
+import android.app.ProgressDialog;
+
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.UserSession;
+
+class ChatUnblockResultCallback implements UserSession.ResultCallback {
+    final ChatActivity activity;
+    final ProgressDialog dialog;
+
+    ChatUnblockResultCallback(ChatActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onComplete(boolean isSuccess) {
+        // Dismissed before the check so the dialog closes on failure too.
+        dialog.dismiss();
+        //check for success
+        if (isSuccess) {
+            // The local block flag changes only after success is reported. On failure nothing
+            // local changes.
+            MessageSender.getInstance().setBlocked(activity.chatUser, false);
+            activity.updateBlockState(activity.pendingState);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.devlomi.fireapp.activities;
+
+import android.widget.Toast;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.utils.UserSession;
+
+class ChatVoiceRecordListener implements com.devlomi.record_view.j_2 {
+    final ChatActivity activity;
+
+    ChatVoiceRecordListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        // Unlike the other paths, this cancel neither toggles the record views nor resets the
+        // recording UI.
+        activity.onCancelRecording(true, -1);
+        UserSession.updateChatState(activity.chatUid, 0, activity.recordFileName, activity.recordFolder);
+
+    }
+
+    @Override
+    public void a() {
+        Toast.makeText(activity, R.string.voice_message_is_short_toast, Toast.LENGTH_SHORT).show();
+        activity.toggleRecordViews(true);
+        UserSession.updateChatState(activity.chatUid, 0, activity.recordFileName, activity.recordFolder);
+
+        activity.onCancelRecording(true, -1);
+        activity.resetRecordingUi();
+    }
+
+    @Override
+    public void a(long recordTime) {
+        activity.toggleRecordViews(true);
+        UserSession.updateChatState(activity.chatUid, 0, activity.recordFileName, activity.recordFolder);
+
+        // This is the only path that passes false and the real recordTime. The others pass true
+        // and -1.
+        activity.onCancelRecording(false, recordTime);
+
+        activity.resetRecordingUi();
+    }
+
+    @Override
+    public void i() {
+        activity.toggleRecordViews(false);
+        // The only path that sets chat state 2. Every other path resets it to 0.
+        UserSession.updateChatState(activity.chatUid, 2, activity.recordFileName, activity.recordFolder);
+        activity.stopRecording();
+    }
+}

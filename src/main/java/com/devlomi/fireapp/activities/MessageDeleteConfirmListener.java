@@ -1,0 +1,24 @@
+package com.devlomi.fireapp.activities;
+
+import android.app.ProgressDialog;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.views.dialogs.DeleteDialog;
+
+class MessageDeleteConfirmListener implements DeleteDialog.OnConfirmListener {
+    final ChatActivity activity;
+
+    MessageDeleteConfirmListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(final boolean deleteMediaFile) {
+        ProgressDialog mProgressDialog = new ProgressDialog(activity);
+        mProgressDialog.setMessage(activity.getResources().getString(R.string.deleting));
+
+        // Deletes the messages of chatUid, passing deleteMediaFile through unchanged.
+        MessageSender.getInstance().deleteChatMessages(activity.chatUid, deleteMediaFile);
+    }
+}

@@ -1,0 +1,57 @@
+package com.devlomi.fireapp.activities;
+
+import com.chat.core.model.types.MessageType;
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.utils.MediaFileUtils;
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.views.dialogs.MessageActionDialog;
+
+import java.util.List;
+
+//Called when a user sure about Deleting messages (for him/her or everyone)
+class MessageSelectionConfirmListener implements MessageActionDialog.OnConfirmListener {
+
+    /**
+     * Chat screen whose selection is cleared once the deletes have been issued.
+     */
+    final ChatActivity activity;
+    /**
+     * Raw list; every element must be a Message or the cast in the loop fails.
+     */
+    final List messages;
+
+    MessageSelectionConfirmListener(ChatActivity activity, List messages) {
+
+        this.activity = activity;
+        this.messages = messages;
+
+
+    }
+
+    @Override
+    public void onConfirmed(boolean shouldDeleteForEveryone) {
+
+        // Deletes the local file only when the file status is 1, then always deletes the message
+        // record.
+        for (Message message : (List<Message>) messages) {
+            //delete the file from the device's storage when the file status is 1
+            if (message.getFileStatus() == 1) {
+
+                if (MessageType.isMediaType(message.getType())) {
+                    MediaFileUtils.deleteMediaFile(message.getLocalPath());
+                } else {
+                    MediaFileUtils.deleteFile(message.getLocalPath());
+
+                }
+            }
+            //Tell [MessageSender] to delete this message
+            MessageSender.getInstance().deleteMessage(message.getMessageId(), message.getLocalPath(), shouldDeleteForEveryone);
+
+        }
+        // Runs even when the list is empty.
+        activity.selectionHelper.clearSelection();
+        activity.updateActionMode();
+
+
+    }
+}

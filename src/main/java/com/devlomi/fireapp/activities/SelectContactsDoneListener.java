@@ -1,0 +1,43 @@
+package com.devlomi.fireapp.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.chat.core.adapters.ContactNumbersAdapter;
+import com.chat.core.model.ContactItem;
+import com.devlomi.fireapp.utils.DateFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//Pass selected contacts as a result
+class SelectContactsDoneListener implements View.OnClickListener {
+
+    /**
+     * Activity that receives the result and is finished on click.
+     */
+    final SelectContactNumbersActivity activity;
+    final ContactNumbersAdapter contactsAdapter;
+
+    SelectContactsDoneListener(SelectContactNumbersActivity activity, ContactNumbersAdapter contactsAdapter) {
+
+        this.activity = activity;
+        this.contactsAdapter = contactsAdapter;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        //grab selected contacts
+        List<ContactItem> contacts = DateFormatter.toContactList(contactsAdapter.getSelectedItems());
+        Intent intent;
+        intent = new Intent();
+        // The cast assumes toContactList returns an ArrayList; any other List type throws here.
+        ArrayList contactList = (ArrayList) contacts;
+        intent.putParcelableArrayListExtra("contactList", contactList);
+        // -1 equals Activity.RESULT_OK, so the caller reads "contactList" as a success result.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.devlomi.fireapp.activities;
+
+import android.widget.CompoundButton;
+
+import com.devlomi.fireapp.utils.MessageSender;
+
+/**
+ * Stores the new mute value for the user shown.
+ */
+class UserMuteListener implements CompoundButton.OnCheckedChangeListener {
+    final UserDetailsActivity userDetailsActivity;
+
+    UserMuteListener(UserDetailsActivity userDetailsActivity) {
+        this.userDetailsActivity = userDetailsActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+
+        MessageSender.getInstance().setMuted(userDetailsActivity.user.getUid(), b);
+    }
+}

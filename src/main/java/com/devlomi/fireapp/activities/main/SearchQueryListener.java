@@ -1,0 +1,42 @@
+package com.devlomi.fireapp.activities.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.SearchView;
+
+import app.adapters.TabPagerAdapter;
+import app.ui.fragment.BaseAdFragment;
+
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
+    final MainActivity activity;
+
+    SearchQueryListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes each text change to the current tab's fragment, but only if that fragment is a
+     * BaseAdFragment.
+     */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        TabPagerAdapter getPagerAdapter = MainActivity.getPagerAdapter(activity);
+        Fragment fragment;
+        if (getPagerAdapter != null) fragment = getPagerAdapter.getFragment(MainActivity.getCurrentTab(activity));
+        else {
+            fragment = null;
+        }
+
+        BaseAdFragment fragment1 = (BaseAdFragment) (!(fragment instanceof BaseAdFragment) ? null : fragment);
+        if (fragment1 != null) {
+            fragment1.onAdEvent(newText);
+        }
+
+        // Returning false, here and on submit, leaves the SearchView's default handling in place.
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+}

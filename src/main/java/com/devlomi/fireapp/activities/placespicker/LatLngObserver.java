@@ -1,0 +1,51 @@
+package com.devlomi.fireapp.activities.placespicker;
+
+import android.arch.lifecycle.Observer;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class LatLngObserver<T> implements Observer<LatLng> {
+    final PlacesPickerActivity activity;
+
+    LatLngObserver(PlacesPickerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The marker is created on the first location, but only once the map exists. Later locations
+     * just move it.
+     */
+    @Override
+    public final void onChanged(LatLng it) {
+        if (PlacesPickerActivity.getMarker(activity) == null) {
+            MarkerOptions options = new MarkerOptions();
+            if (it == null) {
+                Intrinsics.throwNpe();
+            }
+            PlacesPickerActivity.setMarkerOptions(activity, options.position(it));
+            if (PlacesPickerActivity.getMap(activity) != null) {
+                PlacesPickerActivity.setMarker(activity, PlacesPickerActivity.getMap(activity)
+                        .addMarker(PlacesPickerActivity.getMarkerOptions(activity)));
+            }
+        }
+
+        // Also covers a marker that was created just above.
+        Marker marker = PlacesPickerActivity.getMarker(activity);
+        if (marker != null) {
+            marker.setPosition(it);
+        }
+
+        GoogleMap map = PlacesPickerActivity.getMap(activity);
+        if (map != null) {
+            // The camera update centres on the new location at zoom level 15.
+            map.a(CameraUpdateFactory.newLatLngZoom(it, (float) 15));
+        }
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.devlomi.fireapp.activities.setup
+
+import android.view.View
+import android.widget.ProgressBar
+import c.a.a.m_2
+import com.devlomi.fireapp.R
+import com.devlomi.fireapp.common.extensions.awaitSnapshot
+import com.devlomi.fireapp.utils.FireConstants
+import com.devlomi.fireapp.utils.UserSession
+import de.hdodenhof.circleimageview.CircleImageView
+
+/**
+ * Loads the user's stored photo URL into the activity. Any failure is printed and swallowed, so
+ * the activity keeps its previous photoUrl.
+ */
+internal suspend fun fetchUserPhoto(activity: SetupUserActivity) {
+    try {
+        // awaitSnapshot() starts the read, await() suspends until it is done
+        val snapshot = FireConstants.usersRef.child(UserSession.uid).child("photo")
+            .awaitSnapshot()
+            .await()
+
+        // No photo stored: an empty photoUrl marks that there is nothing to load, and the spinner
+        // is hidden because no load will ever finish it.
+        if (snapshot.value == null) {
+            activity.photoUrl = ""
+            val progressBar = activity.findViewById<ProgressBar>(R.id.progress_bar_setup_user_img)
+            progressBar.visibility = View.GONE
+        } else {
+            activity.photoUrl = snapshot.getValue(String::class.java)
+            // The listener is attached before the target view is set, so it is in place when
+            // loading begins.
+            val request = m_2.a(activity).a(activity.photoUrl)
+            request.a_12(PhotoLoadListener(activity))
+            request.a(activity.findViewById<CircleImageView>(R.id.user_img_setup))
+        }
+
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

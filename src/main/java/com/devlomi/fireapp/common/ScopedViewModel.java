@@ -1,0 +1,30 @@
+package com.devlomi.fireapp.common;
+
+import android.arch.lifecycle.ViewModel;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ra;
+
+/**
+ * A view model that is its own coroutine scope. Coroutines launched from it run on uiContext as
+ * children of job.
+ */
+public abstract class ScopedViewModel extends ViewModel implements CoroutineScope {
+    private Job job ;
+    private final CoroutineContext uiContext;
+
+
+    public ScopedViewModel(CoroutineContext uiContext) {
+        this.uiContext=uiContext;
+        job = ra.a(null, 1, null);
+
+    }
+
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return uiContext.plus(job);
+    }
+}

@@ -1,0 +1,31 @@
+package com.devlomi.fireapp.job;
+
+import com.devlomi.fireapp.utils.GroupUtils;
+import com.devlomi.fireapp.utils.PreferenceStore;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.model.data.EmptyBean;
+
+class ContactsSyncedCallback implements GroupUtils.BooleanResultCallback {
+
+    final UserGroupsCallback outer;
+
+    ContactsSyncedCallback(UserGroupsCallback outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * Sets the fetched flag and builds the EmptyBean event even when result is false. Only the
+     * retry depends on result.
+     */
+    @Override
+    public void onResult(boolean result) {
+
+        PreferenceStore.setUserGroupsFetched(true);
+        EventBus.a().a(new EmptyBean());
+
+
+        outer.service.finishJob(outer.jobParams, !result);
+    }
+}

@@ -1,0 +1,41 @@
+package com.devlomi.fireapp.job;
+
+import com.devlomi.fireapp.model.realms.PositionedItem;
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.UserSession;
+
+import io.realm.V;
+
+/**
+ * Handles one pending state update. index runs from 1 to messages.size(), so only the callback for
+ * the last item ends the job.
+ */
+class PendingMessageCallback implements UserSession.ResultCallback {
+    final PositionedItem message;
+    final int index;
+    final V<PositionedItem> messages;
+    final MessageStateUpdater outer;
+
+    PendingMessageCallback(MessageStateUpdater outer, PositionedItem message, int index, V<PositionedItem> messages) {
+        this.outer = outer;
+        this.message = message;
+        this.index = index;
+        this.messages = messages;
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        if (result) {
+            //if success remove job from list so we won't re-run it
+            MessageSender.getInstance().deletePendingMessageState(message.getTitleText(), message.getPositionNumber());
+            MessageSender.getInstance().deletePendingStateJobs(message.getTitleText());
+            MessageSender.getInstance().deleteJobId(message.getTitleText(), outer.isVoiceState);
+        }
+
+
+        // finish once the callback of the last pending message arrives
+        if (index == messages.size()) {
+            outer.service.jobFinished(outer.jobParams, !result);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.devlomi.fireapp.services;
+
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.utils.MediaFileUtils;
+import com.devlomi.fireapp.utils.UserSession;
+
+class MediaAutoDownloadListener implements MediaFileUtils.Callback {
+    final NetworkService service;
+    final Message message;
+
+    MediaAutoDownloadListener(NetworkService service, Message message) {
+        this.service = service;
+        this.message = message;
+    }
+
+    @Override
+    public void onComplete(boolean result) {
+        // Auto download starts only after a successful operation, and never for group messages.
+        if (result) {
+            if (!message.isGroupMessage())
+                UserSession.startAutoDownload(service, message.getRemotePath());
+        }
+    }
+}

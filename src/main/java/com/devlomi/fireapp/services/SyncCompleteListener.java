@@ -1,0 +1,24 @@
+package com.devlomi.fireapp.services;
+
+import com.devlomi.fireapp.utils.GroupUtils;
+import com.devlomi.fireapp.utils.PreferenceStore;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.model.data.EmptyBean;
+
+class SyncCompleteListener implements GroupUtils.BooleanResultCallback {
+    final NetworkConnectionListener listener;
+
+    SyncCompleteListener(NetworkConnectionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(boolean result) {
+        // Marks sync complete and notifies whether or not loading the groups succeeded. The result
+        // flag is ignored.
+        PreferenceStore.setSyncComplete(true);
+        EventBus.a().a(new EmptyBean());
+    }
+}

@@ -1,0 +1,24 @@
+package com.devlomi.fireapp.services;
+
+import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.PreferenceStore;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.model.data.PlaceholderBean;
+
+class SyncContactsListener implements DateFormatter.ContactSyncListener {
+    final SyncContactsService service;
+
+    SyncContactsListener(SyncContactsService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onSyncComplete() {
+        // The event goes out before the synced flag is stored, and the service stops itself last.
+        EventBus.a().a(new PlaceholderBean());
+        PreferenceStore.setContactsSynced(true);
+        service.stopSelf();
+    }
+}

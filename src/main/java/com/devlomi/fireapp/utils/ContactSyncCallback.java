@@ -1,0 +1,58 @@
+package com.devlomi.fireapp.utils;
+
+import android.content.Context;
+
+import com.devlomi.fireapp.model.realms.User;
+
+/**
+ * Stores one synced contact. The sync listener hears of completion when index equals total.
+ */
+final class ContactSyncCallback implements UserSession.UserLoadCallback {
+    final Context context;
+    final String phone;
+    final int index;
+    final int total;
+    final DateFormatter.ContactSyncListener listener;
+
+    ContactSyncCallback(Context context, String phone, int index, int total, DateFormatter.ContactSyncListener listener) {
+        this.context = context;
+        this.phone = phone;
+        this.index = index;
+        this.total = total;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStart() {
+        // index equal to total marks the last contact, so completion may be reported here and
+        // again in onUserLoaded for the same contact.
+        if (index == total) {
+            DateFormatter.ContactSyncListener e = listener;
+            if(e!=null){
+                e.onSyncComplete();
+            }
+        }
+    }
+
+    @Override
+    public void onUserLoaded(User user) {
+        User existingUser = MessageSender.getInstance().getUser(user.getUid());
+        String contactName = DateFormatter.getContactName(context, phone);
+        boolean saved = DateFormatter.isContactSaved(context, phone);
+        // A new user takes the device contact name and the saved flag. An existing user is merged
+        // through updateUser.
+        if (existingUser == null) {
+            user.setUserName(contactName);
+            user.setStoredInContacts(saved);
+            MessageSender.getInstance().saveUser((io.realm.O) user);
+        } else {
+            MessageSender.getInstance().updateUser(user, existingUser, contactName, saved);
+        }
+        if (index == total ) {
+            DateFormatter.ContactSyncListener e = listener;
+            if(e!=null){
+                e.onSyncComplete();
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.devlomi.fireapp.utils;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+final class ContactsSnapshotListener implements ValueEventListener {
+    final GroupManager.BooleanCallback callback;
+
+    ContactsSnapshotListener(GroupManager.BooleanCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        // When e() yields null, the callback gets true at once and no child is processed.
+        if (dataSnapshot.e() == null) {
+            callback.onResult(true);
+
+            return;
+        }
+
+
+        // All session tokens are set in a first pass before any status observer is registered in
+        // the second pass.
+        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.a()) {
+
+            GroupManager.setSessionToken(snapshot.c());
+        }
+
+        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.a()) {
+
+            String key = snapshot.c();
+
+            // Registers one observer per child key, passing false for every one.
+            GroupManager.observeUserStatus(MyApp.getAppContext(), key, false, new UserStatusListener(this));
+
+
+        }
+
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+
+    }
+}

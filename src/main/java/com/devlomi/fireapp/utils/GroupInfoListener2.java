@@ -1,0 +1,69 @@
+package com.devlomi.fireapp.utils;
+
+import com.devlomi.fireapp.model.realms.User;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.List;
+
+import io.realm.RealmList;
+
+/**
+ * Rebuilds a group from its server node. It reads info and users, gathers member records from
+ * local storage or the server, then saves the group locally.
+ */
+final class GroupInfoListener2 implements ValueEventListener {
+    final GroupUtils.StatusCallback callback;
+    final String groupId;
+
+    GroupInfoListener2(GroupUtils.StatusCallback callback, String groupId) {
+        this.callback = callback;
+        this.groupId = groupId;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot snapshot) {
+        GroupUtils.StatusCallback cb;
+        if (snapshot.e() == null) {
+           this.callback.onResult(true,"");
+        } else {
+            DataSnapshot infoSnapshot = snapshot.a("info");
+            DataSnapshot usersSnapshot = snapshot.a("users");
+            String str = infoSnapshot.a("name").a(String.class);
+            long timestamp = infoSnapshot.a("timestamp").a(Long.class).longValue();
+            List<String> memberIds = GroupUtils.extractMemberIds(usersSnapshot);
+            // The last member id marks when the list is complete. If the current user is the only
+            // member, the list is empty: nothing is saved and no callback runs.
+            String lastUid = GroupUtils.lastUid(memberIds);
+            RealmList<User> userList = new RealmList<>();
+            MessageSender r = MessageSender.getInstance();
+            // Members already stored locally are added at once. Missing ones are fetched and added
+            // later, all into the same userList.
+            for (String uid : memberIds) {
+                User user = r.getUser(uid);
+                if (user != null) {
+                    userList.add(user);
+                    if (lastUid.equals(user.getUid())) {
+                        GroupUtils.saveGroupLocally(str, userList, groupId, timestamp);
+                        cb = this.callback;
+                        if(cb!=null){
+                            cb.onResult(true,groupId);
+                        }
+                    }
+                } else {
+                    GroupUserLoadListener listener;
+                    UserSession.fetchUser(MyApp.getContext(), uid, listener = new GroupUserLoadListener(this, r, userList, lastUid, str, timestamp));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCancelled(DatabaseError e) {
+        GroupUtils.StatusCallback cb = callback;
+        if(cb!=null){
+            cb.onResult(false,"");
+        }
+    }
+}

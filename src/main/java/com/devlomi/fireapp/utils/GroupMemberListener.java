@@ -1,0 +1,44 @@
+package com.devlomi.fireapp.utils;
+
+import com.devlomi.fireapp.model.realms.RealmGroup;
+import com.devlomi.fireapp.model.realms.User;
+
+import java.util.List;
+
+class GroupMemberListener implements UserSession.UserLoadCallback {
+    final GroupInfoListener outer;
+    final String ownerUid;
+    final RealmGroup group;
+    final io.realm.K members;
+    final User user;
+    final int index;
+
+    GroupMemberListener(GroupInfoListener outer, String ownerUid, RealmGroup group, io.realm.K members, User user, int index) {
+        this.outer = outer;
+        this.ownerUid = ownerUid;
+        this.group = group;
+        this.members = members;
+        this.user = user;
+        this.index = index;
+    }
+
+    @Override
+    public void onUser(User user2) {
+        // Only the load for ownerUid, the member GroupInfoListener picked, delivers the group.
+        // index carries the group size from that listener.
+        if (ownerUid.equals(user2.getUid())) {
+            if (outer.callback != null) {
+                group.setMembers((List) members);
+                user.setGroup(group);
+                outer.callback.onUser(user, index);
+            }
+        }
+    }
+
+    /**
+     * A cancelled load reports nothing to the callback.
+     */
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.devlomi.fireapp.utils;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Unlike the other listeners, notifies the callback before updating the member locally, so the
+ * callback runs before that update.
+ */
+final class NotifyAfterSaveListener implements OnCompleteListener<Void> {
+    final GroupManager.ResultCallback callback;
+    final String chatId;
+    final String userId;
+
+    NotifyAfterSaveListener(GroupManager.ResultCallback callback, String chatId, String userId) {
+        this.callback = callback;
+        this.chatId = chatId;
+        this.userId = userId;
+    }
+
+    @Override
+    public void onComplete(Task<Void> task) {
+        if (callback != null) {
+            callback.onResult(task.isSuccessful());
+        }
+        if (task.isSuccessful()) {
+            MessageSender.getInstance().updateMember(chatId, userId);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.devlomi.fireapp.utils;
+
+import android.content.Context;
+
+import com.devlomi.fireapp.model.realms.User;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+/**
+ * Builds a User from the snapshot and adds uid, contact name and saved-contact flag, then saves it
+ * and reports it. A null value or cancellation reports onFailed.
+ */
+final class UserFetchListener implements ValueEventListener {
+        final Context context;
+        final UserSession.UserLoadCallback callback;
+
+        UserFetchListener(Context context, UserSession.UserLoadCallback callback) {
+            this.context = context;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onDataChange(DataSnapshot dataSnapshot) {
+            if (dataSnapshot.e() != null) {
+
+                final User user = dataSnapshot.getValue(User.class);
+                // The uid comes from d().d(), not from the snapshot's content.
+                user.setUid(dataSnapshot.d().d());
+                user.setUserName(DateFormatter.getContactName(context, user.getPhone()));
+                user.setStoredInContacts(DateFormatter.isContactSaved(context, user.getPhone()));
+
+                // Saved locally before onUserLoaded is called.
+                MessageSender.getInstance().saveToRealm((io.realm.O) user);
+                callback.onUserLoaded(user);
+
+
+            } else {
+                callback.onFailed();
+            }
+
+        }
+
+        @Override
+        public void onCancelled(DatabaseError databaseError) {
+            callback.onFailed();
+        }
+    }

@@ -1,0 +1,42 @@
+package com.devlomi.fireapp.utils;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Map;
+
+/**
+ * Two-step lookup: reads a phone string, then reads usersRef at that phone through
+ * PhoneLookupListener, which receives this listener.
+ */
+final class UserLookupListener implements ValueEventListener {
+        final UserSession.UserLoadCallback callback;
+
+        UserLookupListener(UserSession.UserLoadCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onDataChange(DataSnapshot dataSnapshot) {
+            if (dataSnapshot.e() != null) {
+                // A map where a single string is expected counts as failure.
+                if (dataSnapshot.e() instanceof Map) {
+                    callback.onFailed();
+                    return;
+                }
+                String phone = dataSnapshot.getValue(String.class);
+                FireConstants.usersRef.b(phone).a(new PhoneLookupListener(UserLookupListener.this));
+
+            } else {
+                callback.onFailed();
+            }
+        }
+
+
+        @Override
+        public void onCancelled(DatabaseError databaseError) {
+            // Cancellation, a null value and a map all end in onFailed.
+            callback.onFailed();
+        }
+    }

@@ -1,0 +1,299 @@
+package com.devlomi.fireapp.utils;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.model.data.NameHolder;
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.User;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Static helpers for the signed-in user's session and server reads and writes. Most results come
+ * back through the listener interfaces below.
+ */
+public class UserSession {
+    /**
+     * Holds keys already passed to downloadFile or uploadProfilePhoto. A key is added before its
+     * request starts, so repeat calls with that key return without doing anything.
+     */
+    static List<String> cachedNumbers = new ArrayList<>();
+    /**
+     * Characters that fetchUserById refuses in an id, since Realtime Database keys cannot contain
+     * them.
+     */
+    private static String[] ignoredChars = new String[]{".", "#", "$", "[", "]"};
+
+    public interface BooleanCallback {
+        void onResult(boolean exists);
+    }
+
+    public interface ResultCallback {
+        void onResult(boolean success);
+    }
+
+    public interface CallCheckCallback {
+        void onCallChecked(boolean exists);
+    }
+
+    public interface GroupUploadCallback {
+        void onUploaded(String value);
+
+        void onError(String value);
+    }
+
+    public interface ServerTimeCallback {
+        void onFailure();
+
+        void onTimeReceived(long time);
+    }
+
+    public interface StringResultCallback {
+        void onResult(String value);
+    }
+
+    public interface ThumbnailUploadCallback {
+        void onUploaded(String value);
+    }
+
+    public interface UserLoadCallback {
+        void onStart();
+
+        void onUserLoaded(User user);
+    }
+
+    /**
+     * Picks the folder by file type: 2 image, 5 video, 9 audio, 11 document, 8888 sticker,
+     * anything else default. The file is named with a random UUID plus the source extension.
+     */
+    public static StorageReference getStorageRef(int fileType, String uri) {
+        return (fileType != 2 ? fileType != 5 ? fileType != 9 ? fileType != 11 ? fileType != 8888 ? FireConstants.defaultStorage : FireConstants.stickerStorage : FireConstants.documentStorage : FireConstants.audioStorage : FireConstants.videoStorage : FireConstants.imageStorage).a(UUID.randomUUID().toString() + "." + MediaUtils.getExtension(uri));
+    }
+
+    /**
+     * A null id does nothing.
+     */
+    public static void resolveUserName(Context context, String str) {
+        if (str != null) {
+            fetchUserById(str, new UserNameResolver(context, str));
+        }
+    }
+
+    public static void fetchUser(Context context, String uid, UserLoadCallback listener) {
+        FireConstants.usersRef.b(uid).a(new UserFetchListener(context, listener));
+    }
+
+    /**
+     * Groups are read from their info node and other users from their user node. A null user does
+     * nothing.
+     */
+    public static void syncGroup(User user, GroupUploadCallback listener) {
+        if (user == null) {
+            return;
+        }
+
+        DatabaseReference ref = user.isGroupBool()
+                ? FireConstants.groupInfoRef.b(user.getUid()).b("info")
+                : FireConstants.usersRef.b(user.getUid());
+        ref.a(new UserInfoListener(user, listener));
+
+    }
+
+    /**
+     * Reads thumbImg from the same node that syncGroup uses. A null user does nothing.
+     */
+    public static void fetchThumbnail(User user, ThumbnailUploadCallback listener) {
+        if (user == null) {
+            return;
+        }
+
+        DatabaseReference ref = user.isGroupBool()
+                ? FireConstants.groupInfoRef.b(user.getUid()).b("info")
+                : FireConstants.usersRef.b(user.getUid());
+        ref.b("thumbImg").a(new ThumbImageListener(user, listener));
+
+    }
+
+    /**
+     * Time comes from the "getTime" cloud function, not the device clock.
+     */
+    public static void fetchServerTime(ServerTimeCallback callback) {
+        FirebaseFunctions.b().a("getTime")
+                .a()
+                .a(new FunctionResultListener(callback));
+
+    }
+
+    public static String currentUserPhone() {
+        return FirebaseAuth.getInstance().a().R();
+    }
+
+    /**
+     * Writes a server value in place of the "Online" string that setOnline writes.
+     */
+    public static void setOffline() {
+        FireConstants.presenceRef.b(currentUid()).a((Object) ServerValue.a).a(new OfflineListener());
+    }
+
+    public static void setOnline() {
+        FireConstants.presenceRef.b(currentUid()).a((Object) "Online").a(new TopicSuccessListener());
+    }
+
+    /**
+     * Saved chats are skipped. For groups the count goes under the current user's entry; for other
+     * chats it goes under uid directly.
+     */
+    public static void setUnreadCount(String uid, int unreadCount, boolean isGroup, boolean isSaved) {
+        if (isSaved) {
+            return;
+        }
+        DatabaseReference ref = (isGroup ? FireConstants.unreadChatsRef.b(uid).b(currentUid()) : FireConstants.chatsRef.b(uid));
+        ref.a(Integer.valueOf(unreadCount));
+    }
+
+    /**
+     * An id containing an ignored character never reaches the database, and its callback is never
+     * called.
+     */
+    public static void fetchUserById(String id, UserLoadCallback userLoadCallback) {
+        if (!containsIgnoredChar(id)) {
+            FireConstants.userInfoRef.b(id).a(new UserLookupListener(userLoadCallback));
+        }
+    }
+
+    public static void uploadPhoto(String filePath, ResultCallback listener) {
+        String photo_filename = UUID.randomUUID().toString() + MediaUtils.getExtension(filePath);
+        FireConstants.uploadsRef.a(photo_filename).b(Uri.fromFile(new File(filePath))).a(new PhotoUploadSuccessListener(filePath, listener));
+    }
+
+    public static void checkCall(String messageId, CallCheckCallback listener) {
+        FireConstants.callsRef.b(messageId).b(currentUid()).a(new NodeExistsListener(listener));
+    }
+
+    public static void setUserFlag(String flag, String value) {
+        FireConstants.userFlagsRef.b(currentUid()).b(flag).b(value).a(Boolean.valueOf(true));
+    }
+
+    public static void setCounter(String key, String value, int count, ResultCallback result) {
+        FireConstants.countersRef.b(key).b(value).a(Integer.valueOf(count)).a(new CounterListener(result));
+    }
+
+    public static void checkFlag(String flag, String value, BooleanCallback result) {
+        FireConstants.userFlagsRef.b(currentUid()).b(flag).b(value).a(new ValueExistsListener(result));
+    }
+
+    public static void setFlag(String flag, String value, ResultCallback result) {
+        FireConstants.flagsRef.b(flag).b(value).a(Boolean.valueOf(true)).a(new FlagListener(result));
+    }
+
+    /**
+     * Uses contains, so the character can be anywhere in the string. A null string throws
+     * NullPointerException.
+     */
+    private static boolean containsIgnoredChar(String str) {
+        for (String ignored : ignoredChars) {
+            if (str.contains(ignored)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns null when nobody is signed in.
+     */
+    public static String currentUid() {
+        if (FirebaseAuth.getInstance().a() != null) {
+            return FirebaseAuth.getInstance().a().V();
+        }
+        return null;
+    }
+
+    static void publish(String value) {
+        publishEvent(value);
+    }
+
+    private static void publishEvent(String value) {
+        EventBus.a().a(new NameHolder(value));
+    }
+
+    public static void setName(String str, ResultCallback result) {
+        FireConstants.usersRef.b(currentUid()).b("name").a((Object) str).a(new NameListener(result));
+    }
+
+    public static boolean isLoggedIn() {
+        return FirebaseAuth.getInstance().a() != null;
+    }
+
+    /**
+     * A null url or an already recorded fileName does nothing. The name is recorded before the
+     * download starts, so a second call during or after the download is ignored.
+     */
+    public static void downloadFile(String mediaUrl, String fileName, String fileType, StringResultCallback callback) {
+        if (mediaUrl != null && !cachedNumbers.contains(fileName)) {
+            StorageReference storageRef = FirebaseStorage.b().a(mediaUrl);
+            File tempFile = FileUtils.createTempFile();
+            cachedNumbers.add(fileName);
+            storageRef.a(tempFile).a(new DownloadCompleteListener(fileName, tempFile, mediaUrl, fileType, callback));
+        }
+    }
+
+    /**
+     * Both branches report completion through the same forwarder.
+     */
+    public static void updateFlag(String flag, String value, boolean status, ResultCallback result) {
+        CompletionForwarder forwarder = new CompletionForwarder(result);
+        (status ? FireConstants.callsRef.b(flag).b(value).a(Boolean.valueOf(true)) : FireConstants.callsRef.b(flag).b(value).h()).a(forwarder);
+    }
+
+    /**
+     * A source already in cachedNumbers returns at once. It is recorded before the read, so repeat
+     * calls are ignored.
+     */
+    public static void uploadProfilePhoto(String source, String filePath, boolean isGroup, StringResultCallback listener) {
+        if (cachedNumbers.contains(source)) {
+            return;
+        }
+
+        cachedNumbers.add(source);
+        DatabaseReference ref = isGroup
+                ? FireConstants.groupInfoRef.b(source).b("info")
+                : FireConstants.usersRef.b(source);
+        ref = ref.b("photo");
+        ref.a(new PhotoUploadListener(source, filePath, listener));
+
+    }
+
+    public static boolean containsId(String id, List<String> ids) {
+        return ids.contains(id);
+    }
+
+    public static boolean containsCurrentUid(List<String> ids) {
+        return ids.contains(currentUid());
+    }
+
+    /**
+     * Forwards every stored message for phone back to that phone as the current user, with type 3.
+     */
+    public static void sendMessagesTo(Context context, String phone) {
+        for (Message msg : MessageSender.getInstance().getMessages(phone)) {
+            MessageForwarder.forward(context, msg.getId(), currentUid(), phone, 3);
+        }
+    }
+
+    public static void setStatus(String status, ResultCallback callback) {
+        FireConstants.usersRef.b(currentUid()).b("status").a((Object) status).a(new StatusListener(callback));
+    }
+}

@@ -1,0 +1,39 @@
+package com.devlomi.fireapp.utils;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+final class ValueCallbackListener implements ValueEventListener {
+    final ValueCache.StringCallback callback;
+
+    ValueCallbackListener(ValueCache.StringCallback param) {
+        this.callback = param;
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseerror) {
+        // Callback must not be null here; unlike the sibling listeners there is no null check.
+        callback.onError();
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot datasnapshot) {
+        // Anything missing or not a String is reported as an error, never as a null result.
+        if (datasnapshot.e() != null) {
+            java.lang.String s = null;
+            if (datasnapshot.e() instanceof String)
+                s = (String) datasnapshot.e();
+            if (s != null) {
+                callback.onResult(s);
+                return;
+            } else {
+                callback.onError();
+                return;
+            }
+        } else {
+            callback.onError();
+            return;
+        }
+    }
+}

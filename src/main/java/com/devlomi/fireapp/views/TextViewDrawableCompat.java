@@ -1,0 +1,100 @@
+package com.devlomi.fireapp.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import app.core.base.Styleable;
+
+public class TextViewDrawableCompat extends AppCompatTextView {
+    public TextViewDrawableCompat(Context context) {
+        super(context);
+        initDrawables(context,null);
+    }
+
+    public TextViewDrawableCompat(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initDrawables(context,attrs);
+
+    }
+
+    public TextViewDrawableCompat(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initDrawables(context,attrs);
+
+    }
+
+    /**
+     * Reads start, end, bottom and top drawables plus an optional tint from XML; without
+     * attributes nothing is set.
+     */
+    void initDrawables(Context context,AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TextViewDrawableCompat);
+
+            Drawable start = null, top = null, end = null, bottom = null;
+
+            // From API 21 the TypedArray can load vector drawables itself; below that each
+            // resource id is resolved through a compat loader.
+            if (Build.VERSION.SDK_INT >= 21) {
+                start = typedArray.getDrawable(2);
+                end = typedArray.getDrawable(1);
+                bottom = typedArray.getDrawable(0);
+                top = typedArray.getDrawable(4);
+
+            } else {
+                // -1 means the attribute is absent, so the matching side stays null and shows
+                // nothing.
+                int startId = typedArray.getResourceId(2, -1);
+                int endId = typedArray.getResourceId(1, -1);
+                int bottomId = typedArray.getResourceId(0, -1);
+                int topId = typedArray.getResourceId(4, -1);
+
+                // retrieve the drawable by the resource id only if the resource exists
+                if (startId != -1) {
+                    start = a.b.j.c.a.a_2.b(context, startId);
+                }
+                if (endId != -1) {
+                    end = a.b.j.c.a.a_2.b(context, endId);
+                }
+                if (bottomId != -1) {
+                    bottom = a.b.j.c.a.a_2.b(context, bottomId);
+                }
+                if (topId != -1) {
+                    top = a.b.j.c.a.a_2.b(context, topId);
+                }
+            }
+
+            // -1 is the "no tint" sentinel, so an opaque white (0xFFFFFFFF, which equals -1) can
+            // never be used as the tint colour.
+            int overridenDrawableColor = typedArray.getColor(3, -1);
+            //set overriding color
+            if (overridenDrawableColor != -1) {
+                if (start != null) {
+                    start.setColorFilter(overridenDrawableColor, PorterDuff.Mode.SRC_IN);
+                }
+                if (end != null) {
+                    end.setColorFilter(overridenDrawableColor, PorterDuff.Mode.SRC_IN);
+                }
+                if (top != null) {
+                    top.setColorFilter(overridenDrawableColor, PorterDuff.Mode.SRC_IN);
+                }
+                if (bottom != null) {
+                    bottom.setColorFilter(overridenDrawableColor, PorterDuff.Mode.SRC_IN);
+                }
+            }
+
+            // Relative setter: start and end follow layout direction, so they swap sides in
+            // right-to-left locales.
+            this.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
+            typedArray.recycle();
+
+        }
+    }
+
+
+}
