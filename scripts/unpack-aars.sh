@@ -1,12 +1,14 @@
 #!/bin/bash
 # Unpacks the Android libraries (.aar) that maven-dependency-plugin copied into target/aar: each one's
 # classes into target/classes and its resources into target/aar-res, then runs Debian's aapt once to
-# make R (package com.ayt.totokia plus each library's own) and the resource apk that Robolectric reads.
+# make R (package com.ayt.totokia plus each library's own) and the resource apk, with the app's and the
+# libraries' assets, that Robolectric reads.
 set -e
 cd "$(dirname "$0")/.."
 T=target
-rm -rf $T/aar-res
-mkdir -p $T/classes $T/aar-res $T/generated-sources/r
+rm -rf $T/aar-res $T/assets
+mkdir -p $T/classes $T/aar-res $T/generated-sources/r $T/assets
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
 RES_ARGS=()
 PACKAGES=()
 for aar in $T/aar/*.aar; do
@@ -20,6 +22,9 @@ for aar in $T/aar/*.aar; do
     for jar in "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'
     done
+    if [ -d "$dir/assets" ]; then
+        cp -r "$dir/assets/." $T/assets/
+    fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         RES_ARGS+=(-S "$dir/res")
         PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -28,7 +33,7 @@ done
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m --auto-add-overlay ${EXTRA:+--extra-packages "$EXTRA"} \
     -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
-    -A src/main/assets \
+    -A $T/assets \
     -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -168,7 +169,7 @@ public class CallAdapter extends RealmRecyclerViewAdapter<CallRecord, CallAdapte
             // Without a linked user, the call's phone number is shown as the name.
             if (user != null) {
                 nameView.setText(user.getUserName());
-                c.a.a.m_2.b(context).a(ImageUtils.decodeThumb(user.getThumbImg())).f().a(avatar);
+                Glide.with(context).load(ImageUtils.decodeThumb(user.getThumbImg())).asBitmap().into(avatar);
 
             } else {
                 nameView.setText(call.getPhoneNumber());

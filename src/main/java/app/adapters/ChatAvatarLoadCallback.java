@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
 import android.widget.ImageView;
 
 import com.devlomi.fireapp.utils.ImageUtils;
@@ -17,7 +18,7 @@ class ChatAvatarLoadCallback implements UserSession.StringResultCallback {
         // view keeps its current image.
         try {
             byte[] imgByteArray = ImageUtils.decodeThumb(string);
-            c.a.a.m_2.b(adapter.context).a(imgByteArray).f().a(view);
+            Glide.with(adapter.context).load(imgByteArray).asBitmap().into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }

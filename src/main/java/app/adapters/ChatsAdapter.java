@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
+import android.support.v7.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
@@ -26,7 +28,7 @@ import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.MessageText;
 import com.devlomi.fireapp.utils.UserSession;
 
-import app.utils.messages.MessageTypeHelper;
+import app.core.data.model.types.MessageTypeUtils;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
 
@@ -141,7 +143,7 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
 
             // Plain text, group events (9999) and deleted messages show text with no icon. Every
             // other type shows a preview with a tinted type icon.
-            if (lastMessage.isPlainContent() || lastMessage.getType() == 9999 || MessageTypeHelper.isDeletedMessage(lastMessage.getType())) {
+            if (lastMessage.isPlainContent() || lastMessage.getType() == 9999 || MessageTypeUtils.isDeletedMessage(lastMessage.getType())) {
 
                 if (lastMessage.getType() == 9999) {
 
@@ -154,7 +156,7 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
 
                 } else {
 
-                    if (MessageTypeHelper.isDeletedMessage(lastMessage.getType())) {
+                    if (MessageTypeUtils.isDeletedMessage(lastMessage.getType())) {
                         // Type 30 shows the "you deleted" text. Every other deleted type shows the
                         // generic text.
                         if (lastMessage.getType() == 30) {
@@ -184,9 +186,9 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
             }
             // The status tick shows only on the current user's own messages, never on group events
             // or deleted messages.
-            if (lastMessage.getType() != 9999 && !MessageTypeHelper.isDeletedMessage(lastMessage.getType()) && lastMessage.getFromId().equals(UserSession.getCurrentUid())) {
+            if (lastMessage.getType() != 9999 && !MessageTypeUtils.isDeletedMessage(lastMessage.getType()) && lastMessage.getFromId().equals(UserSession.currentUid())) {
                 chatViewHolder.readTagView.setVisibility(View.VISIBLE);
-                chatViewHolder.readTagView.setImageDrawable(MessageIcons.getMessageStatDrawable(context, lastMessage.getMessageStat()));
+                chatViewHolder.readTagView.setImageDrawable(MessageIcons.getTintedIcon(context, lastMessage.getMessageStat()));
             } else {
                 chatViewHolder.readTagView.setVisibility(View.GONE);
             }
@@ -229,17 +231,17 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
         if (targetUser == null || targetUser.getUid() == null)
             return;
         if (targetUser.isBroadcastBool())
-            imageView.setImageDrawable(a.b.j.c.a.a_2.b(context, R.drawable.ic_broadcast_with_bg));
+            imageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_broadcast_with_bg));
         else {
             if (targetUser.getThumbImg() != null) {
                 byte[] bytes = ImageUtils.decodeThumb(targetUser.getThumbImg());
-                c.a.a.m_2.b(context).a(bytes).f().a(imageView);
+                Glide.with(context).load(bytes).asBitmap().into(imageView);
             }
 
         }
 
         if (!targetUser.isBroadcastBool())
-            UserSession.fetchUserThumb(targetUser, new ChatAvatarLoadCallback(this, imageView));
+            UserSession.fetchThumbnail(targetUser, new ChatAvatarLoadCallback(this, imageView));
 
 
     }

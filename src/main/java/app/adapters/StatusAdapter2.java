@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -9,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.model.TextStatus;
+import com.devlomi.fireapp.model.realms.TextStatus;
 
 import com.ayt.totokia.R;
 import com.devlomi.circularstatusview.CircularStatusView;
@@ -116,12 +118,12 @@ public class StatusAdapter2 extends RealmRecyclerViewAdapter<UserStatuses, Statu
         /**
          * Colours ring segment i from status i, using the seen colour or the not-seen colour.
          */
-        private void updateSegments(io.realm.V<Status> realmStatuses) {
+        private void updateSegments(io.realm.RealmResults<Status> realmStatuses) {
             for (int i = 0; i < realmStatuses.size(); i++) {
                 int segmentColor = realmStatuses.get(i).isSeen() ? context.getResources().getColor(R.color.status_seen_color) :
                         context.getResources().getColor(R.color.status_not_seen_color);
 
-                statusRing.a(i, segmentColor);
+                statusRing.setPortionColorForIndex(i, segmentColor);
 
 
             }
@@ -143,9 +145,9 @@ public class StatusAdapter2 extends RealmRecyclerViewAdapter<UserStatuses, Statu
                 user = PreferenceStore.getStoredUser();
             }
             nameView.setText(user.getUserName());
-            io.realm.V<Status> statusList = userStatuses.getFilteredStatuses();
+            io.realm.RealmResults<Status> statusList = userStatuses.getFilteredStatuses();
 
-            c.a.a.g_2 glideRequest;
+            DrawableTypeRequest<byte[]> glideRequest;
             // The time, ring and preview all come from the last status in the filtered list.
             if (!statusList.isEmpty()) {
                 Status lastItem = statusList.last();
@@ -180,8 +182,8 @@ public class StatusAdapter2 extends RealmRecyclerViewAdapter<UserStatuses, Statu
                     textStatus.setVisibility(View.GONE);
                     avatar.setVisibility(View.VISIBLE);
                     byte[] thumb = ImageUtils.decodeThumb(lastItem.getThumbImg());
-                    glideRequest = c.a.a.m_2.b(context).a(thumb);
-                    glideRequest.f().a(avatar);
+                    glideRequest = Glide.with(context).load(thumb);
+                    glideRequest.asBitmap().into(avatar);
                     // Empties the hidden text view so it holds nothing from an earlier bind.
                     clearTextStatus();
                 }
@@ -192,8 +194,8 @@ public class StatusAdapter2 extends RealmRecyclerViewAdapter<UserStatuses, Statu
 
 
                 byte[] thumb = ImageUtils.decodeThumb(user.getThumbImg());
-                glideRequest = c.a.a.m_2.b(context).a(thumb);
-                glideRequest.f().a(avatar);
+                glideRequest = Glide.with(context).load(thumb);
+                glideRequest.asBitmap().into(avatar);
 
                 clearTextStatus();
 

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Pages follow the order of addFragment calls. A position past the last added fragment throws.
  */
-public class TabPagerAdapter extends android.support.v4.app.I {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     List<Fragment> fragments = new ArrayList<>();
 
 
@@ -18,7 +19,7 @@ public class TabPagerAdapter extends android.support.v4.app.I {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -27,8 +28,15 @@ public class TabPagerAdapter extends android.support.v4.app.I {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    /**
+     * Null for a position past the last added fragment.
+     */
+    public Fragment getFragment(int position) {
+        return position < fragments.size() ? fragments.get(position) : null;
     }
 
 

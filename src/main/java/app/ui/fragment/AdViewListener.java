@@ -26,8 +26,8 @@ class AdViewListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         fragment.adView.setVisibility(View.VISIBLE);
 
         if (fragment.listener != null) {

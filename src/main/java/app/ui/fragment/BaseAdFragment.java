@@ -66,8 +66,8 @@ public abstract class BaseAdFragment extends Fragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // No ad loads unless a view was attached before this runs.
         if (adView != null) {
 

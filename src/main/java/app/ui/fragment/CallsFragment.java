@@ -21,7 +21,7 @@ import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.hidely.hidelyviews.HidelyImageView;
 import com.google.android.gms.ads.AdView;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,25 +44,25 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
      */
     List<CallRecord> selectedItems = new ArrayList<>();
 
-    private V<CallRecord> messages;
+    private RealmResults<CallRecord> messages;
     private RecyclerView recyclerView;
     private CallAdapter adapter;
 
 
     private void showDeleteConfirmation() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(w());
-        builder.b(R.string.confirmation)
-                .a(R.string.delete_calls_confirmation)
-                .a(R.string.no, null)
-                .b(R.string.yes, new DeleteConfirmListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle(R.string.confirmation)
+                .setMessage(R.string.delete_calls_confirmation)
+                .setNegativeButton(R.string.no, null)
+                .setPositiveButton(R.string.yes, new DeleteConfirmListener(this));
+        builder.show();
     }
 
     private void setupList() {
 
         messages = MessageSender.getInstance().getCalls();
-        adapter = new CallAdapter(messages, selectedItems, j(), this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        adapter = new CallAdapter(messages, selectedItems, getActivity(), this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
     }
@@ -73,7 +73,7 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
     private void selectItem(HidelyImageView hidelyImageView, View parent, CallRecord callRecord) {
         hidelyImageView.show();
 
-        parent.setBackgroundColor(I().getColor(R.color.light_blue));
+        parent.setBackgroundColor(getResources().getColor(R.color.light_blue));
         selectedItems.add(callRecord);
         // The title shows the selection count, for example "3" after three selections.
         actionMode.setTitle("" + selectedItems.size());
@@ -100,13 +100,13 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
     public void onAdClosed() {
         super.onAdClosed();
         // Rebuilds the adapter over the same results and selection list.
-        adapter = new CallAdapter(messages, selectedItems, j(), this);
+        adapter = new CallAdapter(messages, selectedItems, getActivity(), this);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public boolean isAdEnabled() {
-        return I().getBoolean(R.bool.is_calls_ad_enabled);
+        return getResources().getBoolean(R.bool.is_calls_ad_enabled);
     }
 
     /**
@@ -162,7 +162,7 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
             boolean isVideo = callRecord.isVideo();
 
 
-            CallLauncher callLauncher = new CallLauncher(j());
+            CallLauncher callLauncher = new CallLauncher(getActivity());
             callLauncher.startCall(isVideo, callRecord.getUser().getUid());
         }
 
@@ -188,7 +188,7 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
                 boolean isVideo = callRecord.isVideo();
 
 
-                CallLauncher callLauncher = new CallLauncher(j());
+                CallLauncher callLauncher = new CallLauncher(getActivity());
                 callLauncher.startCall(isVideo, callRecord.getUser().getUid());
             }
         }
@@ -217,9 +217,9 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.j(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Hiding the page ends any selection in progress.
         if (!isVisibleToUser && actionMode != null) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
-import com.devlomi.fireapp.model.realms.ChatRecord;
+import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.utils.UserSession;
 import com.google.firebase.database.DataSnapshot;
@@ -13,7 +13,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import app.adapters.ChatsAdapter;
-import app.helpers.messages.MessageTypes;
+import app.core.data.model.types.MessageTypeUtils;
 
 /**
  * Shows typing or recording in a chat row when the database status is 1 or 2. Any other value
@@ -28,15 +28,15 @@ class TypingStatusListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.e() == null) {
+        if (dataSnapshot.getValue() == null) {
             return;
         }
         int status = dataSnapshot.getValue(Integer.class);
-        String id = dataSnapshot.d().e().d();
+        String id = dataSnapshot.getRef().getParent().getKey();
         // A throwaway record holding only the id is used for lookup. indexOf relies on equals, so
         // this works only if ChatRecord equality depends on the id.
-        ChatRecord chatRecord = new ChatRecord();
-        chatRecord.setId(id);
+        Chat chatRecord = new Chat();
+        chatRecord.setChatId(id);
         int index = fragment.chats.indexOf(chatRecord);
         if (index == -1) {
             return;
@@ -51,7 +51,7 @@ class TypingStatusListener implements ValueEventListener {
         }
 
         //save the current typing status for each chat
-        fragment.adapter.getTypingStatuses().put(chatRecord.getId(), status);
+        fragment.adapter.getTypingStatuses().put(chatRecord.getChatId(), status);
 
         TextView typingTextView = holder.typingText;
         TextView lastMessageTextView = holder.lastMessageText;
@@ -67,25 +67,25 @@ class TypingStatusListener implements ValueEventListener {
                 typingTextView.setVisibility(View.VISIBLE);
 
                 if (status == 1) {
-                    typingTextView.setText(fragment.I().getString(R.string.typing));
+                    typingTextView.setText(fragment.getResources().getString(R.string.typing));
                 } else if (status == 2)
-                    typingTextView.setText(fragment.I().getString(R.string.recording));
+                    typingTextView.setText(fragment.getResources().getString(R.string.recording));
 
                 break;
             // Any other value clears the saved status for this chat.
             default:
                 //remove old saved status
-                fragment.adapter.getTypingStatuses().remove(chatRecord.getId());
+                fragment.adapter.getTypingStatuses().remove(chatRecord.getChatId());
 
                 typingTextView.setVisibility(View.GONE);
                 lastMessageTextView.setVisibility(View.VISIBLE);
 
-                Message message = fragment.chats.get(index).getMessage();
+                Message message = fragment.chats.get(index).getLastMessage();
 
                 // The read tag shows only for messages the current user sent, excluding type 9999
                 // and special types.
                 if (message != null && message.getType() != 9999
-                        && !MessageTypes.isSpecialType(message.getType())) {
+                        && !MessageTypeUtils.isDeletedMessage(message.getType())) {
 
                     // getSenderUid must be non-null here.
                     if (message.getSenderUid().equals(UserSession.currentUid())) {

@@ -1,11 +1,12 @@
 package com.devlomi.fireapp.activities;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.PresenceManager;
 
-public abstract class PresenceActivity extends android.support.v7.app.m_2 {
+public abstract class PresenceActivity extends AppCompatActivity {
     //For Presence
     private PresenceManager presenceManager;
 

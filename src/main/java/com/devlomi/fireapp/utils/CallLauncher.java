@@ -28,10 +28,10 @@ public class CallLauncher {
             Toast.makeText(this.activity, R.string.missing_permissions, Toast.LENGTH_SHORT).show();
         } else if (isVideo || PermissionUtils.hasRecordAudioPermission(this.activity)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            builder.a((int) (isVideo ? R.string.video_call_confirmation : R.string.voice_call_confirmation));
-            builder.a((int) R.string.no, null);
-            builder.b((int) R.string.yes, new CallConfirmClickListener(this, uid, isVideo));
-            builder.c();
+            builder.setMessage((int) (isVideo ? R.string.video_call_confirmation : R.string.voice_call_confirmation));
+            builder.setNegativeButton((int) R.string.no, null);
+            builder.setPositiveButton((int) R.string.yes, new CallConfirmClickListener(this, uid, isVideo));
+            builder.show();
         } else {
             Toast.makeText(this.activity, R.string.missing_permissions, Toast.LENGTH_SHORT).show();
         }

@@ -18,7 +18,7 @@ final class CompletionForwarder implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         UserSession.ResultCallback cb = callback;
         if (cb != null) {
-            cb.onResult(task.e());
+            cb.onResult(task.isSuccessful());
         }
     }
 }

@@ -17,7 +17,7 @@ class ConnectionStateListener implements ValueEventListener {
      */
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        if(snapshot.a(Boolean.class)){
+        if(snapshot.getValue(Boolean.class)){
             UserSession.setOnline();
         }else{
             UserSession.setOffline();

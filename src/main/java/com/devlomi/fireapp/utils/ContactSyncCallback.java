@@ -44,7 +44,7 @@ final class ContactSyncCallback implements UserSession.UserLoadCallback {
         if (existingUser == null) {
             user.setUserName(contactName);
             user.setStoredInContacts(saved);
-            MessageSender.getInstance().saveUser((io.realm.O) user);
+            MessageSender.getInstance().saveUser((io.realm.RealmModel) user);
         } else {
             MessageSender.getInstance().updateUser(user, existingUser, contactName, saved);
         }

@@ -11,9 +11,17 @@ import com.devlomi.fireapp.model.realms.RealmString;
 import app.contacts.model.ContactEntry;
 import app.contacts.model.ContactModel;
 
+import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.wafflecopter.multicontactpicker.ContactResult;
+import com.wafflecopter.multicontactpicker.RxContacts;
+
+import ezvcard.Ezvcard;
 import ezvcard.VCard;
 import ezvcard.property.Telephone;
 
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import io.realm.RealmList;
 
 import java.io.FileNotFoundException;
@@ -30,14 +38,14 @@ public class DateFormatter {
         String internationalNumber = number;
 
         // 1. Creates the phone number util for the given context
-        e.b.a.a.j_2 phoneUtil = e.b.a.a.j_2.a(context);
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(context);
 
         // 2. Parses the number and formats it using the INTERNATIONAL format
         try {
             // If parsing throws, the raw input number is returned unchanged, still run through the
             // stripping below.
-            internationalNumber = phoneUtil.a(phoneUtil.a(number, defaultCountryCode), e.b.a.a.j_2.a_2.INTERNATIONAL);
-        } catch (e.b.a.a.h_2 e) {
+            internationalNumber = phoneUtil.format(phoneUtil.parse(number, defaultCountryCode), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        } catch (NumberParseException e) {
             e.printStackTrace();
         }
 
@@ -149,15 +157,15 @@ public class DateFormatter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return ezvcard.a_2.a(new String(sb)).a();
+        return Ezvcard.parse(new String(sb)).all();
     }
 
     public static List<ContactModel> toContactModels(List<VCard> list) {
         List<ContactModel> contactModels = new ArrayList<>();
         for (VCard vCard : list) {
             // Assumes every card has the property returned by b(); a card without it throws here.
-            String name = vCard.b().getValue();
-            List<Telephone> numbers = vCard.f();
+            String name = vCard.getFormattedName().getValue();
+            List<Telephone> numbers = vCard.getTelephoneNumbers();
             RealmList<RealmString> realmNumbers = new RealmList<>();
             for (Telephone telephone : numbers) {
                 realmNumbers.add(new RealmString(telephone.getText()));
@@ -188,8 +196,8 @@ public class DateFormatter {
                 for (String number : entry.getNumbers()) {
                     String internationNumber = toInternationalNumber(context, defaultCountryCode, number);
                     if (internationNumber != null) {
-                        if (!internationNumber.equals(UserSession.getPhoneNumber())) {
-                            UserSession.lookupUserByPhone(internationNumber, new ContactLookupCallback(context, internationNumber, counter, lastCounter, contactSyncListener));
+                        if (!internationNumber.equals(UserSession.currentUserPhone())) {
+                            UserSession.fetchUserById(internationNumber, new ContactSyncCallback(context, internationNumber, counter, lastCounter, contactSyncListener));
                         }
                     }
                 }
@@ -265,36 +273,36 @@ public class DateFormatter {
 
 
     // maps the list of contacts that selected from MultiContactPicker model to our RealmObject model
-    public static List<ContactModel> fromPickedContacts(List<com.wafflecopter.multicontactpicker.c_2> list) {
+    public static List<ContactModel> fromPickedContacts(List<ContactResult> list) {
         List<ContactModel> contactModels = new ArrayList<>();
-        for (com.wafflecopter.multicontactpicker.c_2 contact : list) {
+        for (ContactResult contact : list) {
 
 
             RealmList<RealmString> phones = new RealmList<>();
-            for (com.wafflecopter.multicontactpicker.a.d_2 phone : contact.d()) {
+            for (RxContacts.PhoneNumber phone : contact.getPhoneNumbers()) {
                 // Duplicate check relies on RealmString equality; a new instance is created for
                 // each comparison.
-                if (!phones.contains(new RealmString(phone.c())))
-                    phones.add(new RealmString(phone.c()));
+                if (!phones.contains(new RealmString(phone.getNumber())))
+                    phones.add(new RealmString(phone.getNumber()));
             }
-            contactModels.add(new ContactModel(contact.c(), phones));
+            contactModels.add(new ContactModel(contact.getDisplayName(), phones));
         }
 
         return contactModels;
     }
 
     // maps the list of selected contacts with their checked numbers to our RealmObject model
-    public static List<ContactModel> fromSelectedContacts(List<? extends c.h.b.b.b_2> list) {
+    public static List<ContactModel> fromSelectedContacts(List<? extends ExpandableGroup> list) {
         List<ContactModel> contactModels = new ArrayList<>();
         for (int j = 0; j < list.size(); j++) {
-            c.h.a.b.c_2 item = (c.h.a.b.c_2) list.get(j);
-            String name = item.e();
+            CheckedExpandableGroup item = (CheckedExpandableGroup) list.get(j);
+            String name = item.getTitle();
             RealmList<RealmString> phones = new RealmList<>();
-            for (int i = 0; i < item.d().size(); i++) {
-                RealmString realmString = (RealmString) item.d().get(i);
+            for (int i = 0; i < item.getItems().size(); i++) {
+                RealmString realmString = (RealmString) item.getItems().get(i);
                 // Only numbers whose matching flag in c is set are kept; the flag array must be at
                 // least as long as d().
-                if (item.c[i]) {
+                if (item.selectedChildren[i]) {
                     if (!phones.contains(realmString)) {
                         phones.add(realmString);
                     }

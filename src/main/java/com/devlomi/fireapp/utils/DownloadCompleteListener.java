@@ -16,9 +16,9 @@ final class DownloadCompleteListener implements OnCompleteListener<FileDownloadT
     final File file;
     final String fileName;
     final String extra;
-    final UserSession.ThumbnailUploadCallback  callback;
+    final UserSession.StringResultCallback  callback;
 
-    DownloadCompleteListener(String key,File file, String fileName, String extra, UserSession.ThumbnailUploadCallback callback) {
+    DownloadCompleteListener(String key,File file, String fileName, String extra, UserSession.StringResultCallback callback) {
         this.key = key;
         this.file = file;
         this.fileName = fileName;
@@ -33,10 +33,10 @@ final class DownloadCompleteListener implements OnCompleteListener<FileDownloadT
         if (task.isSuccessful()) {
             UserSession.saveLocalPath(file.getPath());
             //update messages with this url
-            MessageSender.get().updateFileUrl(key, fileName, file.getPath(), extra);
+            MessageSender.getInstance().updateFileUrl(key, fileName, file.getPath(), extra);
             // callback is optional and fires only on success.
             if (callback != null) {
-                callback.onUploaded(file.getPath());
+                callback.onResult(file.getPath());
             }
 
         }

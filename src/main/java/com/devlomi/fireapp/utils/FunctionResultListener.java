@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.functions.HttpsCallableResult;
 
 /**
- * Reports a timestamp when task.e() is true, otherwise onFailed; a null callback is tolerated.
+ * Reports a timestamp when the task succeeded, otherwise onFailed; a null callback is tolerated.
  */
 final class FunctionResultListener implements OnCompleteListener<HttpsCallableResult> {
         final UserSession.ServerTimeCallback callback;
@@ -17,18 +17,18 @@ final class FunctionResultListener implements OnCompleteListener<HttpsCallableRe
         @Override
         public void onComplete(Task<HttpsCallableResult> task) {
 
-            if (task.e()) {
-                HttpsCallableResult result = task.b();
+            if (task.isSuccessful()) {
+                HttpsCallableResult result = task.getResult();
                 // Requires the function data to be a Long; any other type throws
                 // ClassCastException here.
                 long timestamp = (long) result.getData();
 
                 if (callback != null) {
-                    callback.onTime(timestamp);
+                    callback.onTimeReceived(timestamp);
                 }
             } else {
                 if (callback != null) {
-                    callback.onFailed();
+                    callback.onFailure();
                 }
             }
         }

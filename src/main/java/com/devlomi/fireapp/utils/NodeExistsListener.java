@@ -17,16 +17,16 @@ final class NodeExistsListener implements ValueEventListener {
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
-            if (dataSnapshot.e() == null) {
-                callback.onResult(false);
+            if (dataSnapshot.getValue() == null) {
+                callback.onCallChecked(false);
             } else {
-                callback.onResult(true);
+                callback.onCallChecked(true);
             }
 
         }
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            callback.onResult(true);
+            callback.onCallChecked(true);
         }
     }

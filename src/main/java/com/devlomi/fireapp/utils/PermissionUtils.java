@@ -1,6 +1,7 @@
 package com.devlomi.fireapp.utils;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionUtils {
     public static final String[] CALL_PERMISSIONS = {"android.permission.READ_CONTACTS", "android.permission.READ_EXTERNAL_STORAGE",
@@ -14,7 +15,7 @@ public class PermissionUtils {
     public static boolean hasAllPermissions(Context activity) {
         if (!(activity == null || CALL_PERMISSIONS == null)) {
             for (String permission : CALL_PERMISSIONS) {
-                if (android.support.v4.content.c_2.a(activity, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                     return false;
                 }
             }
@@ -28,7 +29,7 @@ public class PermissionUtils {
     public static boolean hasVideoCallPermission(Context activity) {
         if (!(activity == null || CALL_PERMISSIONS == null)) {
             for (String permission : VIDEO_PERMISSIONS) {
-                if (android.support.v4.content.c_2.a(activity, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                     return false;
                 }
             }
@@ -51,7 +52,7 @@ public class PermissionUtils {
     // checks the fine location permission
     public static boolean hasVoiceCallPermission(Context activity) {
         return activity == null || CALL_PERMISSIONS == null
-                || android.support.v4.content.c_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     /**
@@ -59,6 +60,6 @@ public class PermissionUtils {
      */
     public static boolean hasRecordAudioPermission(Context activity) {
         return activity == null || CALL_PERMISSIONS == null
-                || android.support.v4.content.c_2.a(activity, "android.permission.RECORD_AUDIO") == 0;
+                || ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
     }
 }

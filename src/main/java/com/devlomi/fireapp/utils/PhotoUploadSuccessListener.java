@@ -12,9 +12,9 @@ import java.util.Map;
  */
 final class PhotoUploadSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
     final String imagePath;
-    final UserSession.BooleanCallback callback;
+    final UserSession.ResultCallback callback;
 
-    PhotoUploadSuccessListener(String imagePath, UserSession.BooleanCallback callback) {
+    PhotoUploadSuccessListener(String imagePath, UserSession.ResultCallback callback) {
         this.imagePath = imagePath;
         this.callback = callback;
     }
@@ -33,7 +33,7 @@ final class PhotoUploadSuccessListener implements OnSuccessListener<UploadTask.T
         map.put("photo", path); //User Image
         map.put("thumbImg", base64Encoded);
         // Both fields go in one updateChildren call so they are written together.
-        FireConstants.databaseRef.child(UserSession.getUid())
+        FireConstants.databaseRef.child(UserSession.currentUid())
                 .updateChildren(map).addOnCompleteListener(new ThumbSaveListener(this));
     }
 }

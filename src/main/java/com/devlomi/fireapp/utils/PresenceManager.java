@@ -19,10 +19,10 @@ public class PresenceManager {
      * presence path.
      */
     private void setup() {
-        this.userStatusRef = FireConstants.presenceRef.b(UserSession.currentUid());
-        this.infoRef = FirebaseDatabase.a().a(".info/connected");
+        this.userStatusRef = FireConstants.presenceRef.child(UserSession.currentUid());
+        this.infoRef = FirebaseDatabase.getInstance().getReference(".info/connected");
         this.connectionListener = new ConnectionStateListener(this);
-        this.userStatusRef.f().a(ServerValue.a);
+        this.userStatusRef.onDisconnect().setValue(ServerValue.TIMESTAMP);
     }
 
     /**
@@ -30,12 +30,12 @@ public class PresenceManager {
      * user back to Online. resume does the reverse order.
      */
     public void pause() {
-        this.infoRef.c(connectionListener);
+        this.infoRef.removeEventListener(connectionListener);
         UserSession.setOffline();
     }
 
     public void resume() {
         UserSession.setOnline();
-        this.infoRef.b(connectionListener);
+        this.infoRef.addValueEventListener(connectionListener);
     }
 }

@@ -20,8 +20,8 @@ final class ThumbImageListener implements ValueEventListener {
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
-            // Nothing is stored or reported when e() returns null.
-            if (dataSnapshot.e() == null) return;
+            // Nothing is stored or reported when there is no value.
+            if (dataSnapshot.getValue() == null) return;
             String thumbImg = dataSnapshot.getValue(String.class);
             // With no local thumbnail any value is taken. Otherwise an equal value is ignored, so
             // repeated events with the same image write nothing.

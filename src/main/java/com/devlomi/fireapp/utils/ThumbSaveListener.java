@@ -4,14 +4,13 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Reports the outcome of the profile photo and thumbnail write through the callback held by the
- * owning upload listener.
+ * Reports whether the new photo and thumbnail were written.
  */
-class ThumbSaveListener implements OnCompleteListener<Void> {
+final class ThumbSaveListener implements OnCompleteListener<Void> {
     final PhotoUploadSuccessListener owner;
 
-    ThumbSaveListener(PhotoUploadSuccessListener photoUploadSuccessListener) {
-        this.owner = photoUploadSuccessListener;
+    ThumbSaveListener(PhotoUploadSuccessListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener;
 
 /**
  * Builds a User from the snapshot and adds uid, contact name and saved-contact flag, then saves it
- * and reports it. A null value or cancellation reports onFailed.
+ * and reports it. A null value or cancellation reports onStart.
  */
 final class UserFetchListener implements ValueEventListener {
         final Context context;
@@ -22,27 +22,27 @@ final class UserFetchListener implements ValueEventListener {
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
-            if (dataSnapshot.e() != null) {
+            if (dataSnapshot.getValue() != null) {
 
                 final User user = dataSnapshot.getValue(User.class);
-                // The uid comes from d().d(), not from the snapshot's content.
-                user.setUid(dataSnapshot.d().d());
+                // The uid comes from the snapshot's key, not from its content.
+                user.setUid(dataSnapshot.getRef().getKey());
                 user.setUserName(DateFormatter.getContactName(context, user.getPhone()));
                 user.setStoredInContacts(DateFormatter.isContactSaved(context, user.getPhone()));
 
                 // Saved locally before onUserLoaded is called.
-                MessageSender.getInstance().saveToRealm((io.realm.O) user);
+                MessageSender.getInstance().saveToRealm((io.realm.RealmModel) user);
                 callback.onUserLoaded(user);
 
 
             } else {
-                callback.onFailed();
+                callback.onStart();
             }
 
         }
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            callback.onFailed();
+            callback.onStart();
         }
     }

@@ -19,24 +19,24 @@ final class UserLookupListener implements ValueEventListener {
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
-            if (dataSnapshot.e() != null) {
+            if (dataSnapshot.getValue() != null) {
                 // A map where a single string is expected counts as failure.
-                if (dataSnapshot.e() instanceof Map) {
-                    callback.onFailed();
+                if (dataSnapshot.getValue() instanceof Map) {
+                    callback.onStart();
                     return;
                 }
                 String phone = dataSnapshot.getValue(String.class);
-                FireConstants.usersRef.b(phone).a(new PhoneLookupListener(UserLookupListener.this));
+                FireConstants.usersRef.child(phone).addListenerForSingleValueEvent(new PhoneLookupListener(UserLookupListener.this));
 
             } else {
-                callback.onFailed();
+                callback.onStart();
             }
         }
 
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            // Cancellation, a null value and a map all end in onFailed.
-            callback.onFailed();
+            // Cancellation, a null value and a map all end in onStart.
+            callback.onStart();
         }
     }

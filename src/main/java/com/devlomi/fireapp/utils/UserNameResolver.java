@@ -23,13 +23,13 @@ final class UserNameResolver implements UserSession.UserLoadCallback {
             String name = DateFormatter.getContactName(context, phone);
             user.setUserName(name);
             user.setStoredInContacts(DateFormatter.isContactSaved(context, user.getPhone()));
-            MessageSender.getInstance().saveToRealm((io.realm.O) user);
+            MessageSender.getInstance().saveToRealm((io.realm.RealmModel) user);
 
         }
 
 
         @Override
-        public void onFailed() {
+        public void onStart() {
 
         }
     }

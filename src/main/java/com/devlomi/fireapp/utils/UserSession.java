@@ -79,7 +79,7 @@ public class UserSession {
      * anything else default. The file is named with a random UUID plus the source extension.
      */
     public static StorageReference getStorageRef(int fileType, String uri) {
-        return (fileType != 2 ? fileType != 5 ? fileType != 9 ? fileType != 11 ? fileType != 8888 ? FireConstants.defaultStorage : FireConstants.stickerStorage : FireConstants.documentStorage : FireConstants.audioStorage : FireConstants.videoStorage : FireConstants.imageStorage).a(UUID.randomUUID().toString() + "." + MediaUtils.getExtension(uri));
+        return (fileType != 2 ? fileType != 5 ? fileType != 9 ? fileType != 11 ? fileType != 8888 ? FireConstants.defaultStorage : FireConstants.stickerStorage : FireConstants.documentStorage : FireConstants.audioStorage : FireConstants.videoStorage : FireConstants.imageStorage).child(UUID.randomUUID().toString() + "." + MediaUtils.getExtension(uri));
     }
 
     /**
@@ -92,7 +92,7 @@ public class UserSession {
     }
 
     public static void fetchUser(Context context, String uid, UserLoadCallback listener) {
-        FireConstants.usersRef.b(uid).a(new UserFetchListener(context, listener));
+        FireConstants.usersRef.child(uid).addListenerForSingleValueEvent(new UserFetchListener(context, listener));
     }
 
     /**
@@ -105,24 +105,24 @@ public class UserSession {
         }
 
         DatabaseReference ref = user.isGroupBool()
-                ? FireConstants.groupInfoRef.b(user.getUid()).b("info")
-                : FireConstants.usersRef.b(user.getUid());
-        ref.a(new UserInfoListener(user, listener));
+                ? FireConstants.groupInfoRef.child(user.getUid()).child("info")
+                : FireConstants.usersRef.child(user.getUid());
+        ref.addListenerForSingleValueEvent(new UserInfoListener(user, listener));
 
     }
 
     /**
      * Reads thumbImg from the same node that syncGroup uses. A null user does nothing.
      */
-    public static void fetchThumbnail(User user, ThumbnailUploadCallback listener) {
+    public static void fetchThumbnail(User user, StringResultCallback listener) {
         if (user == null) {
             return;
         }
 
         DatabaseReference ref = user.isGroupBool()
-                ? FireConstants.groupInfoRef.b(user.getUid()).b("info")
-                : FireConstants.usersRef.b(user.getUid());
-        ref.b("thumbImg").a(new ThumbImageListener(user, listener));
+                ? FireConstants.groupInfoRef.child(user.getUid()).child("info")
+                : FireConstants.usersRef.child(user.getUid());
+        ref.child("thumbImg").addListenerForSingleValueEvent(new ThumbImageListener(user, listener));
 
     }
 
@@ -130,25 +130,25 @@ public class UserSession {
      * Time comes from the "getTime" cloud function, not the device clock.
      */
     public static void fetchServerTime(ServerTimeCallback callback) {
-        FirebaseFunctions.b().a("getTime")
-                .a()
-                .a(new FunctionResultListener(callback));
+        FirebaseFunctions.getInstance().getHttpsCallable("getTime")
+                .call()
+                .addOnCompleteListener(new FunctionResultListener(callback));
 
     }
 
     public static String currentUserPhone() {
-        return FirebaseAuth.getInstance().a().R();
+        return FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
     }
 
     /**
      * Writes a server value in place of the "Online" string that setOnline writes.
      */
     public static void setOffline() {
-        FireConstants.presenceRef.b(currentUid()).a((Object) ServerValue.a).a(new OfflineListener());
+        FireConstants.presenceRef.child(currentUid()).setValue(ServerValue.TIMESTAMP).addOnSuccessListener(new OfflineListener());
     }
 
     public static void setOnline() {
-        FireConstants.presenceRef.b(currentUid()).a((Object) "Online").a(new TopicSuccessListener());
+        FireConstants.presenceRef.child(currentUid()).setValue("Online").addOnSuccessListener(new TopicSuccessListener());
     }
 
     /**
@@ -159,8 +159,8 @@ public class UserSession {
         if (isSaved) {
             return;
         }
-        DatabaseReference ref = (isGroup ? FireConstants.unreadChatsRef.b(uid).b(currentUid()) : FireConstants.chatsRef.b(uid));
-        ref.a(Integer.valueOf(unreadCount));
+        DatabaseReference ref = (isGroup ? FireConstants.unreadChatsRef.child(uid).child(currentUid()) : FireConstants.chatsRef.child(uid));
+        ref.setValue(Integer.valueOf(unreadCount));
     }
 
     /**
@@ -169,33 +169,33 @@ public class UserSession {
      */
     public static void fetchUserById(String id, UserLoadCallback userLoadCallback) {
         if (!containsIgnoredChar(id)) {
-            FireConstants.userInfoRef.b(id).a(new UserLookupListener(userLoadCallback));
+            FireConstants.userInfoRef.child(id).addListenerForSingleValueEvent(new UserLookupListener(userLoadCallback));
         }
     }
 
     public static void uploadPhoto(String filePath, ResultCallback listener) {
         String photo_filename = UUID.randomUUID().toString() + MediaUtils.getExtension(filePath);
-        FireConstants.uploadsRef.a(photo_filename).b(Uri.fromFile(new File(filePath))).a(new PhotoUploadSuccessListener(filePath, listener));
+        FireConstants.uploadsRef.child(photo_filename).putFile(Uri.fromFile(new File(filePath))).addOnSuccessListener(new PhotoUploadSuccessListener(filePath, listener));
     }
 
     public static void checkCall(String messageId, CallCheckCallback listener) {
-        FireConstants.callsRef.b(messageId).b(currentUid()).a(new NodeExistsListener(listener));
+        FireConstants.callsRef.child(messageId).child(currentUid()).addListenerForSingleValueEvent(new NodeExistsListener(listener));
     }
 
     public static void setUserFlag(String flag, String value) {
-        FireConstants.userFlagsRef.b(currentUid()).b(flag).b(value).a(Boolean.valueOf(true));
+        FireConstants.userFlagsRef.child(currentUid()).child(flag).child(value).setValue(Boolean.valueOf(true));
     }
 
     public static void setCounter(String key, String value, int count, ResultCallback result) {
-        FireConstants.countersRef.b(key).b(value).a(Integer.valueOf(count)).a(new CounterListener(result));
+        FireConstants.countersRef.child(key).child(value).setValue(Integer.valueOf(count)).addOnCompleteListener(new CompletionForwarder(result));
     }
 
     public static void checkFlag(String flag, String value, BooleanCallback result) {
-        FireConstants.userFlagsRef.b(currentUid()).b(flag).b(value).a(new ValueExistsListener(result));
+        FireConstants.userFlagsRef.child(currentUid()).child(flag).child(value).addListenerForSingleValueEvent(new ValueExistsListener(result));
     }
 
     public static void setFlag(String flag, String value, ResultCallback result) {
-        FireConstants.flagsRef.b(flag).b(value).a(Boolean.valueOf(true)).a(new FlagListener(result));
+        FireConstants.flagsRef.child(flag).child(value).setValue(Boolean.valueOf(true)).addOnCompleteListener(new CompletionForwarder(result));
     }
 
     /**
@@ -215,8 +215,8 @@ public class UserSession {
      * Returns null when nobody is signed in.
      */
     public static String currentUid() {
-        if (FirebaseAuth.getInstance().a() != null) {
-            return FirebaseAuth.getInstance().a().V();
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            return FirebaseAuth.getInstance().getCurrentUser().getUid();
         }
         return null;
     }
@@ -226,15 +226,15 @@ public class UserSession {
     }
 
     private static void publishEvent(String value) {
-        EventBus.a().a(new NameHolder(value));
+        EventBus.getDefault().post(new NameHolder(value));
     }
 
     public static void setName(String str, ResultCallback result) {
-        FireConstants.usersRef.b(currentUid()).b("name").a((Object) str).a(new NameListener(result));
+        FireConstants.usersRef.child(currentUid()).child("name").setValue(str).addOnCompleteListener(new CompletionForwarder(result));
     }
 
     public static boolean isLoggedIn() {
-        return FirebaseAuth.getInstance().a() != null;
+        return FirebaseAuth.getInstance().getCurrentUser() != null;
     }
 
     /**
@@ -243,10 +243,10 @@ public class UserSession {
      */
     public static void downloadFile(String mediaUrl, String fileName, String fileType, StringResultCallback callback) {
         if (mediaUrl != null && !cachedNumbers.contains(fileName)) {
-            StorageReference storageRef = FirebaseStorage.b().a(mediaUrl);
+            StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl(mediaUrl);
             File tempFile = FileUtils.createTempFile();
             cachedNumbers.add(fileName);
-            storageRef.a(tempFile).a(new DownloadCompleteListener(fileName, tempFile, mediaUrl, fileType, callback));
+            storageRef.getFile(tempFile).addOnCompleteListener(new DownloadCompleteListener(fileName, tempFile, mediaUrl, fileType, callback));
         }
     }
 
@@ -255,7 +255,7 @@ public class UserSession {
      */
     public static void updateFlag(String flag, String value, boolean status, ResultCallback result) {
         CompletionForwarder forwarder = new CompletionForwarder(result);
-        (status ? FireConstants.callsRef.b(flag).b(value).a(Boolean.valueOf(true)) : FireConstants.callsRef.b(flag).b(value).h()).a(forwarder);
+        (status ? FireConstants.callsRef.child(flag).child(value).setValue(Boolean.valueOf(true)) : FireConstants.callsRef.child(flag).child(value).removeValue()).addOnCompleteListener(forwarder);
     }
 
     /**
@@ -269,11 +269,18 @@ public class UserSession {
 
         cachedNumbers.add(source);
         DatabaseReference ref = isGroup
-                ? FireConstants.groupInfoRef.b(source).b("info")
-                : FireConstants.usersRef.b(source);
-        ref = ref.b("photo");
-        ref.a(new PhotoUploadListener(source, filePath, listener));
+                ? FireConstants.groupInfoRef.child(source).child("info")
+                : FireConstants.usersRef.child(source);
+        ref = ref.child("photo");
+        ref.addListenerForSingleValueEvent(new PhotoUploadListener(source, filePath, listener));
 
+    }
+
+    /**
+     * Remembers where the signed-in user's photo was downloaded to.
+     */
+    static void saveLocalPath(String path) {
+        PreferenceStore.setLocalPath(path);
     }
 
     public static boolean containsId(String id, List<String> ids) {
@@ -289,11 +296,11 @@ public class UserSession {
      */
     public static void sendMessagesTo(Context context, String phone) {
         for (Message msg : MessageSender.getInstance().getMessages(phone)) {
-            MessageForwarder.forward(context, msg.getId(), currentUid(), phone, 3);
+            MessageForwarder.forward(context, msg.getMessageId(), currentUid(), phone, 3);
         }
     }
 
     public static void setStatus(String status, ResultCallback callback) {
-        FireConstants.usersRef.b(currentUid()).b("status").a((Object) status).a(new StatusListener(callback));
+        FireConstants.usersRef.child(currentUid()).child("status").setValue(status).addOnCompleteListener(new CompletionForwarder(callback));
     }
 }

@@ -16,7 +16,7 @@ final class ValueExistsListener implements ValueEventListener {
 
         @Override
         public void onDataChange(DataSnapshot snapshot) {
-            if (snapshot.e() == null) {
+            if (snapshot.getValue() == null) {
                 if (callback != null) callback.onResult(false);
                 return;
             }

@@ -1,7 +1,7 @@
 package com.devlomi.fireapp.activities.main
 
 import android.support.v4.view.ViewPager
-import com.devlomi.fireapp.fragments.BaseFragment
+import app.ui.fragment.BaseAdFragment
 import com.ayt.totokia.R
 
 /**
@@ -45,7 +45,7 @@ class MainPageChangeListener(private val activity: MainActivity) : ViewPager.OnP
         val fragment = activity.pagerAdapter!!.getFragment(position)
                 ?: return
 
-        val fragmentAd = fragment as BaseFragment
+        val fragmentAd = fragment as BaseAdFragment
 
         activity.isAdVisible = fragmentAd.isAdded && fragmentAd.hasAdView()
 

@@ -1,13 +1,14 @@
 package com.devlomi.fireapp.model.realms;
 
+import com.devlomi.fireapp.utils.MessageText;
+
 import io.realm.RealmObject;
-import io.realm.za;
 
 /**
  * Realm-persisted form of a Message; toMessage and fromMessage copy the same thirteen fields both
  * ways.
  */
-public class RealmMessage extends RealmObject implements za {
+public class RealmMessage extends RealmObject {
 
     private String senderId;
     private String content;
@@ -167,77 +168,70 @@ public class RealmMessage extends RealmObject implements za {
         return q();
     }
 
+    /**
+     * What a quote of this message shows when it has no text: the kind of media it holds.
+     */
+    public String getCaption() {
+        return MessageText.getTypeLabel(getType());
+    }
+
     public int getType() {
         return realmGet$type();
     }
 
     // Field accessors declared by the Realm proxy interface
-    @Override
     public String realmGet$content() {
         return content;
     }
 
-    @Override
     public int realmGet$type() {
         return type;
     }
 
-    @Override
     public void realmSet$content(String content) {
         this.content = content;
     }
 
-    @Override
     public void realmSet$type(int type) {
         this.type = type;
     }
 
-    @Override
     public String H() {
         return chatId;
     }
 
-    @Override
     public String K() {
         return receiverId;
     }
 
-    @Override
     public boolean L() {
         return read;
     }
 
-    @Override
     public String N() {
         return groupId;
     }
 
-    @Override
     public void f(String groupId) {
         this.groupId = groupId;
     }
 
-    @Override
     public void h(String localPath) {
         this.localPath = localPath;
     }
 
-    @Override
     public void i(String chatId) {
         this.chatId = chatId;
     }
 
-    @Override
     public void j(String text) {
         this.text = text;
     }
 
-    @Override
     public void l(String thumbnail) {
         this.thumbnail = thumbnail;
     }
 
-    @Override
     public void a(String senderId) {
         this.senderId = senderId;
     }
@@ -246,12 +240,10 @@ public class RealmMessage extends RealmObject implements za {
      * Three overloads of a are distinguished only by parameter type, so a null argument must be
      * cast to select one.
      */
-    @Override
     public void a(RealmStringSet reactions) {
         this.reactions = reactions;
     }
 
-    @Override
     public void a(RealmAttachment attachment) {
         this.attachment = attachment;
     }
@@ -269,27 +261,22 @@ public class RealmMessage extends RealmObject implements za {
         b(read);
     }
 
-    @Override
     public void b(boolean read) {
         this.read = read;
     }
 
-    @Override
     public void m(String receiverId) {
         this.receiverId = receiverId;
     }
 
-    @Override
     public void k(String mimeType) {
         this.mimeType = mimeType;
     }
 
-    @Override
     public String p() {
         return senderId;
     }
 
-    @Override
     public String q() {
         return mimeType;
     }
@@ -298,27 +285,22 @@ public class RealmMessage extends RealmObject implements za {
         return y();
     }
 
-    @Override
     public String s() {
         return thumbnail;
     }
 
-    @Override
     public String t() {
         return localPath;
     }
 
-    @Override
     public RealmStringSet v() {
         return reactions;
     }
 
-    @Override
     public String x() {
         return text;
     }
 
-    @Override
     public RealmAttachment y() {
         return attachment;
     }

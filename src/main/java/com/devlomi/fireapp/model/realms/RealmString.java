@@ -4,9 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
-import io.realm.xa;
 
-public class RealmString extends RealmObject implements Parcelable, xa {
+public class RealmString extends RealmObject implements Parcelable {
 
     /**
      * Reads exactly one string, matching writeToParcel; changing either side alone breaks
@@ -56,12 +55,10 @@ public class RealmString extends RealmObject implements Parcelable, xa {
     }
 
     // Field accessors declared by the Realm proxy interface
-    @Override
     public String ba() {
         return value;
     }
 
-    @Override
     public void y(String value) {
         this.value = value;
     }

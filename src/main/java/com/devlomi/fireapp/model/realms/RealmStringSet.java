@@ -3,7 +3,6 @@ package com.devlomi.fireapp.model.realms;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.realm.Ba;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
@@ -13,7 +12,7 @@ import java.util.HashMap;
 /**
  * Realm-stored named set of strings, parcelled as a key followed by a typed list of RealmString.
  */
-public class RealmStringSet extends RealmObject implements Parcelable, Ba {
+public class RealmStringSet extends RealmObject implements Parcelable {
 
     private String key;
     private RealmList<RealmString> values;
@@ -80,23 +79,19 @@ public class RealmStringSet extends RealmObject implements Parcelable, Ba {
     }
 
     // Field accessors declared by the Realm proxy interface
-    @Override
     public RealmList la() {
         return values;
     }
 
 
-    @Override
     public void c(String value) {
         key = value;
     }
 
-    @Override
     public void d(RealmList value) {
         values = value;
     }
 
-    @Override
     public String M() {
         return key;
     }

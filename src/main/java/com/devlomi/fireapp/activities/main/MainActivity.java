@@ -1,0 +1,243 @@
+package com.devlomi.fireapp.activities.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageButton;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.activities.NewGroupActivity;
+import com.devlomi.fireapp.activities.PresenceActivity;
+import com.devlomi.fireapp.activities.ProfilePhotoDialog;
+import com.devlomi.fireapp.model.realms.Chat;
+import com.devlomi.fireapp.model.realms.User;
+
+import app.adapters.TabPagerAdapter;
+import app.interfaces.HostActivity;
+import app.ui.core.fragments.StatusesFragment;
+import app.ui.fragment.BaseAdFragment;
+import app.ui.fragment.CallsFragment;
+import app.ui.fragment.ChatsFragment;
+
+import java.util.List;
+
+/**
+ * The home screen: the chats, status and calls tabs, a search over the current tab and the FAB
+ * that starts a chat, a status or a call.
+ */
+public class MainActivity extends PresenceActivity implements HostActivity {
+    private TabPagerAdapter pagerAdapter;
+    private ChatsFragment chatsFragment;
+    private FloatingActionButton fab;
+    private FloatingActionButton textStatusFab;
+    private MenuItem searchItem;
+    private ActionMode actionMode;
+    private int currentPage;
+    private boolean adVisible;
+
+    @Override
+    public boolean enablePresence() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        chatsFragment = new ChatsFragment();
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        pagerAdapter.addFragment(chatsFragment);
+        pagerAdapter.addFragment(new StatusesFragment());
+        pagerAdapter.addFragment(new CallsFragment());
+
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
+
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.getTabAt(0).setText(R.string.chats);
+        tabLayout.getTabAt(1).setText(R.string.status);
+        tabLayout.getTabAt(2).setText(R.string.calls);
+
+        fab = findViewById(R.id.fab);
+        textStatusFab = findViewById(R.id.fab_text_status);
+        fab.setOnClickListener(new NewChatOrCallClickListener(this));
+        textStatusFab.setOnClickListener(new TextStatusClickListener(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        searchItem = menu.findItem(R.id.menu_item_search);
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        searchView.setOnCloseListener(new SearchCloseListener(this));
+        searchItem.setOnActionExpandListener(new SearchMenuExpandListener(this));
+        return true;
+    }
+
+    public TabPagerAdapter getPagerAdapter() {
+        return pagerAdapter;
+    }
+
+    static TabPagerAdapter getPagerAdapter(MainActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    /**
+     * The text-status button stands above the FAB on the status tab only.
+     */
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+        if (currentPage == 1) {
+            textStatusFab.setVisibility(android.view.View.VISIBLE);
+            textStatusFab.animate().alpha(1).y(fab.getY() - textStatusFab.getHeight()).setListener(null).start();
+        } else if (textStatusFab.getVisibility() == android.view.View.VISIBLE) {
+            textStatusFab.animate().alpha(0).setListener(new FabAnimatorListener(this)).start();
+        }
+    }
+
+    static int getCurrentTab(MainActivity activity) {
+        return activity.currentPage;
+    }
+
+    static ImageButton getFab(MainActivity activity) {
+        return activity.textStatusFab;
+    }
+
+    static ImageButton getFabAnchor(MainActivity activity) {
+        return activity.fab;
+    }
+
+    public boolean isSearchOpen() {
+        return searchItem != null && searchItem.isActionViewExpanded();
+    }
+
+    public boolean isSearchVisible() {
+        return searchItem != null && searchItem.isVisible();
+    }
+
+    /**
+     * Collapses the search and shows the current tab whole again.
+     */
+    public void closeSearch() {
+        if (searchItem != null && searchItem.isActionViewExpanded()) {
+            searchItem.collapseActionView();
+        }
+        Fragment fragment = pagerAdapter.getFragment(currentPage);
+        if (fragment instanceof BaseAdFragment) {
+            ((BaseAdFragment) fragment).onAdClosed();
+        }
+    }
+
+    public void showFab() {
+        fab.show();
+    }
+
+    public void setFabIcon(int iconRes) {
+        fab.setImageResource(iconRes);
+    }
+
+    public boolean isAdVisible() {
+        return adVisible;
+    }
+
+    @Override
+    public void setAdVisible(boolean visible) {
+        adVisible = visible;
+    }
+
+    static void openCreateGroup(MainActivity activity) {
+        activity.startActivity(new Intent(activity, NewGroupActivity.class));
+    }
+
+    public void onUserPhotoClick(User user) {
+        startActivity(new Intent(this, ProfilePhotoDialog.class).putExtra("uid", user.getUid()));
+    }
+
+    static List<Chat> getSelectedChats(MainActivity activity) {
+        return activity.chatsFragment.getSelectedChats();
+    }
+
+    /**
+     * Selection mode of the chats tab; its delete action asks first.
+     */
+    public void enterActionMode() {
+        if (actionMode != null) {
+            return;
+        }
+        actionMode = startActionMode(new ActionMode.Callback() {
+            @Override
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                mode.getMenuInflater().inflate(R.menu.menu_action_chats, menu);
+                return true;
+            }
+
+            @Override
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                return false;
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                if (item.getItemId() == R.id.menu_item_delete) {
+                    new AlertDialog.Builder(MainActivity.this)
+                            .setTitle(R.string.confirmation)
+                            .setMessage(R.string.delete_chats_confirmation)
+                            .setNegativeButton(R.string.no, null)
+                            .setPositiveButton(R.string.yes, new DeleteChatsListener(MainActivity.this))
+                            .show();
+                }
+                return true;
+            }
+
+            @Override
+            public void onDestroyActionMode(ActionMode mode) {
+                actionMode = null;
+                chatsFragment.clearSelection();
+            }
+        });
+        updateActionModeItemsCount(getSelectedChats(this).size());
+    }
+
+    public void exitActionMode() {
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+    }
+
+    public boolean isInActionMode() {
+        return actionMode != null;
+    }
+
+    public void updateActionModeItemsCount(int count) {
+        if (actionMode != null) {
+            actionMode.setTitle(String.valueOf(count));
+        }
+    }
+
+    /**
+     * Empties the chats selection and leaves selection mode.
+     */
+    public void clearSelection() {
+        chatsFragment.clearSelection();
+        exitActionMode();
+    }
+}

@@ -1,0 +1,92 @@
+package com.devlomi.fireapp.model.realms;
+
+import com.google.firebase.database.Exclude;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * One 24-hour status of a user. type: 1 image, 2 video, 3 text.
+ */
+public class Status extends RealmObject {
+    @PrimaryKey
+    private String statusId;
+    private String userId;
+    private int type;
+    private long timestamp;
+    private String thumbImg;
+    private String content;
+    private boolean seen;
+    private TextStatus textStatus;
+
+    public Status() {
+    }
+
+    @Exclude
+    public String getStatusId() {
+        return statusId;
+    }
+
+    public void setStatusId(String statusId) {
+        this.statusId = statusId;
+    }
+
+    @Exclude
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getThumbImg() {
+        return thumbImg;
+    }
+
+    public void setThumbImg(String thumbImg) {
+        this.thumbImg = thumbImg;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    @Exclude
+    public boolean isSeen() {
+        return seen;
+    }
+
+    public void setSeen(boolean seen) {
+        this.seen = seen;
+    }
+
+    @Exclude
+    public TextStatus getTextStatus() {
+        return textStatus;
+    }
+
+    public void setTextStatus(TextStatus textStatus) {
+        this.textStatus = textStatus;
+    }
+}

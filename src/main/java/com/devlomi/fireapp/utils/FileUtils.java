@@ -1,0 +1,20 @@
+package com.devlomi.fireapp.utils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Where the app keeps the files it downloads.
+ */
+public class FileUtils {
+    /**
+     * A new empty file in the app's cache folder.
+     */
+    public static File createTempFile() {
+        try {
+            return File.createTempFile("download", null, MyApp.getAppContext().getCacheDir());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

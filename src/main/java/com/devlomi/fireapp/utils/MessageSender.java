@@ -1,0 +1,220 @@
+package com.devlomi.fireapp.utils;
+
+import com.devlomi.fireapp.model.realms.CallRecord;
+import com.devlomi.fireapp.model.realms.Chat;
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.model.realms.UserStatuses;
+
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.List;
+
+/**
+ * The local database: users, chats and their messages, statuses and the call log.
+ */
+public class MessageSender {
+    private static MessageSender instance;
+    private final Realm realm = Realm.getDefaultInstance();
+
+    public static synchronized MessageSender getInstance() {
+        if (instance == null) {
+            instance = new MessageSender();
+        }
+        return instance;
+    }
+
+    public User getUser(String uid) {
+        return realm.where(User.class).equalTo("uid", uid).findFirst();
+    }
+
+    public User getUserByPhone(String phone) {
+        return realm.where(User.class).equalTo("phone", phone).findFirst();
+    }
+
+    /**
+     * Takes a fresh copy of a stored user's profile, under the name the phone book gives them.
+     */
+    public void updateUser(User fresh, User existing, String contactName, boolean storedInContacts) {
+        realm.executeTransaction(r -> {
+            existing.setUserName(contactName);
+            existing.setStoredInContacts(storedInContacts);
+            existing.setPhone(fresh.getPhone());
+            existing.setStatus(fresh.getStatus());
+            existing.setPhoto(fresh.getPhoto());
+            existing.setThumbImg(fresh.getThumbImg());
+        });
+    }
+
+    public void updateThumbImg(String uid, String thumbImg) {
+        User user = getUser(uid);
+        if (user != null) {
+            realm.executeTransaction(r -> user.setThumbImg(thumbImg));
+        }
+    }
+
+    public void saveUser(RealmModel user) {
+        saveToRealm(user);
+    }
+
+    public void saveToRealm(RealmModel object) {
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(object));
+    }
+
+    /**
+     * Stores a message and makes it the last one of its chat; a message from someone else counts
+     * as unread.
+     */
+    public void save(Message message) {
+        realm.executeTransaction(r -> {
+            r.copyToRealmOrUpdate(message);
+            Chat chat = r.where(Chat.class).equalTo("chatId", message.getChatId()).findFirst();
+            if (chat == null) {
+                chat = new Chat();
+                chat.setChatId(message.getChatId());
+                chat.setUser(getUser(message.getChatId()));
+            }
+            long time = Long.parseLong(message.getTimestamp());
+            chat.setLastMessage(message);
+            chat.setLastMessageTime(time);
+            chat.setTimestamp(TimeUtils.formatCallTime(time));
+            if (message.getType() != 9999 && message.getFromId() != null
+                    && !message.getFromId().equals(UserSession.currentUid())) {
+                chat.setUnReadCount(chat.getUnReadCount() + 1);
+            }
+            r.copyToRealmOrUpdate(chat);
+        });
+    }
+
+    public Message getMessage(String messageId) {
+        return realm.where(Message.class).equalTo("messageId", messageId).findFirst();
+    }
+
+    /**
+     * The messages of the chat with the user who has this phone number.
+     */
+    public List<Message> getMessages(String phone) {
+        User user = getUserByPhone(phone);
+        return realm.where(Message.class).equalTo("chatId", user == null ? null : user.getUid()).findAll();
+    }
+
+    /**
+     * A downloaded file: the messages whose content is its URL get its local path.
+     */
+    public void updateFileUrl(String fileName, String mediaUrl, String localPath, String fileType) {
+        realm.executeTransaction(r -> {
+            for (Message message : r.where(Message.class).equalTo("content", mediaUrl).findAll()) {
+                message.setLocalPath(localPath);
+            }
+        });
+    }
+
+    /**
+     * Newest first.
+     */
+    public RealmResults<Chat> getChats() {
+        return realm.where(Chat.class).sort("lastMessageTime", Sort.DESCENDING).findAll();
+    }
+
+    public List<Chat> searchChats(String query) {
+        return realm.where(Chat.class).contains("user.userName", query, Case.INSENSITIVE)
+                .sort("lastMessageTime", Sort.DESCENDING).findAll();
+    }
+
+    /**
+     * Removes the chat and its messages.
+     */
+    public void deleteChat(String chatId) {
+        realm.executeTransaction(r -> {
+            r.where(Message.class).equalTo("chatId", chatId).findAll().deleteAllFromRealm();
+            r.where(Chat.class).equalTo("chatId", chatId).findAll().deleteAllFromRealm();
+        });
+    }
+
+    /**
+     * The group stays in the list, inactive, without this user among its members.
+     */
+    public void exitGroup(String groupId) {
+        User group = getUser(groupId);
+        if (group == null || group.getGroup() == null) {
+            return;
+        }
+        realm.executeTransaction(r -> {
+            group.getGroup().setActive(false);
+            group.getGroup().getUsers().remove(getUser(UserSession.currentUid()));
+        });
+    }
+
+    /**
+     * Newest first.
+     */
+    public RealmResults<CallRecord> getCalls() {
+        return realm.where(CallRecord.class).sort("timestamp", Sort.DESCENDING).findAll();
+    }
+
+    public List<CallRecord> searchCalls(String query) {
+        return realm.where(CallRecord.class).contains("user.userName", query, Case.INSENSITIVE)
+                .or().contains("phoneNumber", query).sort("timestamp", Sort.DESCENDING).findAll();
+    }
+
+    public void saveCall(RealmModel call) {
+        saveToRealm(call);
+    }
+
+    public void deleteCall(CallRecord call) {
+        realm.executeTransaction(r -> call.deleteFromRealm());
+    }
+
+    /**
+     * Adds a status to its user's row, made when the first one arrives.
+     */
+    public void addStatus(String uid, Status status) {
+        realm.executeTransaction(r -> {
+            UserStatuses userStatuses = r.where(UserStatuses.class).equalTo("userId", uid).findFirst();
+            if (userStatuses == null) {
+                userStatuses = new UserStatuses(uid, getUser(uid));
+            }
+            status.setUserId(uid);
+            userStatuses.getStatuses().add(status);
+            userStatuses.setLastStatusTimestamp(Math.max(userStatuses.getLastStatusTimestamp(), status.getTimestamp()));
+            r.copyToRealmOrUpdate(userStatuses);
+        });
+    }
+
+    public Status getStatus(String statusId) {
+        return realm.where(Status.class).equalTo("statusId", statusId).findFirst();
+    }
+
+    /**
+     * Other users' statuses, newest row first; the signed-in user's own are not in this list.
+     */
+    public RealmResults<UserStatuses> getAllStatuses() {
+        return realm.where(UserStatuses.class).notEqualTo("userId", UserSession.currentUid())
+                .sort("lastStatusTimestamp", Sort.DESCENDING).findAll();
+    }
+
+    public List<UserStatuses> searchStatuses(String query) {
+        return getAllStatuses().where().contains("user.userName", query, Case.INSENSITIVE).findAll();
+    }
+
+    /**
+     * Deletes the stored statuses whose ids are not in the given list.
+     */
+    public void removeOldStatuses(List<String> statusesIds) {
+        realm.executeTransaction(r -> {
+            for (UserStatuses userStatuses : r.where(UserStatuses.class).findAll()) {
+                for (Status status : userStatuses.getStatuses().toArray(new Status[0])) {
+                    if (!statusesIds.contains(status.getStatusId())) {
+                        userStatuses.getStatuses().remove(status);
+                        status.deleteFromRealm();
+                    }
+                }
+            }
+        });
+    }
+}

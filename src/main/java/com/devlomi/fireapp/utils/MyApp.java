@@ -1,0 +1,57 @@
+package com.devlomi.fireapp.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+import io.realm.Realm;
+
+/**
+ * The application: holds the app context for the static helpers and counts the screens on show.
+ */
+public class MyApp extends Application {
+    private static Context context;
+    private static int visibleActivities;
+    private static boolean callScreenOpen;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        Realm.init(this);
+    }
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void activityResumed() {
+        visibleActivities++;
+    }
+
+    public static void activityPaused() {
+        visibleActivities--;
+    }
+
+    public static boolean isAppVisible() {
+        return visibleActivities > 0;
+    }
+
+    public static boolean isCallScreenOpen() {
+        return callScreenOpen;
+    }
+
+    public static void setCallScreenOpen(boolean open) {
+        callScreenOpen = open;
+    }
+
+    /**
+     * A call is going on while its screen is open.
+     */
+    public static boolean hasActiveCall() {
+        return callScreenOpen;
+    }
+}

@@ -1,0 +1,53 @@
+package com.devlomi.fireapp.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.devlomi.fireapp.model.realms.User;
+
+import app.core.data.model.types.PresenceState;
+
+/**
+ * The signed-in user's settings and profile, kept in the app's shared preferences.
+ */
+public class PreferenceStore {
+    private static SharedPreferences prefs() {
+        return MyApp.getAppContext().getSharedPreferences("fireapp", Context.MODE_PRIVATE);
+    }
+
+    public static void setBatteryWhitelisted(boolean whitelisted) {
+        prefs().edit().putBoolean("battery_whitelisted", whitelisted).apply();
+    }
+
+    public static void setFlag(boolean flag) {
+        prefs().edit().putBoolean("flag", flag).apply();
+    }
+
+    public static void setPresenceState(PresenceState state) {
+        prefs().edit().putString("presence_state", state.name()).apply();
+    }
+
+    public static void setThumbImg(String thumbImg) {
+        prefs().edit().putString("thumb_img", thumbImg).apply();
+    }
+
+    public static void setLocalPath(String localPath) {
+        prefs().edit().putString("local_path", localPath).apply();
+    }
+
+    public static String getUserPhone() {
+        return prefs().getString("phone", UserSession.currentUserPhone());
+    }
+
+    /**
+     * The signed-in user as this device stored it: uid, name, phone and thumbnail.
+     */
+    public static User getStoredUser() {
+        User user = new User();
+        user.setUid(UserSession.currentUid());
+        user.setUserName(prefs().getString("user_name", null));
+        user.setPhone(getUserPhone());
+        user.setThumbImg(prefs().getString("thumb_img", null));
+        return user;
+    }
+}
