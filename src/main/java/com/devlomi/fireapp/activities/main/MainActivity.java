@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.activities.main;
 
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -12,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageButton;
 
 import com.ayt.totokia.R;
@@ -43,6 +45,7 @@ public class MainActivity extends PresenceActivity implements HostActivity {
     private ActionMode actionMode;
     private int currentPage;
     private boolean adVisible;
+    private boolean closingSearch;
 
     @Override
     public boolean enablePresence() {
@@ -102,15 +105,18 @@ public class MainActivity extends PresenceActivity implements HostActivity {
     }
 
     /**
-     * The text-status button stands above the FAB on the status tab only.
+     * The text-status button stands above the FAB on the status tab; elsewhere it fades out and
+     * tucks back behind the FAB.
      */
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
         if (currentPage == 1) {
-            textStatusFab.setVisibility(android.view.View.VISIBLE);
-            textStatusFab.animate().alpha(1).y(fab.getY() - textStatusFab.getHeight()).setListener(null).start();
-        } else if (textStatusFab.getVisibility() == android.view.View.VISIBLE) {
-            textStatusFab.animate().alpha(0).setListener(new FabAnimatorListener(this)).start();
+            textStatusFab.setVisibility(View.VISIBLE);
+            textStatusFab.animate().alpha(1).y(fab.getY() - textStatusFab.getHeight()).start();
+        } else if (textStatusFab.getAlpha() > 0) {
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(textStatusFab, View.ALPHA, 0);
+            fadeOut.addListener(new FabAnimatorListener(this));
+            fadeOut.start();
         }
     }
 
@@ -138,9 +144,15 @@ public class MainActivity extends PresenceActivity implements HostActivity {
      * Collapses the search and shows the current tab whole again.
      */
     public void closeSearch() {
+        // collapsing calls back here through SearchMenuExpandListener before the item collapses
+        if (closingSearch) {
+            return;
+        }
+        closingSearch = true;
         if (searchItem != null && searchItem.isActionViewExpanded()) {
             searchItem.collapseActionView();
         }
+        closingSearch = false;
         Fragment fragment = pagerAdapter.getFragment(currentPage);
         if (fragment instanceof BaseAdFragment) {
             ((BaseAdFragment) fragment).onAdClosed();

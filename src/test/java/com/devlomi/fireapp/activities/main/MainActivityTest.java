@@ -1,0 +1,243 @@
+package com.devlomi.fireapp.activities.main;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.activities.SplashActivity;
+import com.devlomi.fireapp.model.realms.CallRecord;
+import com.devlomi.fireapp.model.realms.Chat;
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.RealmGroup;
+import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.model.realms.UserStatuses;
+import com.devlomi.fireapp.utils.FireConstants;
+import com.devlomi.fireapp.utils.MessageSender;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final MessageSender db = MessageSender.getInstance();
+
+    @Before
+    public void signInWithEmptyStore() {
+        System.setProperty("firebase.auth.uid", "me");
+        System.setProperty("firebase.auth.phone", "+15550100");
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            for (Class<? extends io.realm.RealmModel> table : new Class[]{Chat.class, Message.class,
+                    User.class, RealmGroup.class, CallRecord.class, Status.class, UserStatuses.class}) {
+                realm.delete(table);
+            }
+        });
+        FireConstants.activityRef.removeValue();
+    }
+
+    private static User user(String uid, String name, String phone) {
+        User user = new User();
+        user.setUid(uid);
+        user.setUserName(name);
+        user.setPhone(phone);
+        return user;
+    }
+
+    private void message(String id, String chatId, String from, int type, String content, long time) {
+        Message message = new Message();
+        message.setMessageId(id);
+        message.setChatId(chatId);
+        message.setFromId(from);
+        message.setType(type);
+        message.setContent(content);
+        message.setTimestamp(String.valueOf(time));
+        db.save(message);
+    }
+
+    /** Two chats, a group, a status and a call, stored through the app's own helper. */
+    private void seed() {
+        long now = System.currentTimeMillis();
+        db.saveUser(user("alice", "Alice", "+15550111"));
+        db.saveUser(user("bob", "Bob", "+15550122"));
+        User family = user("family", "Family", "");
+        family.setGroupBool(true);
+        RealmGroup group = new RealmGroup();
+        group.setGroupId("family");
+        group.setUsers(new RealmList<>(db.getUser("alice"), db.getUser("bob")));
+        family.setGroup(group);
+        db.saveUser(family);
+        message("m1", "alice", "alice", 3, "Hi there", now - 3000);
+        message("m2", "bob", "me", 1, "See you", now - 2000);
+        message("m3", "family", "bob", 3, "Dinner at 8", now - 1000);
+        Status status = new Status();
+        status.setStatusId("s1");
+        status.setType(1);
+        status.setTimestamp(now - 60000);
+        db.addStatus("alice", status);
+        db.saveCall(new CallRecord("c1", db.getUser("bob"), 2, now - 120000, "+15550122", false));
+    }
+
+    private MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(MainActivity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return list;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static View findWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launcherOpensMainScreenWithThreeTabs() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        TabLayout tabs = startMain().findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Chats", tabs.getTabAt(0).getText().toString());
+        assertEquals("Status", tabs.getTabAt(1).getText().toString());
+        assertEquals("Calls", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void tabsListWhatTheLocalDatabaseHolds() {
+        seed();
+        MainActivity activity = startMain();
+        List<String> chats = texts(list(activity, R.id.rv_chats));
+        assertTrue(chats.toString(), chats.containsAll(java.util.Arrays.asList("Family", "Dinner at 8", "Bob", "See you", "Alice", "Hi there")));
+        // newest chat first, and one unread message from Alice and one in the group
+        assertTrue(chats.indexOf("Family") < chats.indexOf("Bob") && chats.indexOf("Bob") < chats.indexOf("Alice"));
+        assertEquals(2, java.util.Collections.frequency(chats, "1"));
+
+        assertTrue(texts(list(activity, R.id.rv_status)).contains("Alice"));
+        assertTrue(texts(list(activity, R.id.rv_calls)).contains("Bob"));
+    }
+
+    @Test
+    public void switchingTabsChangesTheFabIcon() {
+        MainActivity activity = startMain();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        ImageButton fab = activity.findViewById(R.id.fab);
+        int[] icons = {R.drawable.ic_chat, R.drawable.ic_photo_camera, R.drawable.ic_phone};
+        for (int tab : new int[]{1, 2, 0}) {
+            pager.setCurrentItem(tab);
+            idle();
+            assertEquals(icons[tab], shadowOf(fab.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void searchingTheChatsTabByNameNarrowsTheList() {
+        seed();
+        MainActivity activity = startMain();
+        MenuItem searchItem = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_item_search);
+        searchItem.expandActionView();
+        ((SearchView) searchItem.getActionView()).setQuery("ali", false);
+        RecyclerView chats = list(activity, R.id.rv_chats);
+        assertEquals(1, chats.getAdapter().getItemCount());
+        assertTrue(texts(chats).contains("Alice"));
+
+        activity.closeSearch();
+        assertEquals(3, list(activity, R.id.rv_chats).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void selectedChatsAreDeletedAfterConfirming() {
+        seed();
+        MainActivity activity = startMain();
+        RecyclerView chats = list(activity, R.id.rv_chats);
+        chats.getChildAt(1).findViewById(R.id.container_layout).performLongClick();
+        assertTrue(activity.isInActionMode());
+
+        idle();
+        findWithText(activity.getWindow().getDecorView(), "Delete").performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(2, db.getChats().size());
+        assertFalse(db.getChats().contains(Realm.getDefaultInstance().where(Chat.class).equalTo("chatId", "bob").findFirst()));
+        assertFalse(texts(list(activity, R.id.rv_chats)).contains("Bob"));
+        assertFalse(activity.isInActionMode());
+    }
+
+    @Test
+    public void chatRowShowsTypingFromTheDatabase() {
+        seed();
+        MainActivity activity = startMain();
+        list(activity, R.id.rv_chats);
+        FireConstants.activityRef.child("alice").child("me").setValue(1);
+        idle();
+        List<String> chats = texts(list(activity, R.id.rv_chats));
+        assertTrue(chats.toString(), chats.contains("typing…"));
+        assertFalse(chats.contains("Hi there"));
+
+        FireConstants.activityRef.child("alice").child("me").setValue(0);
+        idle();
+        assertTrue(texts(list(activity, R.id.rv_chats)).contains("Hi there"));
+    }
+}
