@@ -6,7 +6,7 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 
-import app.shared.common.presence.state.PresenceState;
+import app.core.data.model.types.PresenceState;
 
 import com.devlomi.fireapp.utils.JobSchedulerHolder;
 import com.devlomi.fireapp.utils.MyApp;

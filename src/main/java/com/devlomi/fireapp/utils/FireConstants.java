@@ -32,6 +32,8 @@ public class FireConstants {
     public static final DatabaseReference contactsRef = mainRef.child("userGroups");
     public static final DatabaseReference contactsQueryRef = contactsRef;
     public static final DatabaseReference configRef = mainRef.child("config");
+    /** tokens/<uid>: the push token of the user's device. */
+    public static final DatabaseReference tokensRef = mainRef.child("tokens");
     /** statuses/<uid>/<statusId>: image and video statuses. */
     public static final DatabaseReference statusRef = mainRef.child("statuses");
     /** textStatuses/<uid>/<statusId>. */

@@ -3,6 +3,8 @@ package com.devlomi.fireapp.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.devlomi.fireapp.job.SetLastSeenJob;
+
 import io.realm.Realm;
 
 /**
@@ -18,6 +20,9 @@ public class MyApp extends Application {
         super.onCreate();
         context = getApplicationContext();
         Realm.init(this);
+        if (UserSession.isLoggedIn()) {
+            SetLastSeenJob.scheduleSetLastSeen(this);
+        }
     }
 
     public static Context getAppContext() {

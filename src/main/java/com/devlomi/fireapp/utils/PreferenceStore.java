@@ -23,8 +23,12 @@ public class PreferenceStore {
         prefs().edit().putBoolean("flag", flag).apply();
     }
 
-    public static void setPresenceState(PresenceState state) {
-        prefs().edit().putString("presence_state", state.name()).apply();
+    public static void setPresenceState(int state) {
+        prefs().edit().putInt("presence_state", state).apply();
+    }
+
+    public static int getLastSeenState() {
+        return prefs().getInt("presence_state", PresenceState.OFFLINE);
     }
 
     public static void setThumbImg(String thumbImg) {
@@ -33,6 +37,14 @@ public class PreferenceStore {
 
     public static void setLocalPath(String localPath) {
         prefs().edit().putString("local_path", localPath).apply();
+    }
+
+    public static boolean isTokenSaved() {
+        return prefs().getBoolean("token_saved", false);
+    }
+
+    public static void setTokenSaved(boolean saved) {
+        prefs().edit().putBoolean("token_saved", saved).apply();
     }
 
     public static String getUserPhone() {

@@ -17,8 +17,8 @@ class TokenTaskListener implements OnCompleteListener<InstanceIdResult> {
     public void onComplete(Task<InstanceIdResult> task) {
         // Exactly one callback method runs per task: onToken with the new token, or onFailure with
         // no detail.
-        if (task.e()) {
-            String newToken = task.b().a();
+        if (task.isSuccessful()) {
+            String newToken = task.getResult().getToken();
             callback.onToken(newToken);
         } else {
             callback.onFailure();

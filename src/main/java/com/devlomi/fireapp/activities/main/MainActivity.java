@@ -22,6 +22,8 @@ import com.devlomi.fireapp.activities.PresenceActivity;
 import com.devlomi.fireapp.activities.ProfilePhotoDialog;
 import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.services.FCMRegistrationService;
+import com.devlomi.fireapp.utils.PreferenceStore;
 
 import app.adapters.TabPagerAdapter;
 import app.interfaces.HostActivity;
@@ -79,6 +81,10 @@ public class MainActivity extends PresenceActivity implements HostActivity {
         textStatusFab = findViewById(R.id.fab_text_status);
         fab.setOnClickListener(new NewChatOrCallClickListener(this));
         textStatusFab.setOnClickListener(new TextStatusClickListener(this));
+
+        if (!PreferenceStore.isTokenSaved()) {
+            startService(new Intent(this, FCMRegistrationService.class));
+        }
     }
 
     @Override
