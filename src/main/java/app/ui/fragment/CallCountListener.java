@@ -17,13 +17,13 @@ class CallCountListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.e() == null) {
+        if (dataSnapshot.getValue() == null) {
             return;
         }
         // Unboxing to int requires a non-null value.
         int newCount = dataSnapshot.getValue(Integer.class);
-        String messageId = dataSnapshot.c();
-        String chatId = dataSnapshot.d().e().d();
+        String messageId = dataSnapshot.getKey();
+        String chatId = dataSnapshot.getRef().getParent().getKey();
         MessageSender.getInstance().updateCallCount(messageId, chatId, newCount);
     }
 

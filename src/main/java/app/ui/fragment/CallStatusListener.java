@@ -17,11 +17,11 @@ class CallStatusListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.e() == null) {
+        if (dataSnapshot.getValue() == null) {
             return;
         }
-        String messageId = dataSnapshot.c();
-        String chatId = dataSnapshot.d().e().d();
+        String messageId = dataSnapshot.getKey();
+        String chatId = dataSnapshot.getRef().getParent().getKey();
         MessageSender.getInstance().updateCallStatus(messageId, chatId);
     }
 

@@ -9,13 +9,16 @@ import android.view.ViewGroup;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Chat;
+import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import app.adapters.ChatsAdapter;
+import app.core.data.model.types.MessageTypeUtils;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
@@ -30,9 +33,10 @@ public class ChatsFragment extends BaseAdFragment {
     RealmResults<Chat> chats;
     RecyclerView recyclerView;
     ChatsAdapter adapter;
-    /** One typing listener for each one-to-one chat in the list. */
-    private final Map<DatabaseReference, TypingStatusListener> typingListeners = new HashMap<>();
-    private final RealmChangeListener<RealmResults<Chat>> chatsListener = changed -> listenToTyping();
+    /** The database nodes this list follows: typing, and the state of this user's last messages. */
+    private final Map<DatabaseReference, ValueEventListener> listeners = new HashMap<>();
+    private final RealmChangeListener<RealmResults<Chat>> chatsListener = changed -> listenToChats();
+    private final MessageListListener messageListListener = new MessageListListener(this);
 
     @Override
     public boolean isAdEnabled() {
@@ -49,24 +53,48 @@ public class ChatsFragment extends BaseAdFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         chats.addChangeListener(chatsListener);
-        listenToTyping();
+        chats.addChangeListener(messageListListener);
+        listenToChats();
         return layout;
     }
 
     /**
-     * The other side of a one-to-one chat writes its state under typingStat/<its uid>/<my uid>.
+     * The other side of a one-to-one chat writes its typing state under typingStat/<its uid>/<my
+     * uid>; the receivers of this user's last message write its state and, for a voice message,
+     * that it was played.
      */
-    private void listenToTyping() {
+    private void listenToChats() {
         for (Chat chat : chats) {
-            if (chat.getUser() == null || chat.getUser().isGroupBool() || chat.getUser().isBroadcastBool()) {
-                continue;
+            Message last = chat.getLastMessage();
+            if (last != null && last.getType() != 9999 && UserSession.currentUid().equals(last.getFromId())) {
+                if (last.getStatus() < 3) {
+                    listen(FireConstants.messageStatRef.child(chat.getChatId()).child(last.getMessageId()), new CallCountListener(this));
+                }
+                if (last.isVoiceMessage() && !last.isVoiceMessageSeen()) {
+                    listen(FireConstants.voiceMessageStatRef.child(chat.getChatId()).child(last.getMessageId()), new CallStatusListener(this));
+                }
             }
-            DatabaseReference ref = FireConstants.activityRef.child(chat.getChatId()).child(UserSession.currentUid());
-            if (!typingListeners.containsKey(ref)) {
-                TypingStatusListener listener = new TypingStatusListener(this);
-                typingListeners.put(ref, listener);
-                ref.addValueEventListener(listener);
+            if (chat.getUser() != null && !chat.getUser().isGroupBool() && !chat.getUser().isBroadcastBool()) {
+                listen(FireConstants.activityRef.child(chat.getChatId()).child(UserSession.currentUid()), new TypingStatusListener(this));
             }
+        }
+    }
+
+    private void listen(DatabaseReference ref, ValueEventListener listener) {
+        if (!listeners.containsKey(ref)) {
+            listeners.put(ref, listener);
+            ref.addValueEventListener(listener);
+        }
+    }
+
+    /**
+     * A received photo, video, audio, voice message or file that is not on this device yet is
+     * downloaded as soon as it arrives.
+     */
+    void openMedia(String chatId, Message message) {
+        if (MessageTypeUtils.isMediaType(message.getType()) && message.getLocalPath() == null
+                && !UserSession.currentUid().equals(message.getFromId())) {
+            UserSession.downloadFile(message.getContent(), message.getMessageId(), String.valueOf(message.getType()), null);
         }
     }
 
@@ -74,10 +102,11 @@ public class ChatsFragment extends BaseAdFragment {
     public void onDestroyView() {
         super.onDestroyView();
         chats.removeChangeListener(chatsListener);
-        for (Map.Entry<DatabaseReference, TypingStatusListener> entry : typingListeners.entrySet()) {
+        chats.removeChangeListener(messageListListener);
+        for (Map.Entry<DatabaseReference, ValueEventListener> entry : listeners.entrySet()) {
             entry.getKey().removeEventListener(entry.getValue());
         }
-        typingListeners.clear();
+        listeners.clear();
     }
 
     @Override

@@ -22,6 +22,10 @@ public class FireConstants {
     public static final DatabaseReference groupInfoRef = groupsRef;
     /** typingStat/<chatId>/<uid>: 1 typing, 2 recording. */
     public static final DatabaseReference activityRef = mainRef.child("typingStat");
+    /** messageStat/<chatId>/<messageId>: 2 delivered, 3 read, written by the receiving side. */
+    public static final DatabaseReference messageStatRef = mainRef.child("messageStat");
+    /** voiceMessageStat/<chatId>/<messageId>: there once the receiver played the voice message. */
+    public static final DatabaseReference voiceMessageStatRef = mainRef.child("voiceMessageStat");
     public static final DatabaseReference unreadChatsRef = mainRef.child("groupsUnread");
     public static final DatabaseReference chatsRef = mainRef.child("chats");
     public static final DatabaseReference callsRef = mainRef.child("blockedUsers");

@@ -104,6 +104,26 @@ public class MessageSender {
     }
 
     /**
+     * The receiving side got or read a message of this chat; its state only ever goes up.
+     */
+    public void updateCallCount(String messageId, String chatId, int state) {
+        Message message = realm.where(Message.class).equalTo("messageId", messageId).equalTo("chatId", chatId).findFirst();
+        if (message != null && state > message.getStatus()) {
+            realm.executeTransaction(r -> message.setStatus(state));
+        }
+    }
+
+    /**
+     * The receiving side played a voice message of this chat.
+     */
+    public void updateCallStatus(String messageId, String chatId) {
+        Message message = realm.where(Message.class).equalTo("messageId", messageId).equalTo("chatId", chatId).findFirst();
+        if (message != null && !message.isVoiceMessageSeen()) {
+            realm.executeTransaction(r -> message.setVoiceMessageSeen(true));
+        }
+    }
+
+    /**
      * A downloaded file: the messages whose content is its URL get its local path.
      */
     public void updateFileUrl(String fileName, String mediaUrl, String localPath, String fileType) {

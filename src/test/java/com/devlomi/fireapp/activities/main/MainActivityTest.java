@@ -226,6 +226,43 @@ public class MainActivityTest {
     }
 
     @Test
+    public void lastMessageTicksAndVoiceNotesFollowTheReceiver() {
+        seed();
+        MainActivity activity = startMain();
+        FireConstants.messageStatRef.child("bob").child("m2").setValue(3);
+        idle();
+        assertEquals(3, db.getMessage("m2").getMessageStat());
+
+        message("v1", "bob", "me", 11, "voice.m4a", System.currentTimeMillis());
+        idle();
+        FireConstants.voiceMessageStatRef.child("bob").child("v1").setValue(true);
+        idle();
+        assertTrue(db.getMessage("v1").isVoiceMessageSeen());
+    }
+
+    @Test
+    public void receivedMediaIsDownloadedWhenItArrives() throws Exception {
+        seed();
+        startMain();
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        com.google.firebase.storage.StorageReference stored = FireConstants.imageStorage.child("p.jpg");
+        stored.putFile(android.net.Uri.fromFile(photo));
+        String url = null;
+        for (int i = 0; i < 100 && url == null; i++) {
+            Thread.sleep(20);
+            idle();
+            url = stored.getDownloadUrl().isSuccessful() ? stored.getDownloadUrl().getResult().toString() : null;
+        }
+        message("p1", "alice", "alice", 4, url, System.currentTimeMillis());
+        for (int i = 0; i < 100 && db.getMessage("p1").getLocalPath() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(3, new java.io.File(db.getMessage("p1").getLocalPath()).length());
+    }
+
+    @Test
     public void chatRowShowsTypingFromTheDatabase() {
         seed();
         MainActivity activity = startMain();
