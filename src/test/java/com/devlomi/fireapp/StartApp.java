@@ -25,9 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start, not a test: launches the app from its launcher intent as a device would, with the
- * user signed in that -Dfirebase.auth.uid names (a new user by default), follows it to the screen
- * it opens, saves that screen as target/screen.png and prints the texts on it. Run it by name:
- * mvn test -Dtest=StartApp
+ * user signed in that -Dfirebase.auth.uid names (a new user by default; -Dstart.name gives them the
+ * profile they set up before), follows it to the screen it opens, saves that screen as
+ * target/screen.png and prints the texts on it. Run it by name: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,17 +38,27 @@ public class StartApp {
             System.setProperty("firebase.auth.uid", "me");
             System.setProperty("firebase.auth.phone", "+15550100");
         }
+        String name = System.getProperty("start.name");
+        if (name != null) {
+            // the profile this user set up on an earlier run, as their app wrote it
+            com.devlomi.fireapp.utils.FireConstants.usersRef.child(System.getProperty("firebase.auth.uid"))
+                    .child("name").setValue(name);
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
                 .setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // as the system would: run the services the app starts, and open the screens it starts
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().visible().get();
+        while ((next = nextStarted()) != null) {
+            Class<?> component = Class.forName(next.getComponent().getClassName());
+            if (android.app.Service.class.isAssignableFrom(component)) {
+                Robolectric.buildService(component.asSubclass(android.app.Service.class), next).create().startCommand(0, 1);
+            } else {
+                activity = Robolectric.buildActivity(component.asSubclass(Activity.class), next).setup().visible().get();
+            }
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         View root = activity.getWindow().getDecorView();
@@ -65,6 +75,11 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("Texts on it: " + texts);
+    }
+
+    private static Intent nextStarted() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return service != null ? service : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void collectTexts(View view, List<String> texts) {

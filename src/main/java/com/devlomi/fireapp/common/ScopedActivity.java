@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.ra;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Coroutines launched from this activity run as children of job, which is cancelled when the
@@ -15,17 +15,17 @@ import kotlinx.coroutines.ra;
  */
 public class ScopedActivity extends AppCompatActivity implements CoroutineScope {
 
-    private final Job job = ra.a(null, 1, null);
+    private final Job job = JobKt.Job((Job) null);
 
     @Override
     public CoroutineContext getCoroutineContext() {
-        return Dispatchers.b().plus(job);
+        return Dispatchers.getMain().plus(job);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // After this, coroutines launched in this scope start already cancelled.
-        job.cancel();
+        job.cancel(null);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.ra;
+import kotlinx.coroutines.JobKt;
 
 /**
  * A view model that is its own coroutine scope. Coroutines launched from it run on uiContext as
@@ -19,7 +19,7 @@ public abstract class ScopedViewModel extends ViewModel implements CoroutineScop
 
     public ScopedViewModel(CoroutineContext uiContext) {
         this.uiContext=uiContext;
-        job = ra.a(null, 1, null);
+        job = JobKt.Job((Job) null);
 
     }
 

@@ -17,7 +17,7 @@ class SyncContactsListener implements DateFormatter.ContactSyncListener {
     @Override
     public void onSyncComplete() {
         // The event goes out before the synced flag is stored, and the service stops itself last.
-        EventBus.a().a(new PlaceholderBean());
+        EventBus.getDefault().post(new PlaceholderBean());
         PreferenceStore.setContactsSynced(true);
         service.stopSelf();
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.devlomi.fireapp.job.SetLastSeenJob;
+import com.devlomi.fireapp.job.SyncContactsJob;
 
 import io.realm.Realm;
 
@@ -22,6 +23,10 @@ public class MyApp extends Application {
         Realm.init(this);
         if (UserSession.isLoggedIn()) {
             SetLastSeenJob.scheduleSetLastSeen(this);
+            if (PreferenceStore.isContactsSynced()) {
+                // the phone book may have changed since the last start
+                SyncContactsJob.scheduleSyncContacts(this);
+            }
         }
     }
 

@@ -31,6 +31,18 @@ public class PreferenceStore {
         return prefs().getInt("presence_state", PresenceState.OFFLINE);
     }
 
+    public static void setUserName(String userName) {
+        prefs().edit().putString("user_name", userName).apply();
+    }
+
+    public static boolean isContactsSynced() {
+        return prefs().getBoolean("contacts_synced", false);
+    }
+
+    public static void setContactsSynced(boolean synced) {
+        prefs().edit().putBoolean("contacts_synced", synced).apply();
+    }
+
     public static void setThumbImg(String thumbImg) {
         prefs().edit().putString("thumb_img", thumbImg).apply();
     }

@@ -2,8 +2,8 @@ package com.devlomi.fireapp.activities.setup
 
 import android.view.View
 import android.widget.ProgressBar
-import c.a.a.m_2
-import com.devlomi.fireapp.R
+import com.bumptech.glide.Glide
+import com.ayt.totokia.R
 import com.devlomi.fireapp.common.extensions.awaitSnapshot
 import com.devlomi.fireapp.utils.FireConstants
 import com.devlomi.fireapp.utils.UserSession
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 internal suspend fun fetchUserPhoto(activity: SetupUserActivity) {
     try {
         // awaitSnapshot() starts the read, await() suspends until it is done
-        val snapshot = FireConstants.usersRef.child(UserSession.uid).child("photo")
+        val snapshot = FireConstants.usersRef.child(UserSession.currentUid()).child("photo")
             .awaitSnapshot()
             .await()
 
@@ -25,14 +25,14 @@ internal suspend fun fetchUserPhoto(activity: SetupUserActivity) {
         if (snapshot.value == null) {
             activity.photoUrl = ""
             val progressBar = activity.findViewById<ProgressBar>(R.id.progress_bar_setup_user_img)
-            progressBar.visibility = View.GONE
+            progressBar!!.visibility = View.GONE
         } else {
             activity.photoUrl = snapshot.getValue(String::class.java)
             // The listener is attached before the target view is set, so it is in place when
             // loading begins.
-            val request = m_2.a(activity).a(activity.photoUrl)
-            request.a_12(PhotoLoadListener(activity))
-            request.a(activity.findViewById<CircleImageView>(R.id.user_img_setup))
+            val request = Glide.with(activity).load(activity.photoUrl)
+            request.listener(PhotoLoadListener(activity))
+            request.into(activity.findViewById<CircleImageView>(R.id.user_img_setup))
         }
 
 

@@ -2,7 +2,7 @@ package com.devlomi.fireapp.activities.setup
 
 import android.app.ProgressDialog
 import android.widget.EditText
-import com.devlomi.fireapp.R
+import com.ayt.totokia.R
 import com.devlomi.fireapp.common.extensions.await
 import com.devlomi.fireapp.common.extensions.awaitSnapshot
 import com.devlomi.fireapp.utils.FileUtils
@@ -36,7 +36,7 @@ internal suspend fun getDefaultUserProfilePhoto(activity: SetupUserActivity, prd
             if (downloaded) {
 
                 val map = SetupUserActivity.createUserInfoMap(activity, activity.findViewById<EditText>(R.id.et_username_setup)!!.text.toString(), downloadUrl, file.path)
-                val success = FireConstants.usersRef.child(UserSession.uid!!).updateChildren(map).await().await()
+                val success = FireConstants.usersRef.child(UserSession.currentUid()!!).updateChildren(map).await().await()
                 // The dialog is dismissed on both save outcomes. On a failed download it is not
                 // dismissed here.
                 prd.dismiss()

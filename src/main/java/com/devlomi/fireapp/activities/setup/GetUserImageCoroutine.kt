@@ -2,7 +2,7 @@ package com.devlomi.fireapp.activities.setup
 
 import android.app.ProgressDialog
 import android.widget.EditText
-import com.devlomi.fireapp.R
+import com.ayt.totokia.R
 import com.devlomi.fireapp.common.extensions.await
 import com.devlomi.fireapp.utils.FileUtils
 import com.devlomi.fireapp.utils.FireConstants
@@ -24,7 +24,7 @@ internal suspend fun getUserImage(activity: SetupUserActivity, prd: ProgressDial
     if (downloaded) {
         // No local file path is passed here, unlike the other two setup paths.
         val map = SetupUserActivity.createUserInfoMap(activity, activity.findViewById<EditText>(R.id.et_username_setup)!!.text.toString(), activity.photoUrl)
-        val success = FireConstants.usersRef.child(UserSession.uid!!).updateChildren(map).await().await()
+        val success = FireConstants.usersRef.child(UserSession.currentUid()!!).updateChildren(map).await().await()
         // The dialog is dismissed only after the record update. A failed download leaves it open.
         prd.dismiss()
         if (success)

@@ -3,7 +3,7 @@ package com.devlomi.fireapp.activities.setup
 import android.app.ProgressDialog
 import android.net.Uri
 import android.widget.EditText
-import com.devlomi.fireapp.R
+import com.ayt.totokia.R
 import com.devlomi.fireapp.common.extensions.await
 import com.devlomi.fireapp.common.extensions.awaitTask
 import com.devlomi.fireapp.utils.FireConstants
@@ -25,7 +25,7 @@ internal suspend fun uploadUserPhoto(activity: SetupUserActivity, prd: ProgressD
         // Both the remote download URL and the local chosen path are stored, so the local file can
         // be reused.
         val map = SetupUserActivity.createUserInfoMap(activity, activity.findViewById<EditText>(R.id.et_username_setup)!!.text.toString(), downloadUrl, activity.choosenPhoto)
-        val success = FireConstants.usersRef.child(UserSession.uid!!).updateChildren(map).await().await()
+        val success = FireConstants.usersRef.child(UserSession.currentUid()!!).updateChildren(map).await().await()
         prd.dismiss()
         if (success)
             SetupUserActivity.setUserImage(activity, File(activity.choosenPhoto))

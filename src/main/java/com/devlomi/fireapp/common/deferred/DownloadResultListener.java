@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Runs on success, failure or cancellation of the download alike, and completes the deferred with
- * it.e().
+ * whether it succeeded.
  */
 final class DownloadResultListener<TResult> implements OnCompleteListener<FileDownloadTask.TaskSnapshot> {
     final CompletableDeferred deferred;
@@ -19,6 +19,6 @@ final class DownloadResultListener<TResult> implements OnCompleteListener<FileDo
 
     @Override
     public final void onComplete(Task<FileDownloadTask.TaskSnapshot> it) {
-        this.deferred.complete(it.e());
+        this.deferred.complete(it.isSuccessful());
     }
 }

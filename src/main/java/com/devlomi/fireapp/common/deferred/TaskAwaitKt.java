@@ -14,6 +14,7 @@ import com.google.firebase.storage.UploadTask;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 // Bridges Firebase and Play services callbacks to coroutine deferreds.
 public final class TaskAwaitKt {
@@ -29,7 +30,7 @@ public final class TaskAwaitKt {
      * Joins a and b with a comma and no space. For example, 1.5 and -2.0 give "1.5,-2.0".
      */
     public static final String toLatLngString(LatLng latLng) {
-        return latLng.a + "," + latLng.b;
+        return latLng.latitude + "," + latLng.longitude;
     }
 
     /**
@@ -37,7 +38,7 @@ public final class TaskAwaitKt {
      * completes the deferred, and returns the deferred at once.
      */
     public static final Deferred<Boolean> toDeferredTask(Task<Void> task) {
-        CompletableDeferred deferred = CompletableDeferredKt.a(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
         deferred.invokeOnCompletion( new TaskCompletionHandler(deferred));
         task.addOnCompleteListener(new TaskResultListener(deferred));
         return deferred;
@@ -48,21 +49,21 @@ public final class TaskAwaitKt {
      * DatabaseException instead.
      */
     public static final Deferred<DataSnapshot> toDeferredReference(DatabaseReference reference) {
-        CompletableDeferred deferred = CompletableDeferredKt.a(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
         deferred.invokeOnCompletion( new ReferenceCompletionHandler(deferred));
-        reference.a(new ReferenceValueListener(deferred));
+        reference.addListenerForSingleValueEvent(new ReferenceValueListener(deferred));
         return deferred;
     }
 
     public static final Deferred<DataSnapshot> toDeferredQuery(Query query) {
-        CompletableDeferred deferred = CompletableDeferredKt.a(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
         deferred.invokeOnCompletion( new QueryCompletionHandler(deferred));
-        query.a(new QueryValueListener(deferred));
+        query.addListenerForSingleValueEvent(new QueryValueListener(deferred));
         return deferred;
     }
 
     public static final Deferred<Boolean> toDeferredDownload(StorageTask<FileDownloadTask.TaskSnapshot> download) {
-        CompletableDeferred deferred = CompletableDeferredKt.a(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
         deferred.invokeOnCompletion( new DownloadCompletionHandler(deferred));
         download.addOnCompleteListener(new DownloadResultListener(deferred));
         return deferred;
@@ -72,7 +73,7 @@ public final class TaskAwaitKt {
     public static final CompletableDeferred<Task<UploadTask.TaskSnapshot>> toDeferredWithTask(StorageTask<UploadTask.TaskSnapshot> uploadTask) {
         // The deferred completes normally even when the upload fails. Failure shows only on the
         // returned Task.
-        CompletableDeferred deferred = CompletableDeferredKt.a(null, 1, null);
+        CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
 
         deferred.invokeOnCompletion( new UploadCompletionHandler(deferred));
         uploadTask.addOnCompleteListener(new UploadResultListener(deferred));

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 import kotlinx.coroutines.CompletableDeferred;
 
 /**
- * Runs on success, failure or cancellation alike, and completes the deferred with it.e().
+ * Runs on success, failure or cancellation alike, and completes the deferred with whether it succeeded.
  */
 final class TaskResultListener<TResult> implements OnCompleteListener<Void> {
     final CompletableDeferred deferred;
@@ -17,6 +17,6 @@ final class TaskResultListener<TResult> implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> it) {
-        this.deferred.complete(it.e());
+        this.deferred.complete(it.isSuccessful());
     }
 }

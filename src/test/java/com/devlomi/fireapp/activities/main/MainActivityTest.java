@@ -21,6 +21,7 @@ import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.RealmGroup;
 import com.devlomi.fireapp.model.realms.Status;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.services.SyncContactsService;
 import com.devlomi.fireapp.model.realms.UserStatuses;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.MessageSender;
@@ -152,7 +153,10 @@ public class MainActivityTest {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        FireConstants.usersRef.child("me").child("name").setValue("Me");
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(SyncContactsService.class, sync).create().startCommand(0, 1);
         idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
