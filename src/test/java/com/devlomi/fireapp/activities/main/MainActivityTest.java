@@ -14,6 +14,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.devlomi.fireapp.activities.NewCallActivity;
+import com.devlomi.fireapp.activities.NewChatActivity;
+import com.devlomi.fireapp.activities.NewGroupActivity;
 import com.devlomi.fireapp.activities.SplashActivity;
 import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.Chat;
@@ -193,6 +196,37 @@ public class MainActivityTest {
             idle();
             assertEquals(icons[tab], shadowOf(fab.getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void fabOpensTheNewChatOrCallScreenOfTheTabAndTheTextStatusScreen() {
+        MainActivity activity = startMain();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        Class<?>[] screens = {NewChatActivity.class, NewGroupActivity.class, NewCallActivity.class};
+        for (int tab = 0; tab < 3; tab++) {
+            pager.setCurrentItem(tab);
+            idle();
+            activity.findViewById(R.id.fab).performClick();
+            assertEquals(screens[tab].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        activity.findViewById(R.id.fab_text_status).performClick();
+        assertEquals(9145, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void selectedCallsAreDeletedAfterConfirming() {
+        seed();
+        MainActivity activity = startMain();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        idle();
+        list(activity, R.id.rv_calls).getChildAt(0).performLongClick();
+        idle();
+        findWithText(activity.getWindow().getDecorView(), "Delete").performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, db.getCalls().size());
+        assertEquals(0, list(activity, R.id.rv_calls).getAdapter().getItemCount());
     }
 
     @Test
