@@ -301,6 +301,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void chatRowsShowTheLastMessageByItsKind() {
+        seed();
+        long now = System.currentTimeMillis();
+        message("m4", "alice", "me", 30, "", now);
+        message("m5", "bob", "bob", 31, "", now + 1);
+        message("m6", "family", "alice", 9999, "alice|4|", now + 2);
+        db.saveUser(user("carol", "Carol", "+15550133"));
+        message("m7", "carol", "carol", 19, "", now + 3);
+        MainActivity activity = startMain();
+        List<String> chats = texts(list(activity, R.id.rv_chats));
+        assertTrue(chats.toString(), chats.containsAll(java.util.Arrays.asList(
+                "You deleted this message", "This message was deleted", "Alice left", "Location")));
+        // one unread each: a group event and this user's own messages don't count
+        assertEquals(java.util.Arrays.asList("1", "1", "1", "1"), chats.stream().filter(t -> t.matches("[0-9]+")).collect(java.util.stream.Collectors.toList()));
+    }
+
+    @Test
     public void chatRowShowsTypingFromTheDatabase() {
         seed();
         MainActivity activity = startMain();
