@@ -19,6 +19,10 @@ public class PreferenceStore {
         prefs().edit().putBoolean("battery_whitelisted", whitelisted).apply();
     }
 
+    public static boolean isBatteryWhitelisted() {
+        return prefs().getBoolean("battery_whitelisted", false);
+    }
+
     public static void setFlag(boolean flag) {
         prefs().edit().putBoolean("flag", flag).apply();
     }

@@ -2,7 +2,9 @@ package com.devlomi.fireapp.activities.main;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -24,6 +26,7 @@ import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.FCMRegistrationService;
 import com.devlomi.fireapp.utils.PreferenceStore;
+import com.devlomi.fireapp.views.dialogs.BatteryOptimizationDialog;
 
 import app.adapters.TabPagerAdapter;
 import app.interfaces.HostActivity;
@@ -84,6 +87,11 @@ public class MainActivity extends PresenceActivity implements HostActivity {
 
         if (!PreferenceStore.isTokenSaved()) {
             startService(new Intent(this, FCMRegistrationService.class));
+        }
+        PowerManager power = (PowerManager) getSystemService(POWER_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PreferenceStore.isBatteryWhitelisted()
+                && !power.isIgnoringBatteryOptimizations(getPackageName())) {
+            new BatteryOptimizationDialog(this, new BatteryOptimizationListener(this)).show();
         }
     }
 

@@ -179,7 +179,7 @@ public class RealmMessage extends RealmObject {
         return realmGet$type();
     }
 
-    // Field accessors declared by the Realm proxy interface
+    // Field accessors that Realm's generated proxy overrides
     public String realmGet$content() {
         return content;
     }

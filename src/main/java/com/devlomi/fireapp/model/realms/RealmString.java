@@ -54,7 +54,7 @@ public class RealmString extends RealmObject implements Parcelable {
 
     }
 
-    // Field accessors declared by the Realm proxy interface
+    // Field accessors that Realm's generated proxy overrides
     public String ba() {
         return value;
     }

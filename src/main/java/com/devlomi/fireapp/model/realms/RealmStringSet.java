@@ -78,7 +78,7 @@ public class RealmStringSet extends RealmObject implements Parcelable {
 
     }
 
-    // Field accessors declared by the Realm proxy interface
+    // Field accessors that Realm's generated proxy overrides
     public RealmList la() {
         return values;
     }

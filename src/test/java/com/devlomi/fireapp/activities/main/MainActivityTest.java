@@ -230,6 +230,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void batteryDialogOpensTheSettingsAndStaysAwayOnceDone() {
+        MainActivity activity = startMain();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((android.widget.CheckBox) findWithText(dialog.getWindow().getDecorView(), "I have turned it off")).performClick();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS",
+                shadowOf(activity).getNextStartedActivity().getAction());
+
+        ShadowDialog.reset();
+        startMain();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void searchingTheChatsTabByNameNarrowsTheList() {
         seed();
         MainActivity activity = startMain();
