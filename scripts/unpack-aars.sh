@@ -25,7 +25,8 @@ for aar in $T/aar/*.aar; do
     if [ -d "$dir/assets" ]; then
         cp -r "$dir/assets/." $T/assets/
     fi
-    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    # androidx resources clash with the support library's; the app uses androidx classes alone
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && ! grep -q 'package="androidx\.' "$dir/AndroidManifest.xml"; then
         RES_ARGS+=(-S "$dir/res")
         PACKAGES+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi

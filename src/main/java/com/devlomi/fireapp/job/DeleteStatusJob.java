@@ -18,17 +18,17 @@ public class DeleteStatusJob extends Job {
         extras.putString("uid", uid);
         extras.putString("extra-status-id", statusId);
         JobRequest.Builder builder = new JobRequest.Builder("delete-status-tag");
-        builder.a(TimeUnit.HOURS.toMillis(24));
+        builder.setExact(TimeUnit.HOURS.toMillis(24));
         builder.setExtras(extras);
-        builder.a().G();
+        builder.build().schedule();
     }
 
 
     @Override
     protected Job.Result onRunJob(Job.Params params) {
-        String uid = params.a().getString("uid", "");
+        String uid = params.getExtras().getString("uid", "");
 
-        String statusId = params.a().getString("extra-status-id", "");
+        String statusId = params.getExtras().getString("extra-status-id", "");
         MessageSender.getInstance().deleteStatus(uid, statusId);
         return Job.Result.SUCCESS;
     }

@@ -40,6 +40,8 @@ public class FireConstants {
     public static final DatabaseReference tokensRef = mainRef.child("tokens");
     /** statuses/<uid>/<statusId>: image and video statuses. */
     public static final DatabaseReference statusRef = mainRef.child("statuses");
+    /** statusSeen/<owner uid>/<statusId>/<viewer uid>: who saw a status. */
+    public static final DatabaseReference statusSeenRef = mainRef.child("statusSeen");
     /** textStatuses/<uid>/<statusId>. */
     public static final DatabaseReference textStatusRef = mainRef.child("textStatuses");
 

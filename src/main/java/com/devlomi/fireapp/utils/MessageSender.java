@@ -206,6 +206,36 @@ public class MessageSender {
         });
     }
 
+    public void setStatusSeenSent(String statusId) {
+        Status status = getStatus(statusId);
+        if (status != null) {
+            realm.executeTransaction(r -> status.setSeenCountSent(true));
+        }
+    }
+
+    /**
+     * A status whose 24 hours are over leaves its user's row and the store.
+     */
+    public void deleteStatus(String uid, String statusId) {
+        Status status = getStatus(statusId);
+        UserStatuses userStatuses = realm.where(UserStatuses.class).equalTo("userId", uid).findFirst();
+        if (status != null) {
+            realm.executeTransaction(r -> {
+                if (userStatuses != null) {
+                    userStatuses.getStatuses().remove(status);
+                }
+                status.deleteFromRealm();
+            });
+        }
+    }
+
+    /**
+     * The people of the phone book: stored users that are not groups or broadcasts.
+     */
+    public RealmResults<User> getUsers() {
+        return realm.where(User.class).equalTo("groupBool", false).equalTo("broadcastBool", false).findAll();
+    }
+
     public Status getStatus(String statusId) {
         return realm.where(Status.class).equalTo("statusId", statusId).findFirst();
     }

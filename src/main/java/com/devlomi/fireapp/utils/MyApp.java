@@ -3,8 +3,11 @@ package com.devlomi.fireapp.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.devlomi.fireapp.job.AppJobCreator;
 import com.devlomi.fireapp.job.SetLastSeenJob;
 import com.devlomi.fireapp.job.SyncContactsJob;
+
+import com.evernote.android.job.JobManager;
 
 import io.realm.Realm;
 
@@ -21,6 +24,7 @@ public class MyApp extends Application {
         super.onCreate();
         context = getApplicationContext();
         Realm.init(this);
+        JobManager.create(this).addJobCreator(new AppJobCreator());
         if (UserSession.isLoggedIn()) {
             SetLastSeenJob.scheduleSetLastSeen(this);
             if (PreferenceStore.isContactsSynced()) {

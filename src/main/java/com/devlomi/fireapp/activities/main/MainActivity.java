@@ -1,6 +1,7 @@
 package com.devlomi.fireapp.activities.main;
 
 import android.animation.ObjectAnimator;
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import com.devlomi.fireapp.activities.ProfilePhotoDialog;
 import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.FCMRegistrationService;
+import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.PreferenceStore;
 import com.devlomi.fireapp.views.dialogs.BatteryOptimizationDialog;
 
@@ -43,6 +45,7 @@ import java.util.List;
  */
 public class MainActivity extends PresenceActivity implements HostActivity {
     private TabPagerAdapter pagerAdapter;
+    private MainViewModel viewModel;
     private ChatsFragment chatsFragment;
     private FloatingActionButton fab;
     private FloatingActionButton textStatusFab;
@@ -85,6 +88,9 @@ public class MainActivity extends PresenceActivity implements HostActivity {
         fab.setOnClickListener(new NewChatOrCallClickListener(this));
         textStatusFab.setOnClickListener(new TextStatusClickListener(this));
 
+        viewModel = new ViewModelProvider(this, new MainViewModelFactory()).get(MainViewModel.class);
+        viewModel.getStatusesLiveData().observe(this, new FragmentRefreshObserver(this));
+
         if (!PreferenceStore.isTokenSaved()) {
             startService(new Intent(this, FCMRegistrationService.class));
         }
@@ -93,6 +99,15 @@ public class MainActivity extends PresenceActivity implements HostActivity {
                 && !power.isIgnoringBatteryOptimizations(getPackageName())) {
             new BatteryOptimizationDialog(this, new BatteryOptimizationListener(this)).show();
         }
+    }
+
+    /**
+     * The contacts' statuses are fetched again each time the screen shows, at most every 15 s.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        viewModel.fetchStatuses(MessageSender.getInstance().getUsers());
     }
 
     @Override

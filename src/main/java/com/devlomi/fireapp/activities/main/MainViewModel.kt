@@ -59,6 +59,7 @@ class MainViewModel(uiContext: CoroutineContext) : ScopedViewModel(uiContext) {
         statusesLiveData.postValue(Unit)
     }
 
+    @JvmName("fetchImageAndVideoStatuses")
     internal suspend fun fetchImageAndVideosStatuses(usersStored: List<User>?, uidsStored: MutableList<String>) {
 
         val time24HoursBefore = TimeUtils.getTimeBefore24Hours()
@@ -109,6 +110,7 @@ class MainViewModel(uiContext: CoroutineContext) : ScopedViewModel(uiContext) {
         return statusesLiveData
     }
 
+    @JvmName("fetchTextStatuses")
     internal suspend fun fetchTextStatuses(usersStored: List<User>?, uidsStored: MutableList<String>) {
 
         val time24HoursBefore = TimeUtils.getTimeBefore24Hours()

@@ -3,7 +3,7 @@ package com.devlomi.fireapp.activities.main;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 
-import kotlinx.coroutines.Z;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MainViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     /**
@@ -12,6 +12,6 @@ public final class MainViewModelFactory extends ViewModelProvider.NewInstanceFac
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new MainViewModel(Z.b());
+        return (T) new MainViewModel(Dispatchers.getMain());
     }
 }

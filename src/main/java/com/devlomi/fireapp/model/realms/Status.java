@@ -17,6 +17,7 @@ public class Status extends RealmObject {
     private String thumbImg;
     private String content;
     private boolean seen;
+    private boolean seenCountSent;
     private TextStatus textStatus;
 
     public Status() {
@@ -79,6 +80,15 @@ public class Status extends RealmObject {
 
     public void setSeen(boolean seen) {
         this.seen = seen;
+    }
+
+    @Exclude
+    public boolean isSeenCountSent() {
+        return seenCountSent;
+    }
+
+    public void setSeenCountSent(boolean seenCountSent) {
+        this.seenCountSent = seenCountSent;
     }
 
     @Exclude

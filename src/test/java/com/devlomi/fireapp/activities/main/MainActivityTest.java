@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import io.realm.Realm;
@@ -63,6 +65,8 @@ public class MainActivityTest {
             }
         });
         FireConstants.activityRef.removeValue();
+        FireConstants.statusRef.removeValue();
+        FireConstants.textStatusRef.removeValue();
     }
 
     private static User user(String uid, String name, String phone) {
@@ -183,6 +187,35 @@ public class MainActivityTest {
 
         assertTrue(texts(list(activity, R.id.rv_status)).contains("Alice"));
         assertTrue(texts(list(activity, R.id.rv_calls)).contains("Bob"));
+    }
+
+    @Test
+    public void contactsStatusesOfTheLast24HoursAreFetchedEachWithItsDeletion() {
+        long now = System.currentTimeMillis();
+        db.saveUser(user("alice", "Alice", "+15550111"));
+        db.saveUser(user("bob", "Bob", "+15550122"));
+        // what Alice's and Bob's apps wrote when they posted their statuses
+        Map<String, Object> image = new HashMap<>();
+        image.put("type", 1);
+        image.put("timestamp", now - 60000);
+        FireConstants.statusRef.child("alice").child("s1").setValue(image);
+        image.put("timestamp", now - 25 * 3600000L);
+        FireConstants.statusRef.child("alice").child("s0").setValue(image);
+        Map<String, Object> text = new HashMap<>();
+        text.put("type", 3);
+        text.put("timestamp", now - 30000);
+        text.put("text", "Hello");
+        text.put("backgroundColor", "#6A1B9A");
+        text.put("fontName", "none.ttf");
+        FireConstants.textStatusRef.child("bob").child("t1").setValue(text);
+
+        MainActivity activity = startMain();
+        idle();
+        assertTrue(db.getStatus("s1") != null && db.getStatus("s0") == null);
+        assertEquals("Hello", db.getStatus("t1").getTextStatus().getText());
+        List<String> statuses = texts(list(activity, R.id.rv_status));
+        assertTrue(statuses.toString(), statuses.containsAll(java.util.Arrays.asList("Alice", "Bob", "Hello")));
+        assertEquals(2, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
     }
 
     @Test
