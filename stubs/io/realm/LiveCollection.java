@@ -15,27 +15,44 @@ final class LiveCollection<E> {
     private final Supplier<List<E>> source;
     private final List<Object> listeners = new ArrayList<>();
     private List<E> items = new ArrayList<>();
-    private List<String> prints = new ArrayList<>();
+    /** What the items held when taken, kept only while someone listens. */
+    private List<String> prints;
+    private int takenAt = -1;
+    private boolean registered;
 
     LiveCollection(Object owner, Supplier<List<E>> source) {
         this.owner = owner;
         this.source = source;
-        Realm.getDefaultInstance().register(this);
     }
 
+    /**
+     * With nobody listening the contents are taken again on the first read after a write; a
+     * listened collection is brought up to date by Realm after each write, with the listeners.
+     */
     List<E> items() {
+        if (listeners.isEmpty() && takenAt != Realm.getDefaultInstance().version()) {
+            take();
+        }
         return items;
     }
 
     /** Takes the source's contents as they are now, without telling the listeners. */
     List<E> take() {
+        takenAt = Realm.getDefaultInstance().version();
         items = new ArrayList<>(source.get());
-        prints = prints(items);
+        prints = listeners.isEmpty() ? null : prints(items);
         return items;
     }
 
     void addListener(Object listener) {
         listeners.add(listener);
+        if (listeners.size() == 1) {
+            take();
+        }
+        if (!registered) {
+            registered = true;
+            Realm.getDefaultInstance().register(this);
+        }
     }
 
     void removeListener(Object listener) {
@@ -49,6 +66,10 @@ final class LiveCollection<E> {
     /** Takes the new contents and returns the delivery of what changed to the listeners. */
     @SuppressWarnings("unchecked")
     Runnable refresh() {
+        if (listeners.isEmpty()) {
+            take();
+            return () -> { };
+        }
         List<E> old = items;
         List<String> oldPrints = prints;
         List<E> now = take();

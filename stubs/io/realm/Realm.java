@@ -27,6 +27,8 @@ public class Realm {
     private final Map<Class<?>, List<RealmModel>> tables = new HashMap<>();
     private final List<WeakReference<LiveCollection<?>>> live = new ArrayList<>();
     private int transactionDepth;
+    /** How many writes were committed. */
+    private int version;
 
     public static void init(Context context) {
         getDefaultInstance();
@@ -53,6 +55,7 @@ public class Realm {
             if (transactionDepth > 0) {
                 return;
             }
+            version++;
         }
         notifyLive();
     }
@@ -117,6 +120,10 @@ public class Realm {
 
     synchronized List<RealmModel> rows(Class<?> clazz) {
         return new ArrayList<>(table(clazz));
+    }
+
+    synchronized int version() {
+        return version;
     }
 
     synchronized void register(LiveCollection<?> collection) {
