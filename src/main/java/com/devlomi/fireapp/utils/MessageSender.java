@@ -103,11 +103,15 @@ public class MessageSender {
         return realm.where(Message.class).equalTo("chatId", user == null ? null : user.getUid()).findAll();
     }
 
+    private Message getMessage(String messageId, String chatId) {
+        return realm.where(Message.class).equalTo("messageId", messageId).equalTo("chatId", chatId).findFirst();
+    }
+
     /**
      * The receiving side got or read a message of this chat; its state only ever goes up.
      */
     public void updateCallCount(String messageId, String chatId, int state) {
-        Message message = realm.where(Message.class).equalTo("messageId", messageId).equalTo("chatId", chatId).findFirst();
+        Message message = getMessage(messageId, chatId);
         if (message != null && state > message.getStatus()) {
             realm.executeTransaction(r -> message.setStatus(state));
         }
@@ -117,7 +121,7 @@ public class MessageSender {
      * The receiving side played a voice message of this chat.
      */
     public void updateCallStatus(String messageId, String chatId) {
-        Message message = realm.where(Message.class).equalTo("messageId", messageId).equalTo("chatId", chatId).findFirst();
+        Message message = getMessage(messageId, chatId);
         if (message != null && !message.isVoiceMessageSeen()) {
             realm.executeTransaction(r -> message.setVoiceMessageSeen(true));
         }
