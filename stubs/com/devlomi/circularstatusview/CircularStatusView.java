@@ -47,7 +47,7 @@ public class CircularStatusView extends View {
         invalidate();
     }
 
-    public int getPortionColor(int index) {
+    private int getPortionColor(int index) {
         return colors.get(index, portionsColor);
     }
 

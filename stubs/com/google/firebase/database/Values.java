@@ -78,7 +78,7 @@ final class Values {
                         && (method.getReturnType() == boolean.class || method.getReturnType() == Boolean.class)) {
                     property = name.substring(2);
                 }
-                if (property != null && !Modifier.isStatic(method.getModifiers())) {
+                if (property != null) {
                     properties.put(decapitalize(property), method.invoke(bean));
                 }
             }
