@@ -21,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetupUserActivityTest {
     @Before
     public void newUser() {
@@ -49,9 +51,18 @@ public class SetupUserActivityTest {
         }
     }
 
+    /** A real picture, decoded as the start decodes one. */
+    private static File image() throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     private static String store(String name) throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        File file = image();
         StorageReference ref = FireConstants.storageRef.child("config").child(name);
         ref.putFile(Uri.fromFile(file));
         settle(() -> ref.getDownloadUrl().isSuccessful());
@@ -99,7 +110,8 @@ public class SetupUserActivityTest {
         Map<String, Object> user = userNode();
         assertEquals("Sam", user.get("name"));
         assertEquals(defaultPhoto, user.get("photo"));
-        assertEquals(4, new File((String) user.get("localPath")).length());
+        assertEquals(new File(Uri.parse(defaultPhoto).getPath()).length(),
+                new File((String) user.get("localPath")).length());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -122,8 +134,7 @@ public class SetupUserActivityTest {
     @Test
     public void aPickedPhotoIsUploaded() throws Exception {
         SetupUserActivity activity = open();
-        File picked = File.createTempFile("picked", ".jpg");
-        Files.write(picked.toPath(), new byte[]{9, 8, 7});
+        File picked = image();
         activity.findViewById(R.id.user_img_setup).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -135,7 +146,9 @@ public class SetupUserActivityTest {
         assertEquals(activity.getChoosenPhoto(), user.get("localPath"));
         String url = (String) user.get("photo");
         assertTrue(url, url.contains("/profile_images/") && url.endsWith(".jpg"));
-        assertEquals(3, new File(Uri.parse(url).getPath()).length());
+        assertEquals(picked.length(), new File(Uri.parse(url).getPath()).length());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
