@@ -22,10 +22,14 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.core.data.model.types.MessageTypeUtils;
 import app.models.AudioProgressState;
-import app.models.types.MessageTypes;
+
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.activities.ChatActivity;
 import com.devlomi.fireapp.model.realms.GroupEvent;
 import com.devlomi.fireapp.model.realms.Message;
@@ -68,7 +72,7 @@ import java.util.List;
  * type, and sticky day headers come from a map of first-of-day positions. Selection state is kept
  * here, but the action-mode toolbar belongs to the hosting ChatActivity.
  */
-public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, RecyclerView.ViewHolder> implements b.a.a.a.a.a_2, View.OnLongClickListener {
+public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, RecyclerView.ViewHolder> implements StickyHeaderAdapter<RecyclerView.ViewHolder>, View.OnLongClickListener {
     /**
      * Playback state per message id. It lets audio and voice rows restore their position, duration
      * and play icon after recycling.
@@ -123,7 +127,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
         chatActivity = (ChatActivity) context;
     }
 
-    private int getProgress(String messageId) {
+    int getProgress(String messageId) {
         return progressByMessageId.containsKey(messageId) ? progressByMessageId.get(messageId).getCurrentProgress() : -1;
     }
 
@@ -212,7 +216,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
      * Only adds to the selection when action mode is not active yet. While it is active, a call
      * here only refreshes the toolbar and buttons.
      */
-    private void handleItemClick(View view, int position) {
+    void handleItemClick(View view, int position) {
         //Don't select GroupEvent
         if (messages.get(position).getType() == 9999) return;
 
@@ -261,7 +265,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
      * Group events can never be selected. A media message marks hasOwnSelection when the local
      * user sent it or its state is 2, and that flag can be read through hasOwnSelected.
      */
-    private void addToSelection(View v, Message message) {
+    void addToSelection(View v, Message message) {
         // don't select group event
         if (message.getType() == 9999) return;
 
@@ -369,7 +373,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
     }
 
     // The seek bar starts on a 0-100 scale; on the first change it is switched to the media length
-    private void updateSeekBarProgress(SeekBar seekBar, int progress, Message message, TextView durationText) {
+    void updateSeekBarProgress(SeekBar seekBar, int progress, Message message, TextView durationText) {
         String currentDuration = MediaUtils.formatTime((long) progress);
         // A max of 100 means the bar is still on its percentage scale. Once setMax gives it the
         // media length, this branch is skipped on later changes.
@@ -424,7 +428,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
         Message selected = selectedMessages.get(0);
 
         // Message types that should never allow single actions
-        if (MessageTypes.isExcludedFromSingleActions(selected.getType())) return false;
+        if (MessageTypeUtils.isExcludedFromSingleActions(selected.getType())) return false;
 
         if (selected.isSentType() && selected.getMessageStat() == 0)
             return false;
@@ -487,7 +491,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
 
     // Sticky header id: the day's timestamp at the first row of a day, else 0
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // Any position that is not the first of its day maps to 0. The header binder treats 0 as
         // "no label".
         if (dayTimestamps.containsKey(position)) {
@@ -685,7 +689,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
      * DayViewHolder that the sticky header binder expects.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_day, parent, false);
         return new DayViewHolder(view);
     }
@@ -695,9 +699,9 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
      * its day, so the label is hidden instead of formatted.
      */
     @Override
-    public void a(RecyclerView.ViewHolder viewholder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
         DayViewHolder dayViewHolder = (DayViewHolder) viewholder;
-        long timestamp = a(position);
+        long timestamp = getHeaderId(position);
         if (timestamp == 0L) {
             dayViewHolder.dayLabel.setVisibility(View.GONE);
         } else {
@@ -749,6 +753,8 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
      * quotedFrame is checked.
      */
     class BaseMessageViewHolder extends RecyclerView.ViewHolder {
+        /** The listeners built with this holder reach the adapter through it. */
+        final ChatMessageAdapter adapter = ChatMessageAdapter.this;
 
 
         TextView timeView;
@@ -790,7 +796,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
                         groupUsername.setText(username);
                     }
                 } else {
-                    groupUsername.setText(message.getFromPhone());
+                    groupUsername.setText(message.getOwnerPhone());
                 }
 
             }
@@ -810,13 +816,13 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
                     quotedName.setText(getSenderName(quotedMsg));
                     quotedText.setText(MessageText.getDisplayText(quotedMsg, false));
                     setMessageIcon(quotedMsg, quotedText);
-                    if (quotedMsg.getThumb() != null) {
+                    if (quotedMsg.getThumbnail() != null) {
                         quotedThumb.setVisibility(View.VISIBLE);
 
-                        c.a.a.m_2.b(context)
-                                .a(ImageUtils.toBytes(quotedMsg.getThumb()))
-                                .f()
-                                .a(quotedThumb);
+                        Glide.with(context)
+                                .load(ImageUtils.decodeThumb(quotedMsg.getThumbnail()))
+                                .asBitmap()
+                                .into(quotedThumb);
                     } else {
                         quotedThumb.setVisibility(View.GONE);
                     }
@@ -836,6 +842,8 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
      * delivery status icon. timeView is null-checked because not every sent layout has one.
      */
     class BaseSentViewHolder extends RecyclerView.ViewHolder {
+        /** The listeners built with this holder reach the adapter through it. */
+        final ChatMessageAdapter adapter = ChatMessageAdapter.this;
         TextView timeView;
         ImageView statusImage;
         private View quotedColor;
@@ -881,13 +889,13 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
                     quotedText.setText(MessageText.getDisplayText(quotedMsg, false));
                     setMessageIcon(quotedMsg, quotedText);
 
-                    if (quotedMsg.getThumb() != null) {
+                    if (quotedMsg.getThumbnail() != null) {
                         quotedThumb.setVisibility(View.VISIBLE);
 
-                        c.a.a.m_2.b(context)
-                                .a(ImageUtils.toBytes(quotedMsg.getThumb()))
-                                .f()
-                                .a(quotedThumb);
+                        Glide.with(context)
+                                .load(ImageUtils.decodeThumb(quotedMsg.getThumbnail()))
+                                .asBitmap()
+                                .into(quotedThumb);
                     } else {
                         quotedThumb.setVisibility(View.GONE);
                     }
@@ -928,20 +936,20 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
      * adapter's user. A missing member or thumb returns without loading anything.
      */
     private void loadSenderAvatar(String senderId, ImageView imageView) {
-        c.a.a.g_2 request;
+        DrawableTypeRequest<byte[]> request;
         if (isGroup && groupMembers != null) {
             User sender = UserUtils.findUserByUid(senderId, groupMembers);
             if (sender == null || sender.getThumbImg() == null) {
                 return;
             }
-            request = c.a.a.m_2.b(context).a(ImageUtils.toBytes(sender.getThumbImg()));
+            request = Glide.with(context).load(ImageUtils.decodeThumb(sender.getThumbImg()));
         } else {
             if (currentUser.getThumbImg() == null) {
                 return;
             }
-            request = c.a.a.m_2.b(context).a(ImageUtils.toBytes(currentUser.getThumbImg()));
+            request = Glide.with(context).load(ImageUtils.decodeThumb(currentUser.getThumbImg()));
         }
-        request.f().a(imageView);
+        request.asBitmap().into(imageView);
     }
 
     /**
@@ -1016,7 +1024,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             placeName = (TextView) itemView.findViewById(R.id.place_name);
             placeAddress = (TextView) itemView.findViewById(R.id.place_address);
 
-            mapView.a((Bundle) null);
+            mapView.onCreate((Bundle) null);
             mapView.getMapAsync(this);
         }
 
@@ -1025,12 +1033,12 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
         public void bindCommon(final Message message) {
 
             super.bindCommon(message);
-            LatLng latLng = message.getLocation().toLatLng();
+            LatLng latLng = message.getLocation().getLatLng();
 
-            placeAddress.setText(message.getLocation().getAddress());
+            placeAddress.setText(message.getLocation().getAddressText());
 
-            if (!MediaUtils.isEmpty(message.getLocation().getName())) {
-                placeName.setText(message.getLocation().getName());
+            if (!MediaUtils.isEmpty(message.getLocation().getNameText())) {
+                placeName.setText(message.getLocation().getNameText());
                 placeName.setVisibility(View.VISIBLE);
             } else {
                 placeName.setVisibility(View.GONE);
@@ -1049,7 +1057,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
 
             MapsInitializer.initialize(context);
 
-            googleMap.c().a(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
             if (location != null)
                 updateMap();
         }
@@ -1067,7 +1075,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
          * Callers only invoke this when both map and location are set.
          */
         protected void updateMap() {
-            map.a();
+            map.clear();
 
             // Add a marker and move the camera
             map.addMarker(new MarkerOptions().position(location));
@@ -1075,7 +1083,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             CameraUpdate center =
                     CameraUpdateFactory.newLatLngZoom(location, 17);
 
-            map.b(center);
+            map.moveCamera(center);
 
 
         }
@@ -1097,7 +1105,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             placeName = (TextView) itemView.findViewById(R.id.place_name);
             placeAddress = (TextView) itemView.findViewById(R.id.place_address);
 
-            mapView.a((Bundle) null);
+            mapView.onCreate((Bundle) null);
             mapView.getMapAsync(this);
 
         }
@@ -1106,12 +1114,12 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
         public void bindCommon(final Message message) {
             super.bindCommon(message);
 
-            LatLng latLng = message.getLocation().toLatLng();
+            LatLng latLng = message.getLocation().getLatLng();
 
-            placeAddress.setText(message.getLocation().getAddress());
+            placeAddress.setText(message.getLocation().getAddressText());
 
-            if (!MediaUtils.isEmpty(message.getLocation().getName())) {
-                placeName.setText(message.getLocation().getName());
+            if (!MediaUtils.isEmpty(message.getLocation().getNameText())) {
+                placeName.setText(message.getLocation().getNameText());
                 placeName.setVisibility(View.VISIBLE);
             } else {
                 placeName.setVisibility(View.GONE);
@@ -1132,7 +1140,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
 
             MapsInitializer.initialize(context);
 
-            googleMap.c().a(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
             if (location != null)
                 updateMap();
         }
@@ -1147,14 +1155,14 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
         }
 
         protected void updateMap() {
-            map.a();
+            map.clear();
 
             // Add a marker and move the camera
             map.addMarker(new MarkerOptions().position(location));
             CameraUpdate center =
                     CameraUpdateFactory.newLatLngZoom(location, 17);
 
-            map.b(center);
+            map.moveCamera(center);
 
 
         }
@@ -1303,7 +1311,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
                 playButton.setImageResource(MessageIcons.getPlayPauseIcon(progressModel.isPlaying()));
 
             } else {
-                durationText.setText(message.getMediaDuration());
+                durationText.setText(message.getExtra());
                 headsetIcon.setVisibility(View.VISIBLE);
                 waveView.setVisibility(View.GONE);
             }
@@ -1389,7 +1397,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
 
                 playButton.setImageResource(MessageIcons.getPlayPauseIcon(progressModel.isPlaying()));
             } else {
-                durationText.setText(message.getMediaDuration());
+                durationText.setText(message.getExtra());
             }
 
 
@@ -1435,7 +1443,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
         public void bindCommon(final Message message) {
             super.bindCommon(message);
 
-            String fileExt = MediaUtils.getFileExtension(message.getMetadata()).toUpperCase();
+            String fileExt = MediaUtils.getExtension(message.getMetadata()).toUpperCase();
 
             extensionText.setText(fileExt);
 
@@ -1483,7 +1491,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
         public void bindCommon(final Message message) {
             super.bindCommon(message);
 
-            String fileExt = MediaUtils.getFileExtension(message.getMetadata()).toUpperCase();
+            String fileExt = MediaUtils.getExtension(message.getMetadata()).toUpperCase();
             extensionText.setText(fileExt);
             nameText.setText(message.getMetadata());
             sizeText.setText(message.getFileSize());
@@ -1543,7 +1551,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             loadSenderAvatar(message.getFromId(), circleImage);
 
 
-            durationText.setText(message.getMediaDuration());
+            durationText.setText(message.getExtra());
 
             ChatMessageAdapter.this.setMediaStateVisibility(progressBar, retryButton, playButton, message.getDownloadUploadStat());
 
@@ -1620,14 +1628,14 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             // show the own thumb image when there is one
             if (myThumbImg != null) {
 
-                c.a.a.m_2.b(context)
-                        .a(ImageUtils.toBytes(myThumbImg))
-                        .f()
-                        .a(circleImage);
+                Glide.with(context)
+                        .load(ImageUtils.decodeThumb(myThumbImg))
+                        .asBitmap()
+                        .into(circleImage);
             }
 
 
-            durationText.setText(message.getMediaDuration());
+            durationText.setText(message.getExtra());
             seekBar.setProgress(0);
 
             playButton.setImageResource(MessageIcons.getPlayPauseIcon(false));
@@ -1706,36 +1714,36 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             downloadLayout.setOnLongClickListener(new ReceivedVideoDownloadLongClickListener(this));
 
 
-            durationText.setText(message.getMediaDuration());
+            durationText.setText(message.getExtra());
 
             if (message.getLocalPath() == null) {
-                byte[] thumb = ImageUtils.toBytes(message.getThumb());
+                byte[] thumb = ImageUtils.decodeThumb(message.getThumbnail());
 
-                c.a.a.m_2.b(context)
-                        .a(thumb)
-                        .f()
-                        .a(thumbImage);
+                Glide.with(context)
+                        .load(thumb)
+                        .asBitmap()
+                        .into(thumbImage);
 
                 // The size text is set only when there is no local path. Rows with a path keep
                 // whatever the recycled view showed.
                 sizeText.setText(message.getMetadata());
             } else {
                 if (FileUtils.isFileExists(message.getLocalPath())) {
-                    byte[] videoThumb = ImageUtils.toBytes(message.getVideoThumb());
+                    byte[] videoThumb = ImageUtils.decodeThumb(message.getThumbnail());
 
-                    c.a.a.m_2.b(context)
-                            .a(videoThumb)
-                            .f()
-                            .a(thumbImage);
+                    Glide.with(context)
+                            .load(videoThumb)
+                            .asBitmap()
+                            .into(thumbImage);
 
                 } else {
 
-                    byte[] thumb = ImageUtils.toBytes(message.getThumb());
+                    byte[] thumb = ImageUtils.decodeThumb(message.getThumbnail());
 
-                    c.a.a.m_2.b(context)
-                            .a(thumb)
-                            .f()
-                            .a(thumbImage);
+                    Glide.with(context)
+                            .load(thumb)
+                            .asBitmap()
+                            .into(thumbImage);
 
                 }
             }
@@ -1788,15 +1796,15 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
                 durationText.setVisibility(View.GONE);
             } else {
                 durationText.setVisibility(View.VISIBLE);
-                durationText.setText(message.getMediaDuration());
+                durationText.setText(message.getExtra());
             }
 
-            byte[] thumb = ImageUtils.toBytes(message.getVideoThumb());
+            byte[] thumb = ImageUtils.decodeThumb(message.getThumbnail());
 
-            c.a.a.m_2.b(context)
-                    .a(thumb)
-                    .f()
-                    .a(thumbImage);
+            Glide.with(context)
+                    .load(thumb)
+                    .asBitmap()
+                    .into(thumbImage);
 
             setProgressStateVisibility(progressBar, retryButton, message.getDownloadUploadStat());
 
@@ -1851,13 +1859,13 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             sizeText.setText(message.getMetadata());
 
             if (message.getLocalPath() == null) {
-                byte[] thumb = ImageUtils.toBytes(message.getThumb());
+                byte[] thumb = ImageUtils.decodeThumb(message.getThumbnail());
                 try {
 
-                    c.a.a.m_2.b(context)
-                            .a(thumb)
-                            .f()
-                            .a(imageView);
+                    Glide.with(context)
+                            .load(thumb)
+                            .asBitmap()
+                            .into(imageView);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1867,9 +1875,9 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
                 if (new File(message.getLocalPath()).exists()) {
                     try {
 
-                        c.a.a.m_2.b(context)
-                                .a(Uri.fromFile(new File(message.getLocalPath())))
-                                .a(imageView);
+                        Glide.with(context)
+                                .load(Uri.fromFile(new File(message.getLocalPath())))
+                                .into(imageView);
 
                     } catch (IllegalArgumentException illegal) {
                         illegal.printStackTrace();
@@ -1882,13 +1890,13 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
                 } else {
 
                     //if the file is not downloaded yet we just load the thumb bitmap string
-                    byte[] thumb = ImageUtils.toBytes(message.getThumb());
+                    byte[] thumb = ImageUtils.decodeThumb(message.getThumbnail());
                     try {
 
-                        c.a.a.m_2.b(context)
-                                .a(thumb)
-                                .f()
-                                .a(imageView);
+                        Glide.with(context)
+                                .load(thumb)
+                                .asBitmap()
+                                .into(imageView);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1967,14 +1975,14 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
 
             if (!FileUtils.isFileExists(message.getLocalPath())) {
 
-                byte[] thumb = ImageUtils.toBytes(message.getThumb());
+                byte[] thumb = ImageUtils.decodeThumb(message.getThumbnail());
 
                 try {
 
-                    c.a.a.m_2.b(context)
-                            .a(thumb)
-                            .f()
-                            .a(imageView);
+                    Glide.with(context)
+                            .load(thumb)
+                            .asBitmap()
+                            .into(imageView);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1982,9 +1990,9 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             } else {
 
                 try {
-                    c.a.a.m_2.b(context)
-                            .a(message.getLocalPath())
-                            .a(imageView);
+                    Glide.with(context)
+                            .load(message.getLocalPath())
+                            .into(imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,9 +13,9 @@ class HolderIntentClickListener implements View.OnClickListener {
 
 
     final Message item;
-    final MessagesAdapter.ReceivedLocationViewHolder holder;
+    final ChatMessageAdapter.ReceivedLocationViewHolder holder;
 
-    HolderIntentClickListener(MessagesAdapter.ReceivedLocationViewHolder holder, Message item) {
+    HolderIntentClickListener(ChatMessageAdapter.ReceivedLocationViewHolder holder, Message item) {
         this.holder = holder;
         this.item = item;
     }

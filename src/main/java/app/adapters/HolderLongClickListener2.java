@@ -16,7 +16,7 @@ class HolderLongClickListener2 implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Passes the view that was clicked, not holder.itemView as the other long-click listeners
         // do. Returning true consumes the press.
-        adapter.onItemLongClick(view, holder.getAdapterPosition());
+        adapter.handleItemClick(view, holder.getAdapterPosition());
         return true;
     }
 }

@@ -13,7 +13,7 @@ class ItemLongClickHandler implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The position can be NO_POSITION if the row is no longer bound. Returning true consumes
         // the long press.
-        holder.adapter.onItemLongClick(holder.itemView, holder.getAdapterPosition());
+        holder.adapter.handleItemClick(holder.itemView, holder.getAdapterPosition());
         return true;
     }
 }

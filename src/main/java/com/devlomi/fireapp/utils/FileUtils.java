@@ -17,4 +17,8 @@ public class FileUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    public static boolean isFileExists(String path) {
+        return path != null && new File(path).exists();
+    }
 }

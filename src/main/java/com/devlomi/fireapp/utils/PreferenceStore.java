@@ -78,4 +78,8 @@ public class PreferenceStore {
         user.setThumbImg(prefs().getString("thumb_img", null));
         return user;
     }
+
+    public static String getMyThumbImg() {
+        return prefs().getString("thumb_img", null);
+    }
 }

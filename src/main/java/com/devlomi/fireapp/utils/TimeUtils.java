@@ -2,6 +2,8 @@ package com.devlomi.fireapp.utils;
 
 import android.text.format.DateUtils;
 
+import com.ayt.totokia.R;
+
 /**
  * Times as the lists show them.
  */
@@ -31,5 +33,22 @@ public class TimeUtils {
     public static String formatStatusTime(long timestamp) {
         return DateUtils.getRelativeDateTimeString(MyApp.getAppContext(), timestamp,
                 DateUtils.MINUTE_IN_MILLIS, DateUtils.DAY_IN_MILLIS, 0).toString();
+    }
+
+    /** The time of day, as a message row shows it. */
+    public static String formatTime(long timestamp) {
+        return DateUtils.formatDateTime(MyApp.getAppContext(), timestamp, DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    public static boolean isSameDay(long first, long second) {
+        return DateUtils.formatDateTime(MyApp.getAppContext(), first, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR)
+                .equals(DateUtils.formatDateTime(MyApp.getAppContext(), second, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR));
+    }
+
+    /** "Today", "Yesterday" or the date, over each day's first message. */
+    public static String formatDay(long timestamp) {
+        if (DateUtils.isToday(timestamp)) return MyApp.getAppContext().getString(R.string.today);
+        if (DateUtils.isToday(timestamp + DateUtils.DAY_IN_MILLIS)) return MyApp.getAppContext().getString(R.string.yesterday);
+        return DateUtils.formatDateTime(MyApp.getAppContext(), timestamp, DateUtils.FORMAT_SHOW_DATE);
     }
 }

@@ -8,14 +8,14 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.core.base.Styleable;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import com.ayt.totokia.R;
 
 public class ProgressWithCancelView extends FrameLayout {
 
     ImageView cancelButton;
-    c.e.a.a.a_2 progressView;
+    DonutProgress progressView;
 
     int strokeColor;
 
@@ -40,13 +40,13 @@ public class ProgressWithCancelView extends FrameLayout {
      * wrap-content params object.
      */
     private void init(Context context, AttributeSet attrs) {
-        progressView = new c.e.a.a.a_2(context);
+        progressView = new DonutProgress(context);
         progressView.setShowText(false);
         TypedArray a;
 
         // Only an XML-inflated view reads attribute index 0 as the stroke colour, defaulting to
         // white; a view built in code always uses colorPrimary.
-        if (attrs != null && (a = context.obtainStyledAttributes(attrs, Styleable.ProgressWithCancelView,0,0)) != null) {
+        if (attrs != null && (a = context.obtainStyledAttributes(attrs, R.styleable.ProgressWithCancelView,0,0)) != null) {
             strokeColor = a.getColor(0, Color.WHITE);
             a.recycle();
         } else {

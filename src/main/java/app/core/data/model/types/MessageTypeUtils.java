@@ -29,4 +29,11 @@ public class MessageTypeUtils {
         return isTextType(type) || isMediaType(type) || isRevocableType(type) || isDeletedMessage(type)
                 || type == 8888 || type == 9999;
     }
+
+    /**
+     * Group events and deleted messages can't be replied to or shown one by one.
+     */
+    public static boolean isExcludedFromSingleActions(int type) {
+        return type == 9999 || isDeletedMessage(type);
+    }
 }

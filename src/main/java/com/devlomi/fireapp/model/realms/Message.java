@@ -34,6 +34,20 @@ public class Message extends RealmObject {
     private boolean marked;
     private boolean flagged;
     private int direction;
+    /** The sender's phone number. */
+    private String ownerPhone;
+    /** Size text of a media file; fileName names a document. */
+    private String fileSize;
+    private String fileName;
+    private String blurHash;
+    private int flag;
+    private boolean group;
+    private boolean broadcast;
+    /** A shared contact: its name and phone numbers. */
+    private RealmStringSet contacts;
+    /** Media transfer: 1 running, 2 done, 3 failed, 4 cancelled or not downloaded. */
+    private int downloadUploadStat;
+    private String quotedMessageId;
 
     public Message() {
     }
@@ -248,6 +262,115 @@ public class Message extends RealmObject {
 
     public int getDirection() {
         return direction;
+    }
+
+    public String getOwnerPhone() {
+        return ownerPhone;
+    }
+
+    public void setOwnerPhone(String ownerPhone) {
+        this.ownerPhone = ownerPhone;
+    }
+
+    public String getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    /** What a media row shows under the file: a document's name, else the size. */
+    public String getMetadata() {
+        return fileName != null ? fileName : fileSize;
+    }
+
+    public void setBlurHash(String blurHash) {
+        this.blurHash = blurHash;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public boolean isGroupMessage() {
+        return group;
+    }
+
+    public void setGroup(boolean group) {
+        this.group = group;
+    }
+
+    public void setBroadcast(boolean broadcast) {
+        this.broadcast = broadcast;
+    }
+
+    public RealmStringSet getContact() {
+        return contacts;
+    }
+
+    public void setContacts(RealmStringSet contacts) {
+        this.contacts = contacts;
+    }
+
+    public int getDownloadUploadStat() {
+        return downloadUploadStat;
+    }
+
+    public void setDownloadUploadStat(int downloadUploadStat) {
+        this.downloadUploadStat = downloadUploadStat;
+    }
+
+    public String getQuotedMessageId() {
+        return quotedMessageId;
+    }
+
+    /** The time of day it was sent, as the rows show it. */
+    public String getTime() {
+        return com.devlomi.fireapp.utils.TimeUtils.formatTime(Long.parseLong(timestamp));
+    }
+
+    public boolean isMediaType() {
+        return app.core.data.model.types.MessageTypeUtils.isMediaType(type);
+    }
+
+    public boolean isSentType() {
+        return fromId != null && fromId.equals(com.devlomi.fireapp.utils.UserSession.currentUid());
+    }
+
+    public boolean isDeletedMessage() {
+        return app.core.data.model.types.MessageTypeUtils.isDeletedMessage(type);
+    }
+
+    /** A media file is on the server once its download URL is the content. */
+    public boolean isUploaded() {
+        return content != null;
+    }
+
+    /** A copy of what was sent, for another receiver; it gets its own id when saved. */
+    public Message duplicate() {
+        Message copy = RealmMessage.toMessage(RealmMessage.fromMessage(this));
+        copy.setTimestamp(timestamp);
+        copy.setStatus(status);
+        copy.setExtra(extra);
+        copy.setLocation(location);
+        copy.setQuotedMessage(quotedMessage);
+        copy.setOwnerPhone(ownerPhone);
+        copy.setFileSize(fileSize);
+        copy.setFileName(fileName);
+        copy.setFlag(flag);
+        copy.setGroup(group);
+        copy.setBroadcast(broadcast);
+        copy.setContacts(contacts);
+        return copy;
     }
 
     @Override

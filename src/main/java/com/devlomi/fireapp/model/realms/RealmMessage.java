@@ -304,4 +304,9 @@ public class RealmMessage extends RealmObject {
     public RealmAttachment y() {
         return attachment;
     }
+
+    /** The stored message with this id, or null. */
+    public static Message getMessage(String messageId) {
+        return com.devlomi.fireapp.utils.MessageSender.getInstance().getMessage(messageId);
+    }
 }

@@ -1,0 +1,32 @@
+package app.adapters;
+
+import android.widget.SeekBar;
+
+import com.devlomi.fireapp.model.realms.Message;
+
+/**
+ * Seeks the playing audio when the user drags the bar.
+ */
+class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final ChatMessageAdapter.ReceivedAudioViewHolder holder;
+    final Message message;
+
+    AudioSeekBarListener(ChatMessageAdapter.ReceivedAudioViewHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser)
+            holder.adapter.updateSeekBarProgress(seekBar, progress, message, holder.durationText);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
