@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.model.data.TitleBean;
 import app.model.data.events.UploadProgressEvent;
 import app.model.data.media.ProgressInfo;
-import app.model.data.media.types.MessageTypes;
+import app.core.data.model.types.MessageTypeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class MediaFileUtils {
         // Without a running task no file is deleted, but the progress removal, state 4 and job
         // cancel below still apply.
         if (downloadTasks.containsKey(messageId)) {
-            downloadTasks.get(messageId).f();
+            downloadTasks.get(messageId).cancel();
 
             //remove download task from map
             downloadTasks.remove(messageId);
@@ -110,7 +110,7 @@ public class MediaFileUtils {
         }
 
         //firebaseStorageReference
-        StorageReference reference = FireConstants.storage.a(remoteFileUrl);
+        StorageReference reference = FireConstants.storage.getReferenceFromUrl(remoteFileUrl);
         //save message remote url to the DB
         saveContent(remoteFileUrl, message);
 
@@ -120,7 +120,7 @@ public class MediaFileUtils {
         // download runs.
         putDownloadTask(messageId, downloadTask);
 
-        downloadTask.a(new DownloadProgressListener(messageId, fileName)).a(new DownloadCompleteHandler(messageId, message, type, file, callback));
+        downloadTask.addOnProgressListener(new DownloadProgressListener(messageId, fileName)).addOnCompleteListener(new DownloadCompleteHandler(messageId, message, type, file, callback));
 
     }
 
@@ -148,7 +148,7 @@ public class MediaFileUtils {
     public static void cancelUploadMessage(Message message) {
         String messageId = message.getMessageId();
         if (uploadTasks.containsKey(messageId)) {
-            uploadTasks.get(messageId).f();
+            uploadTasks.get(messageId).cancel();
 
             //remove from HashMap
             uploadTasks.remove(messageId);
@@ -176,7 +176,7 @@ public class MediaFileUtils {
         int type = message.getType();
         // Non-media types go to downloadMedia, which returns without calling the callback when the
         // content url is empty.
-        if (MessageTypes.isMediaType(type)) {
+        if (MessageTypeUtils.isMediaType(type)) {
             // Types 1, 16 and 18, and messages already uploaded, skip the storage upload and only
             // write the message map.
             if (type == 1 || type == 16 || type == 18 || message.isUploaded()) {
@@ -216,7 +216,7 @@ public class MediaFileUtils {
      * post the upload progress  using EventBus
      */
     static void postUploadProgressEvent(String messageId, int progress) {
-        EventBus.a().a(new UploadProgressEvent(messageId, progress));
+        EventBus.getDefault().post(new UploadProgressEvent(messageId, progress));
     }
 
     /**
@@ -261,7 +261,7 @@ public class MediaFileUtils {
 
         // The reference depends on the group flag, chat id and remote path. The callback is handed
         // to FirestoreUploadListener.
-        FireConstants.messageRef(message.isGroupMessage(), message.getChatId(), message.getRemotePath()).a(data).a(new FirestoreUploadListener(message, messageId, callback));
+        FireConstants.messageRef(message.isGroupMessage(), message.getChatId(), message.getRemotePath()).updateChildren(data).addOnCompleteListener(new FirestoreUploadListener(message, messageId, callback));
 
     }
 
@@ -278,14 +278,14 @@ public class MediaFileUtils {
 
 
         //firebase storage reference
-        UploadTask uploadTask = UserSession.getStorageReference(message.getType(), fileKey).b(Uri.fromFile(new File(url)));
+        UploadTask uploadTask = UserSession.getStorageRef(message.getType(), fileKey).putFile(Uri.fromFile(new File(url)));
 
         //put the task in HashMap
         putUploadTask(messageId, uploadTask);
 
         // The task is stored before listeners attach, so cancelUpload can reach it during the
         // upload.
-        uploadTask.addOnProgressListener(new UploadProgressListener(messageId, fileName)).a(new UploadCompleteHandler(messageId, message, callback));
+        uploadTask.addOnProgressListener(new UploadProgressListener(messageId, fileName)).addOnCompleteListener(new UploadCompleteHandler(messageId, message, callback));
 
 
     }
@@ -318,7 +318,7 @@ public class MediaFileUtils {
         // find the local file to delete.
         Message message = MessageSender.getInstance().getMessage(messageId);
         if (downloadTasks.containsKey(messageId)) {
-            downloadTasks.get(messageId).f();
+            downloadTasks.get(messageId).cancel();
 
             //remove download task from map
             downloadTasks.remove(messageId);
@@ -345,7 +345,7 @@ public class MediaFileUtils {
     public static void cancelUpload(String messageId) {
         // No local file is deleted on upload cancel, unlike cancelDownload.
         if (uploadTasks.containsKey(messageId)) {
-            uploadTasks.get(messageId).f();
+            uploadTasks.get(messageId).cancel();
 
             //remove from HashMap
             uploadTasks.remove(messageId);
@@ -368,7 +368,7 @@ public class MediaFileUtils {
      */
     private static void postDownloadCancelledEvent(String messageId) {
         // TitleBean carries the cancelled message id.
-        EventBus.a().a(new TitleBean(messageId));
+        EventBus.getDefault().post(new TitleBean(messageId));
     }
 
     /**
