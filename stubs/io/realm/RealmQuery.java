@@ -139,4 +139,14 @@ public class RealmQuery<E> {
     public long count() {
         return run().size();
     }
+
+    /** The largest value of a number field among the matches, null when none match. */
+    public Number max(String field) {
+        Number max = null;
+        for (E row : run()) {
+            Number value = (Number) LiveCollection.values(row, field).get(0);
+            if (value != null && (max == null || value.doubleValue() > max.doubleValue())) max = value;
+        }
+        return max;
+    }
 }

@@ -23,7 +23,7 @@ class ContactsSyncedCallback implements GroupUtils.BooleanResultCallback {
     public void onResult(boolean result) {
 
         PreferenceStore.setUserGroupsFetched(true);
-        EventBus.a().a(new EmptyBean());
+        EventBus.getDefault().post(new EmptyBean());
 
 
         outer.service.finishJob(outer.jobParams, !result);

@@ -6,7 +6,7 @@ import com.devlomi.fireapp.model.realms.PositionedItem;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 /**
  * After the job's own state update, retries every stored pending state.
@@ -40,7 +40,7 @@ class MessageStateUpdater implements UserSession.ResultCallback {
             MessageSender.getInstance().savePendingMessageState(myUid, messageId, statusId);
         }
 
-        V<PositionedItem> messages = MessageSender.getInstance().getPendingMessageStates();
+        RealmResults<PositionedItem> messages = MessageSender.getInstance().getPendingMessageStates();
         if (messages.isEmpty()) {
             // An empty list finishes the job without a retry, whatever result was.
             service.finishJob(jobParams, false);

@@ -4,7 +4,7 @@ import com.devlomi.fireapp.model.realms.PositionedItem;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
 
-import io.realm.V;
+import io.realm.RealmResults;
 
 /**
  * Handles one pending state update. index runs from 1 to messages.size(), so only the callback for
@@ -13,10 +13,10 @@ import io.realm.V;
 class PendingMessageCallback implements UserSession.ResultCallback {
     final PositionedItem message;
     final int index;
-    final V<PositionedItem> messages;
+    final RealmResults<PositionedItem> messages;
     final MessageStateUpdater outer;
 
-    PendingMessageCallback(MessageStateUpdater outer, PositionedItem message, int index, V<PositionedItem> messages) {
+    PendingMessageCallback(MessageStateUpdater outer, PositionedItem message, int index, RealmResults<PositionedItem> messages) {
         this.outer = outer;
         this.message = message;
         this.index = index;

@@ -26,7 +26,7 @@ public class ActiveUserTracker {
         counts = new HashMap<>();
         // Kept in a field so stop() removes this same instance.
         listener = new UserChildListener(ActiveUserTracker.this, ActiveUserTracker.this.callback, ActiveUserTracker.this.chatId);
-        FireConstants.activityRef.b(chatId)
+        FireConstants.activityRef.child(chatId)
                 .addChildEventListener(listener);
 
 
@@ -37,16 +37,16 @@ public class ActiveUserTracker {
      * (order 0), then B (order 1), then B drops to 0, so A is reported with A's count.
      */
     final void handleSnapshot(DataSnapshot dataSnapshot, TrackerCallback holderCallback, String chatId) {
-        if (dataSnapshot.e() == null) return;
+        if (dataSnapshot.getValue() == null) return;
         // The current user's own entry is never counted or reported.
-        if (dataSnapshot.c().equals(UserSession.currentUid()))
+        if (dataSnapshot.getKey().equals(UserSession.currentUid()))
             return; //don't count yourself
 
 
         int count = dataSnapshot.getValue(Integer.class);
 
         //get key
-        String key = dataSnapshot.c();
+        String key = dataSnapshot.getKey();
 
         //if key is the current user.. so ignore it
         if (key.equals(UserSession.currentUid())) {
@@ -144,7 +144,7 @@ public class ActiveUserTracker {
      * Removes only this tracker's listener; counts are left as they are.
      */
     public void stop() {
-        FireConstants.activityRef.b(chatId)
+        FireConstants.activityRef.child(chatId)
                 .removeEventListener(listener);
     }
 

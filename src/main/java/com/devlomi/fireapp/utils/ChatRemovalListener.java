@@ -10,9 +10,9 @@ import com.google.android.gms.tasks.Task;
 final class ChatRemovalListener implements OnCompleteListener<Void> {
     final String chatId;
     final String userId;
-    final GroupManager.ResultCallback callback;
+    final GroupUtils.BooleanResultCallback callback;
 
-    ChatRemovalListener(String chatId, String userId, GroupManager.ResultCallback callback) {
+    ChatRemovalListener(String chatId, String userId, GroupUtils.BooleanResultCallback callback) {
         this.chatId = chatId;
         this.userId = userId;
         this.callback = callback;

@@ -20,7 +20,7 @@ final class ContactsListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         GroupUtils.BooleanResultCallback cb;
-        if (!snapshot.f()) {
+        if (!snapshot.exists()) {
             cb = callback;
             if (cb != null) {
                 cb.onResult(true);
@@ -29,9 +29,9 @@ final class ContactsListener implements ValueEventListener {
             // The last child key decides which group's result is reported. Earlier groups still
             // load, but their results are dropped.
             String str = GroupUtils.lastChildKey(snapshot);
-            Iterator it = snapshot.a().iterator();
+            Iterator it = snapshot.getChildren().iterator();
             while (it.hasNext()) {
-                GroupUtils.observeGroup(((DataSnapshot) it.next()).c(), new OnlineStatusListener(this, str));
+                GroupUtils.observeGroup(((DataSnapshot) it.next()).getKey(), new OnlineStatusListener(this, str));
             }
         }
     }

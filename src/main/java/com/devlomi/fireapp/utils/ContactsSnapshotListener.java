@@ -14,7 +14,7 @@ final class ContactsSnapshotListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // When e() yields null, the callback gets true at once and no child is processed.
-        if (dataSnapshot.e() == null) {
+        if (dataSnapshot.getValue() == null) {
             callback.onResult(true);
 
             return;
@@ -23,17 +23,17 @@ final class ContactsSnapshotListener implements ValueEventListener {
 
         // All session tokens are set in a first pass before any status observer is registered in
         // the second pass.
-        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.a()) {
+        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.getChildren()) {
 
-            GroupManager.setSessionToken(snapshot.c());
+            GroupManager.setSessionToken(snapshot.getKey());
         }
 
-        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.a()) {
+        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.getChildren()) {
 
-            String key = snapshot.c();
+            String key = snapshot.getKey();
 
             // Registers one observer per child key, passing false for every one.
-            GroupManager.observeUserStatus(MyApp.getAppContext(), key, false, new UserStatusListener(this));
+            GroupManager.observeUserStatus(MyApp.getAppContext(), key, false, new GroupFetchedListener(this));
 
 
         }

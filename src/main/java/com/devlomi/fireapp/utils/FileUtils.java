@@ -21,4 +21,46 @@ public class FileUtils {
     public static boolean isFileExists(String path) {
         return path != null && new File(path).exists();
     }
+
+    /** The folder of a message type's files, e.g. files/media/2 for photos. */
+    private static File folder(String kind, int type) {
+        File folder = new File(MyApp.getAppContext().getFilesDir(), kind + "/" + type);
+        folder.mkdirs();
+        return folder;
+    }
+
+    /** A new file for a message of this type, named by time, with the type's usual extension. */
+    public static File createMediaFile(int type) {
+        String extension;
+        switch (type) {
+            case 2:
+            case 4:
+                extension = "jpg";
+                break;
+            case 5:
+            case 6:
+                extension = "mp4";
+                break;
+            case 11:
+            case 12:
+                extension = "m4a";
+                break;
+            default:
+                extension = "";
+        }
+        return createMediaFile(type, extension);
+    }
+
+    public static File createMediaFile(int type, String extension) {
+        String name = "MSG-" + System.currentTimeMillis() + (extension.isEmpty() ? "" : "." + extension);
+        return new File(folder("media", type), name);
+    }
+
+    public static File getMediaFile(int type, String name) {
+        return new File(folder("media", type), name);
+    }
+
+    public static File getThumbFile(int type, String name) {
+        return new File(folder("thumbs", type), name);
+    }
 }

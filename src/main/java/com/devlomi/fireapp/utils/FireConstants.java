@@ -22,9 +22,9 @@ public class FireConstants {
     public static final DatabaseReference groupInfoRef = groupsRef;
     /** typingStat/<chatId>/<uid>: 1 typing, 2 recording. */
     public static final DatabaseReference activityRef = mainRef.child("typingStat");
-    /** messageStat/<chatId>/<messageId>: 2 delivered, 3 read, written by the receiving side. */
+    /** messageStat/<receiver uid>/<messageId>: 2 delivered, 3 read, written by the receiving side. */
     public static final DatabaseReference messageStatRef = mainRef.child("messageStat");
-    /** voiceMessageStat/<chatId>/<messageId>: there once the receiver played the voice message. */
+    /** voiceMessageStat/<receiver uid>/<messageId>: there once the receiver played the voice message. */
     public static final DatabaseReference voiceMessageStatRef = mainRef.child("voiceMessageStat");
     public static final DatabaseReference unreadChatsRef = mainRef.child("groupsUnread");
     public static final DatabaseReference chatsRef = mainRef.child("chats");
@@ -55,4 +55,13 @@ public class FireConstants {
     public static final StorageReference documentStorage = storageRef.child("documents");
     public static final StorageReference stickerStorage = storageRef.child("stickers");
     public static final StorageReference defaultStorage = storageRef.child("files");
+
+    /**
+     * messages/<receiver uid> or groupMessages/<group id>: each message under its id, for the
+     * server to relay to the receiving apps. The file of a media message travels as its URL
+     * (remotePath) inside the message.
+     */
+    public static DatabaseReference messageRef(boolean isGroup, String chatId, String remotePath) {
+        return mainRef.child(isGroup ? "groupMessages" : "messages").child(chatId);
+    }
 }

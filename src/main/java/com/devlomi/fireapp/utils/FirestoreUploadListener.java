@@ -23,7 +23,7 @@ final class FirestoreUploadListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
-            MessageSender.getInstance().updateMessageStatus(message.getChatId(), messageId, 1);
+            MessageSender.getInstance().updateCallCount(messageId, message.getChatId(), 1);
         }
         if (callback != null) {
             callback.onComplete(task.isSuccessful());

@@ -16,7 +16,7 @@ class GroupCreateCompletionListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
-        if (task.e()) {
+        if (task.isSuccessful()) {
             GroupCreateListener listener = owner;
             GroupCreator.finishCreate(listener.groupName, listener.groupId, listener.callback);
             return;

@@ -25,6 +25,6 @@ final class GroupCreateListener implements GroupCreator.UploadCallback {
             GroupCreator.finishCreate(groupName, groupId, callback);
             return;
         }
-        FireConstants.cleanupRef.b(downloadUrl).h().a(new GroupCreateCompletionListener(this));
+        FireConstants.cleanupRef.child(downloadUrl).removeValue().addOnCompleteListener(new GroupCreateCompletionListener(this));
     }
 }

@@ -35,7 +35,7 @@ final class GroupInfoListener implements ValueEventListener {
 
         // The group size is read before the member loops and passed to the callback in place of an
         // index.
-        int groupSize = (int) usersSnapshot.b();
+        int groupSize = (int) usersSnapshot.getChildrenCount();
 
         int i = 0;
 
@@ -43,8 +43,8 @@ final class GroupInfoListener implements ValueEventListener {
         // firstMember ends as the last key seen in at most seven children: i reaches 6 on the
         // seventh child, which breaks after its key is taken. With 10 members the seventh key is
         // kept; with 3, the third.
-        for (DataSnapshot snapshot : usersSnapshot.a()) {
-            firstMember = snapshot.c();
+        for (DataSnapshot snapshot : usersSnapshot.getChildren()) {
+            firstMember = snapshot.getKey();
 
             if (i == 6)
 
@@ -56,21 +56,21 @@ final class GroupInfoListener implements ValueEventListener {
         }
 
         RealmGroup group = new RealmGroup();
-        group.setId(groupId);
+        group.setGroupId(groupId);
 
         group.setCreatedBy(createdByUid);
 
-        io.realm.K members = new io.realm.K<>();
+        io.realm.RealmList<User> members = new io.realm.RealmList<>();
         int l = 0;
         // At most six members are looked up: l reaches 6 after six children, and the seventh child
         // breaks the loop.
-        for (DataSnapshot snapshot : usersSnapshot.a()) {
+        for (DataSnapshot snapshot : usersSnapshot.getChildren()) {
             if (l == 6)
                 break;
 
             l++;
 
-            String uid = snapshot.c();
+            String uid = snapshot.getKey();
             User foundUser = MessageSender.getInstance().getUser(uid);
 
             if (foundUser != null) {
@@ -80,7 +80,7 @@ final class GroupInfoListener implements ValueEventListener {
                 if (firstMember.equals(foundUser.getUid())) {
                     if (callback != null) {
 
-                        group.setMembers((List) members);
+                        group.setUsers(members);
 
 
                         user.setGroup(group);
@@ -89,7 +89,7 @@ final class GroupInfoListener implements ValueEventListener {
                 }
             } else {
                 // Every deferred load shares the same members list, group and user objects.
-                UserSession.loadUser(context, uid, new GroupMemberListener(this, firstMember, group, members, user, groupSize));
+                UserSession.fetchUser(context, uid, new GroupMemberListener(this, firstMember, group, members, user, groupSize));
 
             }
 

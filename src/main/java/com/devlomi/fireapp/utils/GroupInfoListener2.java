@@ -25,13 +25,13 @@ final class GroupInfoListener2 implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         GroupUtils.StatusCallback cb;
-        if (snapshot.e() == null) {
+        if (snapshot.getValue() == null) {
            this.callback.onResult(true,"");
         } else {
-            DataSnapshot infoSnapshot = snapshot.a("info");
-            DataSnapshot usersSnapshot = snapshot.a("users");
-            String str = infoSnapshot.a("name").a(String.class);
-            long timestamp = infoSnapshot.a("timestamp").a(Long.class).longValue();
+            DataSnapshot infoSnapshot = snapshot.child("info");
+            DataSnapshot usersSnapshot = snapshot.child("users");
+            String str = infoSnapshot.child("name").getValue(String.class);
+            long timestamp = infoSnapshot.child("timestamp").getValue(Long.class).longValue();
             List<String> memberIds = GroupUtils.extractMemberIds(usersSnapshot);
             // The last member id marks when the list is complete. If the current user is the only
             // member, the list is empty: nothing is saved and no callback runs.

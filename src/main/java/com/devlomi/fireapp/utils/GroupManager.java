@@ -46,8 +46,8 @@ public class GroupManager {
      */
     public static void sendGroupEvent(final Context context, final String groupId,
                                       final GroupEvent groupEvent, final BooleanCallback holder) {
-        FireConstants.groupsRef.b(groupId)
-                .a(new GroupEventListener(groupId, groupEvent, context, holder));
+        FireConstants.groupsRef.child(groupId)
+                .addListenerForSingleValueEvent(new GroupEventListener(groupId, groupEvent, context, holder));
     }
 
     /**
@@ -55,8 +55,8 @@ public class GroupManager {
      * @param callback result callback
      */
     public static void fetchChatUser(final Context context, final String chatId, final UserCallback callback) {
-        FireConstants.groupsRef.b(chatId)
-                .a(new ChatUserListener(chatId, callback, context));
+        FireConstants.groupsRef.child(chatId)
+                .addListenerForSingleValueEvent(new GroupInfoListener(chatId, callback, context));
     }
 
     /**
@@ -85,12 +85,12 @@ public class GroupManager {
 
 
         // Read before the request goes out, so the listener keeps the uid from call time.
-        final String currentUid = FireConstants.groupsRef.g().d();
+        final String currentUid = FireConstants.groupsRef.push().getKey();
 
         // Every call uses the same file name in the cache directory.
         final File groupImage = new File(context.getCacheDir(), "group-img.png");
-        FireConstants.configRef.b("defaultGroupProfilePhoto")
-                .a(new GroupPhotoUploadListener(holderCallback, groupImage, groupUsers, newGroupId, currentUid));
+        FireConstants.configRef.child("defaultGroupProfilePhoto")
+                .addListenerForSingleValueEvent(new GroupPhotoUploadListener(holderCallback, groupImage, groupUsers, newGroupId, currentUid));
     }
 
     /**
@@ -102,8 +102,8 @@ public class GroupManager {
     public static void observeUserStatus(final Context context, final String chatId,
                                          final boolean ignoreStatus, final StringCallback callback) {
 
-        FireConstants.groupsRef.b(chatId)
-                .a(new UserStatusListener(ignoreStatus, callback, chatId, context));
+        FireConstants.groupsRef.child(chatId)
+                .addListenerForSingleValueEvent(new UserStatusListener(ignoreStatus, callback, chatId, context));
     }
 
     /**
@@ -116,7 +116,7 @@ public class GroupManager {
         // Cleared before the request is made, so getSessionToken returns empty even if the
         // listener never fires.
         sessionToken = "";
-        FireConstants.contactsRef.b(UserSession.currentUid()).a(new ContactsSnapshotListener(holderCallback));
+        FireConstants.contactsRef.child(UserSession.currentUid()).addListenerForSingleValueEvent(new ContactsSnapshotListener(holderCallback));
 
     }
 
@@ -130,9 +130,8 @@ public class GroupManager {
 
 
         // The path is chatId and then phone; the listener gets only the callback.
-        FireConstants.chatsRef.b(chatId)
-                .b(phone)
-                .a(new UserExistsListener(holderCallback));
+        FireConstants.chatsRef.child(chatId).child(phone)
+                .addListenerForSingleValueEvent(new UserExistsListener(holderCallback));
     }
 
 
@@ -144,7 +143,7 @@ public class GroupManager {
     public static void fetchUserInGroup(final String groupId, final String phone, final BooleanCallback callback) {
 
         // Targets groups/<groupId>/users/<phone>.
-        FireConstants.groupsRef.b(groupId).b("users").b(phone).h().a(new UserInGroupListener(callback));
+        FireConstants.groupsRef.child(groupId).child("users").child(phone).removeValue().addOnCompleteListener(new UserInGroupListener(callback));
     }
 
     /**
@@ -158,7 +157,7 @@ public class GroupManager {
 
 
         // The listener receives groupId and username as well as the callback.
-        FireConstants.groupsRef.b(groupId).b("info").b("name").a((Object) username).a(new GroupNameListener(groupId, username, callback));
+        FireConstants.groupsRef.child(groupId).child("info").child("name").setValue(username).addOnCompleteListener(new GroupNameListener(groupId, username, callback));
 
     }
 
@@ -175,12 +174,12 @@ public class GroupManager {
 
         // A random UUID plus whatever getFileExtension returns, so repeated uploads of the same
         // path get distinct storage names.
-        String fileName = UUID.randomUUID().toString() + MediaUtils.getFileExtension(filePath);
+        String fileName = UUID.randomUUID().toString() + MediaUtils.getExtension(filePath);
         StorageReference imgRef = FireConstants.storageRef
                 .child(fileName);
         imgRef
                 .putFile(Uri.fromFile(new File(filePath)))
-                .a(new FileUploadListener(filePath, phone, holderCallback));
+                .addOnCompleteListener(new FileUploadListener(filePath, phone, holderCallback));
 
 
     }
@@ -198,10 +197,9 @@ public class GroupManager {
 
         // The whole list becomes one map, passed under the group's users child in a single call.
         Map<String, Object> userMap = User.toMap(groupUsers, false);
-        FireConstants.groupsRef.b(groupId)
-                .b("users").
-                a(userMap)
-                .a(new GroupUsersListener(holder));
+        FireConstants.groupsRef.child(groupId).child("users").
+                updateChildren(userMap)
+                .addOnCompleteListener(new GroupUsersListener(holder));
     }
 
     /**
@@ -248,7 +246,7 @@ public class GroupManager {
         if (timestamp != 0)
             group.setTimestamp(timestamp);
 
-        User currentUser = PreferenceStore.getCurrentUser();
+        User currentUser = PreferenceStore.getStoredUser();
         // Adds the current user at most once, going by User.equals; the caller's RealmList is
         // changed in place.
         if (!users.contains(currentUser)) users.add(currentUser);
@@ -268,10 +266,10 @@ public class GroupManager {
         user.setStatus("");
         user.setUid(newGroupId);
         // Saved locally before subscribing, so a failed subscription still leaves this record.
-        MessageSender.getInstance().saveToRealm((io.realm.O) user);
+        MessageSender.getInstance().saveToRealm((io.realm.RealmModel) user);
 
         // notify is used only by GroupCreateListener.
-        FirebaseMessaging.getInstance().a(newGroupId).a(new GroupCreateListener(newGroupId, user, callback, notify));
+        FirebaseMessaging.getInstance().subscribeToTopic(newGroupId).addOnCompleteListener(new GroupSubscribeListener(newGroupId, user, callback, notify));
 
     }
 
@@ -282,7 +280,7 @@ public class GroupManager {
      * @param callback result callback
      */
     public static void subscribeToTopic(String topic, String uid, BooleanCallback callback) {
-        FirebaseMessaging.getInstance().b(topic).a(new TopicSubscribeListener(topic, uid, callback));
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(new TopicSubscribeListener(topic, uid, callback));
     }
 
 

@@ -9,11 +9,11 @@ class GroupMemberListener implements UserSession.UserLoadCallback {
     final GroupInfoListener outer;
     final String ownerUid;
     final RealmGroup group;
-    final io.realm.K members;
+    final io.realm.RealmList<User> members;
     final User user;
     final int index;
 
-    GroupMemberListener(GroupInfoListener outer, String ownerUid, RealmGroup group, io.realm.K members, User user, int index) {
+    GroupMemberListener(GroupInfoListener outer, String ownerUid, RealmGroup group, io.realm.RealmList<User> members, User user, int index) {
         this.outer = outer;
         this.ownerUid = ownerUid;
         this.group = group;
@@ -23,12 +23,12 @@ class GroupMemberListener implements UserSession.UserLoadCallback {
     }
 
     @Override
-    public void onUser(User user2) {
+    public void onUserLoaded(User user2) {
         // Only the load for ownerUid, the member GroupInfoListener picked, delivers the group.
         // index carries the group size from that listener.
         if (ownerUid.equals(user2.getUid())) {
             if (outer.callback != null) {
-                group.setMembers((List) members);
+                group.setUsers(members);
                 user.setGroup(group);
                 outer.callback.onUser(user, index);
             }
@@ -39,6 +39,6 @@ class GroupMemberListener implements UserSession.UserLoadCallback {
      * A cancelled load reports nothing to the callback.
      */
     @Override
-    public void onCancel() {
+    public void onStart() {
     }
 }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 final class GroupMembersAddListener implements OnCompleteListener<Void> {
     final ArrayList users;
     final String chatId;
-    final GroupManager.ResultCallback callback;
+    final GroupUtils.BooleanResultCallback callback;
 
-    GroupMembersAddListener(ArrayList users, String chatId, GroupManager.ResultCallback callback) {
+    GroupMembersAddListener(ArrayList users, String chatId, GroupUtils.BooleanResultCallback callback) {
         this.users = users;
         this.chatId = chatId;
         this.callback = callback;

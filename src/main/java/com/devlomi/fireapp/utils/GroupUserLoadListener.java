@@ -31,7 +31,7 @@ class GroupUserLoadListener implements UserSession.UserLoadCallback {
 
     @Override
     public void onUserLoaded(User user) {
-        realm.saveUser((io.realm.O) user);
+        realm.saveUser((io.realm.RealmModel) user);
         userList.add(user);
         // currentUid holds the last member id from GroupInfoListener2, so only that member's
         // arrival saves the group and reports success.

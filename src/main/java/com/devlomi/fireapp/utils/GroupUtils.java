@@ -15,15 +15,15 @@ import io.realm.RealmList;
 
 public class GroupUtils {
     public static void checkGroupExists(String groupId, BooleanResultCallback callback) {
-        FireConstants.groupsRef.b(groupId).h().a(new GroupExistsListener(groupId, callback));
+        FireConstants.groupsRef.child(groupId).removeValue().addOnCompleteListener(new GroupExistsListener(groupId, callback));
     }
 
     public static void observeGroup(String groupId, StatusCallback callback) {
-        FireConstants.groupsRef.b(groupId).a(new GroupInfoListener2(callback, groupId));
+        FireConstants.groupsRef.child(groupId).addListenerForSingleValueEvent(new GroupInfoListener2(callback, groupId));
     }
 
     public static void updateGroupName(String groupId, String name, BooleanResultCallback callback) {
-        FireConstants.groupsRef.b(groupId).b("info").b("name").a((Object) name).a(new NotifyAfterSaveListener(callback, groupId, name));
+        FireConstants.groupsRef.child(groupId).child("info").child("name").setValue(name).addOnCompleteListener(new NotifyAfterSaveListener(callback, groupId, name));
     }
 
     /**
@@ -35,11 +35,11 @@ public class GroupUtils {
         for (User user : users) {
             userMap.put(user.getUid(), false);
         }
-        FireConstants.groupsRef.b(groupId).b("users").a(userMap).a(new GroupMembersAddListener(users, groupId, boolCallback));
+        FireConstants.groupsRef.child(groupId).child("users").updateChildren(userMap).addOnCompleteListener(new GroupMembersAddListener(users, groupId, boolCallback));
     }
 
     public static void checkMemberInGroup(String groupId, String uid, BooleanResultCallback listener) {
-        FireConstants.groupsRef.b(groupId).b("users").b(uid).h().a(new GroupMemberCheckListener(groupId, uid, listener));
+        FireConstants.groupsRef.child(groupId).child("users").child(uid).removeValue().addOnCompleteListener(new ChatRemovalListener(groupId, uid, listener));
     }
 
     /**
@@ -47,21 +47,21 @@ public class GroupUtils {
      * single call. The listener also receives groupId.
      */
     public static void createGroup(String groupName, List<User> users, ExistsCallback callback) {
-        String groupId = FireConstants.groupsRef.g().d();
+        String groupId = FireConstants.groupsRef.push().getKey();
         Map<String, Object> mainMap = new HashMap<>();
         Map<String, Object> infoMap = new HashMap<>();
-        infoMap.put(Keys.TIMESTAMP, ServerValue.a);
-        infoMap.put("createdBy", PreferenceStore.getUserId());
+        infoMap.put(Keys.TIMESTAMP, ServerValue.TIMESTAMP);
+        infoMap.put("createdBy", UserSession.currentUid());
         Map<String, Object> usersMap = User.toMap(users, true);
         infoMap.put("name", groupName);
         mainMap.put("info", infoMap);
         mainMap.put("users", usersMap);
-        FireConstants.groupsRef.b(groupId).a((Object) mainMap).a(new GroupCreateResultListener(groupName, users, groupId, callback));
+        FireConstants.groupsRef.child(groupId).setValue(mainMap).addOnCompleteListener(new GroupCreateResultListener(groupName, users, groupId, callback));
 
     }
 
     public static void checkContactsRegistered(String contacts, BooleanResultCallback callback) {
-        FireConstants.contactsQueryRef.b(contacts).c().b(true).a(new ContactsListener(callback));
+        FireConstants.contactsQueryRef.child(contacts).orderByValue().equalTo(true).addListenerForSingleValueEvent(new ContactsListener(callback));
     }
 
     /**
@@ -81,11 +81,11 @@ public class GroupUtils {
         broadcast.setGroupId(id);
         broadcast.setMembers(users);
         broadcast.setTimestamp(timestamp);
-        broadcast.setCreatedBy(PreferenceStore.getUserId());
+        broadcast.setCreatedBy(UserSession.currentUid());
         user.setBroadcast(broadcast);
         user.setBroadcastBool(true);
         user.setUid(id);
-        MessageSender.getInstance().saveUser((io.realm.O) user);
+        MessageSender.getInstance().saveUser((io.realm.RealmModel) user);
         MessageSender.getInstance().addUser(user);
     }
 
@@ -107,8 +107,8 @@ public class GroupUtils {
      */
     static List<String> extractMemberIds(DataSnapshot usersSnapshot) {
         List<String> uids = new ArrayList<>();
-        for (DataSnapshot child : usersSnapshot.a()) {
-            String uid = child.c();
+        for (DataSnapshot child : usersSnapshot.getChildren()) {
+            String uid = child.getKey();
             if (!uid.equals(UserSession.currentUid())) {
                 uids.add(uid);
             }
@@ -121,8 +121,8 @@ public class GroupUtils {
      */
     static String lastChildKey(DataSnapshot snapshot) {
         String lastKey = "";
-        for (DataSnapshot child : snapshot.a()) {
-            lastKey = child.c();
+        for (DataSnapshot child : snapshot.getChildren()) {
+            lastKey = child.getKey();
         }
         return lastKey;
     }

@@ -94,7 +94,7 @@ public class MediaFileUtils {
             return;
 
         // The empty-url return above does not call the callback. Type 14 files are named from the
-        // storage key, type 10 from the file key, and other types use getMediaFile(type) with no
+        // storage key, type 10 from the storage key too, and other types use createMediaFile(type) with no
         // name.
         File file;
 
@@ -103,10 +103,10 @@ public class MediaFileUtils {
             String name = MediaUtils.toStorageKey(remoteFileUrl);
             file = FileUtils.getThumbFile(type, name);
         } else if (type == 10) {
-            file = FileUtils.getMediaFile(type, MediaUtils.toFileKey(remoteFileUrl));
+            file = FileUtils.getMediaFile(type, MediaUtils.toStorageKey(remoteFileUrl));
         } else {
             //create a file with type (image,Video,document...etc)
-            file = FileUtils.getMediaFile(type);
+            file = FileUtils.createMediaFile(type);
         }
 
         //firebaseStorageReference
@@ -263,6 +263,20 @@ public class MediaFileUtils {
         // to FirestoreUploadListener.
         FireConstants.messageRef(message.isGroupMessage(), message.getChatId(), message.getRemotePath()).updateChildren(data).addOnCompleteListener(new FirestoreUploadListener(message, messageId, callback));
 
+    }
+
+    /**
+     * sends a reply typed in a notification
+     */
+    public static void handleReply(Message message, Callback callback) {
+        uploadToFirestore(message, callback);
+    }
+
+    /**
+     * sends a stored message again, its file first when it has one
+     */
+    public static void resendMessage(Message message, Callback callback) {
+        uploadMedia(message, callback);
     }
 
     /**

@@ -45,4 +45,35 @@ public class MediaUtils {
             }
         }
     }
+
+    /** The name a file goes under in storage: the last part of its path or URL. */
+    public static String toStorageKey(String path) {
+        String name = android.net.Uri.parse(path).getLastPathSegment();
+        return name == null ? path : name.substring(name.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * Whether transfers and state updates run as scheduled jobs, which the system keeps going when
+     * the app is in the background: from Android O, where background services are stopped.
+     */
+    public static boolean useJobs() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O;
+    }
+
+    /** "1.2 MB"; si counts in thousands, else in 1024s. */
+    public static String formatSize(long bytes, boolean si) {
+        int unit = si ? 1000 : 1024;
+        if (bytes < unit) return bytes + " B";
+        int exp = (int) (Math.log(bytes) / Math.log(unit));
+        return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), "kMGTPE".charAt(exp - 1));
+    }
+
+    public static String getFileName(String path) {
+        return new java.io.File(path).getName();
+    }
+
+    /** A video's or audio's length as m:ss. */
+    public static String getDuration(Context context, String path) {
+        return formatTime(getMediaLengthInMillis(context, path));
+    }
 }

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import core.common.app.models.ContactModel;
-import core.common.app.models.types.ChatTypes;
+import app.contacts.model.ContactModel;
+import app.core.data.model.types.MessageTypeUtils;
 
 /**
  * Builds outgoing messages for a chat. The current user is stamped as sender, and the chat's uid
@@ -34,7 +34,7 @@ public class MessageFactory {
         String chatId = user.getUid();
         com.devlomi.fireapp.model.realms.Message message = new com.devlomi.fireapp.model.realms.Message();
 
-        String phone = FireConstants.userProvider.getProfile().getPhone();
+        String phone = UserSession.currentUserPhone();
 
         File audioFile = new File(path);
         String fileSize = MediaUtils.formatSize(audioFile.length(), true);
@@ -76,7 +76,7 @@ public class MessageFactory {
     private static Message createVoiceMessage(User user, String path, String duration) {
         String chatId = user.getUid();
         com.devlomi.fireapp.model.realms.Message message = new com.devlomi.fireapp.model.realms.Message();
-        String phone = FireConstants.userProvider.getProfile().getPhone();
+        String phone = UserSession.currentUserPhone();
         message.setLocalPath(path);
         message.setType(11);
         message.setSenderId(UserSession.currentUid());
@@ -97,7 +97,7 @@ public class MessageFactory {
         File file = new File(path);
         com.devlomi.fireapp.model.realms.Message message = new com.devlomi.fireapp.model.realms.Message();
 
-        String ownerPhone = FireConstants.userProvider.getProfile().getPhone();
+        String ownerPhone = UserSession.currentUserPhone();
         String mimeType = MediaUtils.getFileName(path);
         String fileSize = MediaUtils.formatSize(file.length(), true);
         message.setLocalPath(path);
@@ -126,7 +126,7 @@ public class MessageFactory {
         List<Message> contactMessages = new ArrayList<>();
         String chatId = user.getUid();
         for (ContactModel contactModel : contactModels) {
-            String phone = FireConstants.userProvider.getProfile().getPhone();
+            String phone = UserSession.currentUserPhone();
             Message contactMessage = new Message();
             contactMessage.setSenderId(UserSession.currentUid());
             contactMessage.setContent(contactModel.getName());
@@ -139,11 +139,7 @@ public class MessageFactory {
             if (user.isGroupBool())
                 contactMessage.setGroup(true);
 
-            List<String> phones = contactModel.getPhones();
-
-            // The cast requires getPhones() to return an ArrayList. Any other List implementation
-            // throws ClassCastException.
-            RealmStringSet realmStringSet = new RealmStringSet(contactModel.getName(), (ArrayList<String>) phones);
+            RealmStringSet realmStringSet = new RealmStringSet(contactModel.getName(), new ArrayList<>(contactModel.getNumbers()));
             contactMessage.setContacts(realmStringSet);
 
             contactMessages.add(contactMessage);
@@ -156,7 +152,7 @@ public class MessageFactory {
 
     private static Message createTextMessage(User user, String messageText) {
         String chatId = user.getUid();
-        String phone = FireConstants.userProvider.getProfile().getPhone();
+        String phone = UserSession.currentUserPhone();
 
         Message message = new Message();
         message.setSenderId(UserSession.currentUid());
@@ -179,7 +175,7 @@ public class MessageFactory {
      */
     private static Message createPhotoMessage(User user, String data, boolean isGif) {
         Message message = new Message();
-        String phone = FireConstants.userProvider.getProfile().getPhone();
+        String phone = UserSession.currentUserPhone();
         String chatId = user.getUid();
         File destinationFile = FileUtils.createMediaFile(2);
 
@@ -200,7 +196,7 @@ public class MessageFactory {
         // isGif is checked apart from the extension. When it is set, the source file is deleted
         // after the copy or compression.
         if (isGif)
-            FileCopier.delete(data);
+            FileCopier.deleteFile(data);
 
         // From here on data is the destination path, so the size and thumbnail describe the stored
         // file rather than the input.
@@ -238,7 +234,7 @@ public class MessageFactory {
         String chatId = user.getUid();
 
         Message message = new Message();
-        String phone = FireConstants.userProvider.getProfile().getPhone();
+        String phone = UserSession.currentUserPhone();
         // place must have a non-null name, address and latLng, or toString() and the field reads
         // below throw.
         String address = place.getName().toString();
@@ -266,7 +262,7 @@ public class MessageFactory {
     private static Message createVideoMessage(Context context, User user, String localPath) {
 
         com.devlomi.fireapp.model.realms.Message videoMessage = new com.devlomi.fireapp.model.realms.Message();
-        String phone = FireConstants.userProvider.getProfile().getPhone();
+        String phone = UserSession.currentUserPhone();
         String fileSize = MediaUtils.formatSize(new File(localPath).length(), true);
 
         String chatId = user.getUid();
@@ -305,9 +301,9 @@ public class MessageFactory {
      */
     public static Message forwardMessage(Message message, final User user, String currentUid) {
         //copy message to avoid updating orignal Message Object
-        Message messageCopy = message.copy();
+        Message messageCopy = message.duplicate();
         // set Owner Phone
-        String phone = FireConstants.userProvider.getProfile().getPhone();
+        String phone = UserSession.currentUserPhone();
         messageCopy.setOwnerPhone(phone);
         //update timestamp
         messageCopy.setTimestamp(String.valueOf(new Date().getTime()));
@@ -317,9 +313,9 @@ public class MessageFactory {
         messageCopy.setSenderId(currentUid);
         messageCopy.setReceiverId(user.getUid());
         messageCopy.setChatId(user.getUid());
-        // The type goes through ChatTypes.convert before it is used below to choose the media file
-        // for the clone.
-        messageCopy.setType(ChatTypes.convert(messageCopy.getType()));
+        // The type goes through MessageTypeUtils.convert before it is used below to choose the
+        // media file for the clone.
+        messageCopy.setType(MessageTypeUtils.convert(messageCopy.getType()));
         // reset message status
         messageCopy.setStatus(0);
         messageCopy.setGroup(user.isGroupBool());
@@ -340,8 +336,8 @@ public class MessageFactory {
 
         }
 
-        MessageSender.get().save(messageCopy);
-        MessageSender.get().send(messageCopy, user);
+        MessageSender.getInstance().save(messageCopy);
+        MessageSender.getInstance().send(messageCopy, user);
 
         return messageCopy;
 
@@ -481,17 +477,17 @@ public class MessageFactory {
                     duplicateMessage.setReceiverId(broadcastUser.getUid());
                     //set owner phone
                     duplicateMessage.setOwnerPhone(message.getOwnerPhone());
-                    MessageSender.get().save(duplicateMessage);
+                    MessageSender.getInstance().save(duplicateMessage);
                     //send it
-                    MessageSender.get().send(duplicateMessage, broadcastUser);
+                    MessageSender.getInstance().send(duplicateMessage, broadcastUser);
 
 
                 }
 
             }
 
-            MessageSender.get().save(message);
-            MessageSender.get().send(message, user);
+            MessageSender.getInstance().save(message);
+            MessageSender.getInstance().send(message, user);
 
             return message;
         }
@@ -508,8 +504,8 @@ public class MessageFactory {
                     message.setQuotedMessage(realmQuotedMessage);
                 }
 
-                MessageSender.get().save(message);
-                MessageSender.get().send(message, user);
+                MessageSender.getInstance().save(message);
+                MessageSender.getInstance().send(message, user);
 
             }
 

@@ -3,6 +3,8 @@ package com.devlomi.fireapp.utils;
 import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.PositionedItem;
+import com.devlomi.fireapp.model.realms.StateEventRecord;
 import com.devlomi.fireapp.model.realms.Status;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.model.realms.UserStatuses;
@@ -71,6 +73,9 @@ public class MessageSender {
      * as unread.
      */
     public void save(Message message) {
+        if (message.getMessageId() == null) {
+            message.setMessageId(FireConstants.mainRef.push().getKey());
+        }
         realm.executeTransaction(r -> {
             r.copyToRealmOrUpdate(message);
             Chat chat = r.where(Chat.class).equalTo("chatId", message.getChatId()).findFirst();
@@ -103,7 +108,7 @@ public class MessageSender {
         return realm.where(Message.class).equalTo("chatId", user == null ? null : user.getUid()).findAll();
     }
 
-    private Message getMessage(String messageId, String chatId) {
+    public Message getMessage(String messageId, String chatId) {
         return realm.where(Message.class).equalTo("messageId", messageId).equalTo("chatId", chatId).findFirst();
     }
 
@@ -270,5 +275,114 @@ public class MessageSender {
                 }
             }
         });
+    }
+
+    /** A media transfer's state: 1 running, 2 done, 3 failed, 4 cancelled. */
+    public void updateMessageState(String messageId, int state) {
+        Message message = getMessage(messageId);
+        if (message != null) {
+            realm.executeTransaction(r -> message.setDownloadUploadStat(state));
+        }
+    }
+
+    /** The download URL of a message's file. */
+    public void updateContent(String messageId, String url) {
+        Message message = getMessage(messageId);
+        if (message != null) {
+            realm.executeTransaction(r -> message.setContent(url));
+        }
+    }
+
+    public void updateLocalPath(String messageId, String localPath) {
+        Message message = getMessage(messageId);
+        if (message != null) {
+            realm.executeTransaction(r -> message.setLocalPath(localPath));
+        }
+    }
+
+    /** A delivered or read state that could not reach the server yet: title message, subtitle uid. */
+    public void savePendingMessageState(String uid, String messageId, int state) {
+        realm.executeTransaction(r -> r.copyToRealm(new PositionedItem(messageId, uid, state)));
+    }
+
+    public RealmResults<PositionedItem> getPendingMessageStates() {
+        return realm.where(PositionedItem.class).findAll();
+    }
+
+    public void deletePendingMessageState(String messageId, int state) {
+        realm.executeTransaction(r -> r.where(PositionedItem.class).equalTo("title", messageId)
+                .equalTo("position", state).findAll().deleteAllFromRealm());
+    }
+
+    /** The scheduled jobs of a message once its states went through. */
+    public void deletePendingStateJobs(String messageId) {
+        realm.executeTransaction(r -> r.where(StateEventRecord.class).equalTo("comId", messageId)
+                .findAll().deleteAllFromRealm());
+    }
+
+    /** Gives the record the next free JobScheduler id and stores it. */
+    public void saveJobId(StateEventRecord record) {
+        realm.executeTransaction(r -> {
+            Number max = r.where(StateEventRecord.class).max("jobId");
+            record.setJobId(max == null ? 1 : max.intValue() + 1);
+            r.copyToRealm(record);
+        });
+    }
+
+    /** The JobScheduler id of a message's job, -1 when none is stored. */
+    public int getJobId(String comId, boolean isVoice) {
+        StateEventRecord record = realm.where(StateEventRecord.class).equalTo("comId", comId)
+                .equalTo("voice", isVoice).findFirst();
+        return record == null ? -1 : record.getJobId();
+    }
+
+    public void deleteJobId(String comId, boolean isVoice) {
+        realm.executeTransaction(r -> r.where(StateEventRecord.class).equalTo("comId", comId)
+                .equalTo("voice", isVoice).findAll().deleteAllFromRealm());
+    }
+
+    public void deleteJobByJobId(int jobId, boolean isVoice) {
+        realm.executeTransaction(r -> r.where(StateEventRecord.class).equalTo("jobId", jobId)
+                .equalTo("voice", isVoice).findAll().deleteAllFromRealm());
+    }
+
+    /** A group's job went through. */
+    public void deleteGroupJob(String groupId) {
+        deleteJobId(groupId, false);
+    }
+
+    /** A new chat, e.g. a broadcast list just made, shows in the chats list. */
+    public void addUser(User user) {
+        realm.executeTransaction(r -> {
+            if (r.where(Chat.class).equalTo("chatId", user.getUid()).findFirst() == null) {
+                Chat chat = new Chat();
+                chat.setChatId(user.getUid());
+                chat.setUser(getUser(user.getUid()));
+                chat.setLastMessageTime(System.currentTimeMillis());
+                r.copyToRealmOrUpdate(chat);
+            }
+        });
+    }
+
+    public void addMember(String groupId, User member) {
+        User group = getUser(groupId);
+        if (group != null && group.getGroup() != null && !group.getGroup().getUsers().contains(member)) {
+            realm.executeTransaction(r -> group.getGroup().getUsers().add(member));
+        }
+    }
+
+    public void removeMember(String groupId, String uid) {
+        User group = getUser(groupId);
+        if (group != null && group.getGroup() != null) {
+            realm.executeTransaction(r -> group.getGroup().getUsers().removeIf(user -> uid.equals(user.getUid())));
+        }
+    }
+
+    /** A group's new name. */
+    public void updateMember(String groupId, String name) {
+        User group = getUser(groupId);
+        if (group != null) {
+            realm.executeTransaction(r -> group.setUserName(name));
+        }
     }
 }

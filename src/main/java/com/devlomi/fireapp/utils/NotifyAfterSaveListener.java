@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.Task;
  * callback runs before that update.
  */
 final class NotifyAfterSaveListener implements OnCompleteListener<Void> {
-    final GroupManager.ResultCallback callback;
+    final GroupUtils.BooleanResultCallback callback;
     final String chatId;
     final String userId;
 
-    NotifyAfterSaveListener(GroupManager.ResultCallback callback, String chatId, String userId) {
+    NotifyAfterSaveListener(GroupUtils.BooleanResultCallback callback, String chatId, String userId) {
         this.callback = callback;
         this.chatId = chatId;
         this.userId = userId;

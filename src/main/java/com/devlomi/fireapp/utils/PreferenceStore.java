@@ -82,4 +82,9 @@ public class PreferenceStore {
     public static String getMyThumbImg() {
         return prefs().getString("thumb_img", null);
     }
+
+    /** The user's groups were fetched after sign-in. */
+    public static void setUserGroupsFetched(boolean fetched) {
+        prefs().edit().putBoolean("user_groups_fetched", fetched).apply();
+    }
 }

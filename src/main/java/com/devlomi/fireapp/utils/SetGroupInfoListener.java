@@ -16,7 +16,7 @@ class SetGroupInfoListener implements OnCompleteListener<Void> {
      */
     @Override
     public void onComplete(Task<Void> task) {
-        if (task.e()) {
+        if (task.isSuccessful()) {
             TaskValueListener a = pending;
             GroupCreator.saveValue(a.value, a.groupId);
             TaskValueListener a1 = pending;

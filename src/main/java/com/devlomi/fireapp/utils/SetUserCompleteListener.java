@@ -17,10 +17,10 @@ final class SetUserCompleteListener implements OnCompleteListener<Void> {
         // The callback is optional and hears the outcome even on failure. The local user is
         // updated only when e() is true.
         if (callback != null) {
-            callback.onUpdated(task.e(),userId);
+            callback.onUpdated(task.isSuccessful(),userId);
         }
 
-        if (task.e()) {
+        if (task.isSuccessful()) {
             MessageSender.getInstance().updateUser(UserSession.currentUid(),userId);
 
         }

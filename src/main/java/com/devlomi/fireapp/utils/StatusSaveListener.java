@@ -15,11 +15,11 @@ class StatusSaveListener implements OnCompleteListener {
     public void onComplete(Task task) {
         // Local save and delete scheduling happen only on success, but the request callback always
         // receives the outcome.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             MessageSender.getInstance().updateMessage(UserSession.currentUid(), request.message);
             DeleteStatusJob.scheduleDeleteStatus(request.message.getUserId(),request.message.getStatusId());
         }
 
-        request.callback.onComplete(task.e());
+        request.callback.onComplete(task.isSuccessful());
     }
 }

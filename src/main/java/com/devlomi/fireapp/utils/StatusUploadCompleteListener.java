@@ -15,11 +15,11 @@ class StatusUploadCompleteListener implements OnCompleteListener {
     public void onComplete(Task task) {
         // The message is saved and its deletion scheduled only on success, but the request
         // callback always hears the outcome.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             MessageSender.getInstance().updateMessage(UserSession.currentUid(), uploadListener.request.message);
             DeleteStatusJob.scheduleDeleteStatus(uploadListener.request.message.getUserId(),uploadListener.request.message.getStatusId());
         }
 
-        uploadListener.request.callback.onComplete(task.e());
+        uploadListener.request.callback.onComplete(task.isSuccessful());
     }
 }

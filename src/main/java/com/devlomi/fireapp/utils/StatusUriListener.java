@@ -16,11 +16,11 @@ class StatusUriListener implements OnCompleteListener<Uri> {
     public void onComplete(Task<Uri> task) {
         // On success the normalized uri becomes the status content before the map is written. On
         // failure the callback gets false and nothing is written.
-        if (task.e()) {
+        if (task.isSuccessful()) {
             //set the status "content" url to be the resulting uri
             Uri uri = task.b().normalizeScheme();
             request.message.setContent(String.valueOf(uri));
-            FireConstants.userStatusRef(request.userId).b(request.message.getStatusId()).a(request.message.toMap()).a(new StatusUploadCompleteListener(this));
+            FireConstants.userStatusRef(request.userId).child(request.message.getStatusId()).updateChildren(request.message.toMap()).addOnCompleteListener(new StatusUploadCompleteListener(this));
         } else {
             request.callback.onComplete(false);
         }

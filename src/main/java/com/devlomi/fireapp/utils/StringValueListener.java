@@ -21,7 +21,7 @@ final class StringValueListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot datasnapshot) {
         // A null value from e() is reported as a null result, not an error.
-        if (datasnapshot.e() == null) {
+        if (datasnapshot.getValue() == null) {
             if (callback != null) {
                 callback.onResult(null);
             }

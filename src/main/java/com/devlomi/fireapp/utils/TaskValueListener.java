@@ -21,6 +21,6 @@ final class TaskValueListener implements OnCompleteListener<Void> {
      */
     @Override
     public void onComplete(Task<Void> task) {
-        FireConstants.cleanupRef.b(groupId).a((Object) value).a(new SetGroupInfoListener(this));
+        FireConstants.cleanupRef.child(groupId).setValue(value).addOnCompleteListener(new SetGroupInfoListener(this));
     }
 }

@@ -18,7 +18,7 @@ final class UploadProgressListener implements OnProgressListener<UploadTask.Task
         try {
             // Multiplying by 100 before dividing keeps integer precision: 100 * 512 / 2048 = 25,
             // while 512 / 2048 * 100 would be 0.
-            int progress = (int) ((100 * taskSnapshot.c()) / taskSnapshot.f());
+            int progress = (int) ((100 * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount());
             MediaFileUtils.putProgressInfo(key, fileName, progress);
             MediaFileUtils.postUploadProgressEvent(key, progress);
         } catch (Exception e) {

@@ -16,7 +16,7 @@ final class UserExistsListener implements ValueEventListener {
         if (callback != null) {
             // Existence is judged by whether e() yields non-null. With no callback, both the
             // result and a cancel are dropped.
-            boolean exists = dataSnapshot.e() != null;
+            boolean exists = dataSnapshot.getValue() != null;
 
             callback.onComplete(exists);
         }

@@ -194,6 +194,16 @@ public class UserSession {
         FireConstants.userFlagsRef.child(currentUid()).child(flag).child(value).addListenerForSingleValueEvent(new ValueExistsListener(result));
     }
 
+    /** Tells the sender that this user got (2) or read (3) the message: messageStat/<uid>/<messageId>. */
+    public static void updateMessageState(String uid, String messageId, int state, ResultCallback result) {
+        FireConstants.messageStatRef.child(uid).child(messageId).setValue(state).addOnCompleteListener(new CompletionForwarder(result));
+    }
+
+    /** Tells the sender that this user played the voice message: voiceMessageStat/<uid>/<messageId>. */
+    public static void updateVoiceMessageState(String uid, String messageId, ResultCallback result) {
+        FireConstants.voiceMessageStatRef.child(uid).child(messageId).setValue(true).addOnCompleteListener(new CompletionForwarder(result));
+    }
+
     public static void setFlag(String flag, String value, ResultCallback result) {
         FireConstants.flagsRef.child(flag).child(value).setValue(Boolean.valueOf(true)).addOnCompleteListener(new CompletionForwarder(result));
     }

@@ -20,10 +20,10 @@ final class ValueCallbackListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot datasnapshot) {
         // Anything missing or not a String is reported as an error, never as a null result.
-        if (datasnapshot.e() != null) {
+        if (datasnapshot.getValue() != null) {
             java.lang.String s = null;
-            if (datasnapshot.e() instanceof String)
-                s = (String) datasnapshot.e();
+            if (datasnapshot.getValue() instanceof String)
+                s = (String) datasnapshot.getValue();
             if (s != null) {
                 callback.onResult(s);
                 return;

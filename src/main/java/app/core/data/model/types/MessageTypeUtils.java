@@ -36,4 +36,24 @@ public class MessageTypeUtils {
     public static boolean isExcludedFromSingleActions(int type) {
         return type == 9999 || isDeletedMessage(type);
     }
+
+    /** The sent type of a received one (3 to 1, 4 to 2, ...); sent types stay as they are. */
+    public static int convert(int type) {
+        switch (type) {
+            case 3:
+                return 1;
+            case 4:
+                return 2;
+            case 6:
+                return 5;
+            case 10:
+            case 12:
+            case 14:
+            case 17:
+            case 19:
+                return type - 1;
+            default:
+                return type;
+        }
+    }
 }

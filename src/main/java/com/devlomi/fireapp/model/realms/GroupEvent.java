@@ -40,6 +40,11 @@ public class GroupEvent extends RealmObject {
         return contextEnd;
     }
 
+    /** "contextStart|eventType|contextEnd", the content of the event's message. */
+    public String getContent() {
+        return contextStart + "|" + eventType + "|" + (contextEnd == null ? "" : contextEnd);
+    }
+
     public void createGroupEvent(User group, String eventId) {
         createGroupEvent(group.getUid(), eventId);
     }
@@ -52,7 +57,7 @@ public class GroupEvent extends RealmObject {
         message.setMessageId(eventId != null ? eventId : UUID.randomUUID().toString());
         message.setChatId(groupId);
         message.setType(9999);
-        message.setContent(contextStart + "|" + eventType + "|" + (contextEnd == null ? "" : contextEnd));
+        message.setContent(getContent());
         message.setTimestamp(String.valueOf(System.currentTimeMillis()));
         MessageSender.getInstance().save(message);
     }

@@ -48,6 +48,7 @@ public class Message extends RealmObject {
     /** Media transfer: 1 running, 2 done, 3 failed, 4 cancelled or not downloaded. */
     private int downloadUploadStat;
     private String quotedMessageId;
+    private boolean sent;
 
     public Message() {
     }
@@ -371,6 +372,41 @@ public class Message extends RealmObject {
         copy.setBroadcast(broadcast);
         copy.setContacts(contacts);
         return copy;
+    }
+
+    public void setSent(boolean sent) {
+        this.sent = sent;
+    }
+
+    /** Where the message's file is on the server: its download URL. */
+    public String getRemotePath() {
+        return content;
+    }
+
+    /** What the server keeps of the message, and what reaches the receiving app. */
+    public java.util.Map<String, Object> toMap() {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("messageId", messageId);
+        map.put("type", type);
+        map.put("timestamp", timestamp);
+        map.put("fromId", fromId);
+        map.put("toId", receiverId);
+        map.put("fromPhone", ownerPhone);
+        map.put("isGroup", group);
+        map.put("isBroadcast", broadcast);
+        putIfSet(map, "content", content);
+        putIfSet(map, "extra", extra);
+        putIfSet(map, "fileSize", fileSize);
+        putIfSet(map, "fileName", fileName);
+        putIfSet(map, "thumbnail", thumbnail);
+        putIfSet(map, "quotedMessageId", quotedMessageId);
+        if (location != null) map.put("location", location.toMap());
+        if (contacts != null) map.put("contacts", contacts.toMap());
+        return map;
+    }
+
+    private static void putIfSet(java.util.Map<String, Object> map, String key, String value) {
+        if (value != null) map.put(key, value);
     }
 
     @Override

@@ -12,6 +12,11 @@ public class RealmGroup extends RealmObject {
     private String groupId;
     private RealmList<User> users = new RealmList<>();
     private boolean active = true;
+    private RealmList<String> adminsUids = new RealmList<>();
+    private boolean muted;
+    private String description;
+    private long timestamp;
+    private String createdBy;
 
     public RealmGroup() {
     }
@@ -28,8 +33,9 @@ public class RealmGroup extends RealmObject {
         return users;
     }
 
-    public void setUsers(RealmList<User> users) {
-        this.users = users;
+    public void setUsers(java.util.List<User> users) {
+        this.users = new RealmList<>();
+        this.users.addAll(users);
     }
 
     public boolean isActive() {
@@ -38,5 +44,25 @@ public class RealmGroup extends RealmObject {
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    public void setAdminsUids(RealmList<String> adminsUids) {
+        this.adminsUids = adminsUids;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
     }
 }

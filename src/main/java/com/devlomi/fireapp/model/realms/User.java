@@ -19,6 +19,7 @@ public class User extends RealmObject {
     private boolean blocked;
     private boolean groupBool;
     private boolean broadcastBool;
+    private Broadcast broadcast;
     private RealmGroup group;
 
     public User() {
@@ -120,5 +121,22 @@ public class User extends RealmObject {
     @Override
     public int hashCode() {
         return uid == null ? 0 : uid.hashCode();
+    }
+
+    public Broadcast getBroadcast() {
+        return broadcast;
+    }
+
+    public void setBroadcast(Broadcast broadcast) {
+        this.broadcast = broadcast;
+    }
+
+    /** The members as the server keeps them under a group: uid to value. */
+    public static java.util.Map<String, Object> toMap(java.util.List<User> users, boolean value) {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        for (User user : users) {
+            map.put(user.getUid(), value);
+        }
+        return map;
     }
 }

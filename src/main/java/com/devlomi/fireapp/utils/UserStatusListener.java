@@ -1,0 +1,64 @@
+package com.devlomi.fireapp.utils;
+
+import android.content.Context;
+
+import com.devlomi.fireapp.model.realms.User;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import io.realm.RealmList;
+
+/**
+ * Reads a group from the server. With ignoreStatus only its thumbnail is reported; otherwise the
+ * group is stored here (GroupManager.createGroup) and its id reported. A group that is gone reports
+ * null.
+ */
+final class UserStatusListener implements ValueEventListener {
+    final boolean ignoreStatus;
+    final GroupManager.StringCallback callback;
+    final String chatId;
+    final Context context;
+
+    UserStatusListener(boolean ignoreStatus, GroupManager.StringCallback callback, String chatId, Context context) {
+        this.ignoreStatus = ignoreStatus;
+        this.callback = callback;
+        this.chatId = chatId;
+        this.context = context;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (!dataSnapshot.exists()) {
+            callback.onResult(null);
+            return;
+        }
+        DataSnapshot info = dataSnapshot.child("info");
+        if (ignoreStatus) {
+            callback.onResult(info.child("thumbImg").getValue(String.class));
+            return;
+        }
+        RealmList<String> admins = new RealmList<>();
+        RealmList<User> users = new RealmList<>();
+        for (DataSnapshot member : dataSnapshot.child("users").getChildren()) {
+            String uid = member.getKey();
+            if (Boolean.TRUE.equals(member.getValue(Boolean.class))) admins.add(uid);
+            User user = MessageSender.getInstance().getUser(uid);
+            if (user == null) {
+                user = new User();
+                user.setUid(uid);
+            }
+            users.add(user);
+        }
+        Long timestamp = info.child("timestamp").getValue(Long.class);
+        GroupManager.createGroup(admins, chatId, users, info.child("name").getValue(String.class),
+                info.child("thumbImg").getValue(String.class), info.child("photo").getValue(String.class),
+                info.child("description").getValue(String.class), timestamp == null ? 0 : timestamp,
+                false, false, callback);
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+        callback.onResult(null);
+    }
+}
