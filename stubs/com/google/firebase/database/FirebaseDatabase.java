@@ -109,6 +109,7 @@ public class FirebaseDatabase {
             root = setIn(root, split(path), 0, stored);
         }
         fire();
+        PushRelay.written(this, path, stored);
     }
 
     void update(String path, Map<String, Object> values) {
@@ -119,6 +120,10 @@ public class FirebaseDatabase {
             }
         }
         fire();
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            String child = DatabaseReference.join(path, entry.getKey());
+            PushRelay.written(this, child, read(child));
+        }
     }
 
     synchronized void onDisconnect(String path, Runnable write) {

@@ -1,9 +1,379 @@
 package com.devlomi.fireapp.activities;
 
-import android.support.v7.app.AppCompatActivity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.RealmString;
+import com.devlomi.fireapp.model.realms.RealmStringSet;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.services.AudioService;
+import com.devlomi.fireapp.utils.FireConstants;
+import com.devlomi.fireapp.utils.MediaFileUtils;
+import com.devlomi.fireapp.utils.MediaUtils;
+import com.devlomi.fireapp.utils.MessageFactory;
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.MessageStateUpdater;
+import com.devlomi.fireapp.utils.MyApp;
+import com.devlomi.fireapp.utils.UserSession;
+import com.devlomi.record_view.RecordButton;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.adapters.ChatMessageAdapter;
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
+import io.realm.RealmResults;
 
 /**
- * A screen that the main screen opens. Its content comes with the issue that brings this screen.
+ * One conversation: its messages, the other side's presence, and the box to write in. Opened with
+ * the chat's user id as the "uid" extra.
  */
-public class ChatActivity extends AppCompatActivity {
+public class ChatActivity extends PresenceActivity implements ChatMessageAdapter.OnMessageActionListener {
+    User user;
+    String chatId;
+    boolean isGroup;
+    boolean isBroadcast;
+    boolean isTyping;
+    public boolean isInActionMode;
+    /** Set while the screen is not in front: states and read receipts wait until it is again. */
+    boolean skipStateUpdates;
+    boolean skipReadReceipts;
+
+    EditText messageEditText;
+    TextView statusTextView;
+    FloatingActionButton scrollDownFab;
+    RecyclerView recyclerView;
+    View chatView;
+    private Toolbar toolbar;
+    private LinearLayoutManager layoutManager;
+
+    RealmResults<Message> messageList;
+    ChatMessageAdapter chatAdapter;
+
+    String userStatus = "";
+    long lastSeen;
+    boolean statusReceived;
+    final Handler handler = new Handler();
+    private ValueEventListener presenceListener;
+
+    /** The delivery-state listeners of this user's messages, by message id. */
+    final Map<String, ValueEventListener> stateListeners = new HashMap<>();
+    final StateHandler stateHandler = new StateHandler();
+
+    /** Stops watching a message's state once it was read. */
+    class StateHandler {
+        void handleState(DatabaseReference ref, View chatView) {
+            ValueEventListener listener = stateListeners.remove(ref.getKey());
+            if (listener != null) ref.removeEventListener(listener);
+        }
+    }
+
+    @Override
+    public boolean enablePresence() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+        chatId = getIntent().getStringExtra("uid");
+        user = MessageSender.getInstance().getUser(chatId);
+        if (user == null) {
+            finish();
+            return;
+        }
+        isGroup = user.isGroupBool();
+        isBroadcast = user.isBroadcastBool();
+
+        toolbar = findViewById(R.id.toolbar);
+        ((TextView) findViewById(R.id.tv_toolbar_name)).setText(user.getUserName());
+        statusTextView = findViewById(R.id.tv_toolbar_status);
+        messageEditText = findViewById(R.id.et_message);
+        scrollDownFab = findViewById(R.id.fab_scroll_down);
+        recyclerView = findViewById(R.id.recycler_chat);
+        chatView = recyclerView;
+        toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
+
+        messageList = MessageSender.getInstance().getChatMessages(chatId);
+        chatAdapter = new ChatMessageAdapter(messageList, true, this, user);
+        chatAdapter.setListener(this);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(chatAdapter);
+        recyclerView.addItemDecoration(new StickyHeaderDecoration(chatAdapter));
+        recyclerView.addOnScrollListener(new ChatScrollListener(this));
+        messageList.addChangeListener(new ChatMessagesChangeListener(this));
+
+        ((RecordButton) findViewById(R.id.record_button)).setOnRecordClickListener(new ChatSendClickListener(this));
+        messageEditText.setOnEditorActionListener(new SendOnDoneListener(this));
+        messageEditText.addTextChangedListener(new TypingStateWatcher(this));
+        scrollDownFab.setOnClickListener(v -> scrollToLast());
+
+        if (!isGroup && !isBroadcast) {
+            presenceListener = new ChatPresenceListener(this);
+            FireConstants.presenceRef.child(chatId).addValueEventListener(presenceListener);
+            handler.postDelayed(new ChatStatusRefresher(this), 2 * 60 * 1000);
+        }
+        for (Message message : messageList) {
+            if (message.getType() == 9999) continue;
+            if (message.isSentType()) {
+                if (message.getMessageStat() < 3) listenForMessageState(message.getMessageId());
+            } else if (message.getMessageStat() != 3) {
+                MessageStateUpdater.updateState(this, message.getMessageId(), UserSession.currentUid(), chatId, 3);
+            }
+        }
+        clearUnreadCount();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        skipStateUpdates = false;
+        skipReadReceipts = false;
+        MyApp.setCurrentChatId(chatId);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        skipReadReceipts = true;
+        MyApp.setCurrentChatId(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (user == null) return;
+        messageList.removeAllChangeListeners();
+        handler.removeCallbacksAndMessages(null);
+        if (presenceListener != null) {
+            FireConstants.presenceRef.child(chatId).removeEventListener(presenceListener);
+        }
+        for (Map.Entry<String, ValueEventListener> entry : stateListeners.entrySet()) {
+            FireConstants.messageStatRef.child(chatId).child(entry.getKey()).removeEventListener(entry.getValue());
+        }
+        if (isTyping && !isBroadcast) {
+            UserSession.setTypingState(chatId, 0, isGroup, isBroadcast);
+        }
+    }
+
+    /** Sends the typed text; a blank text is not sent. */
+    void sendMessage(String text) {
+        if (text.trim().isEmpty()) return;
+        new MessageFactory.MessageBuilder(user, 1).setText(text).build();
+        messageEditText.setText("");
+        scrollToLast();
+    }
+
+    void showBlockedDialog() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.blocked_user_message)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    void setTyping(boolean typing) {
+        isTyping = typing;
+    }
+
+    /** Shows the presence line under the name; hide takes it away. */
+    void updateStatusView(boolean hide) {
+        statusTextView.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    int getLastVisibleItemPosition() {
+        return layoutManager.findLastVisibleItemPosition();
+    }
+
+    void clearUnreadCount() {
+        MessageSender.getInstance().clearUnreadCount(chatId);
+    }
+
+    private void scrollToLast() {
+        if (!messageList.isEmpty()) recyclerView.scrollToPosition(messageList.size() - 1);
+    }
+
+    /** A message came or changed: the list follows it when it is ours or the list is at its end. */
+    void onMessageChanged(Message message) {
+        if (message.isSentType() || getLastVisibleItemPosition() >= messageList.size() - 2) {
+            scrollToLast();
+            clearUnreadCount();
+        }
+    }
+
+    /** Watches the delivered and read states the receiver writes for one of our messages. */
+    void listenForMessageState(String messageId) {
+        if (stateListeners.containsKey(messageId)) return;
+        ValueEventListener listener = new ChatTypingListener(this);
+        stateListeners.put(messageId, listener);
+        FireConstants.messageStatRef.child(chatId).child(messageId).addValueEventListener(listener);
+    }
+
+    /** Opens the chat with another user. */
+    void openChatWith(User other) {
+        startActivity(new Intent(this, ChatActivity.class).putExtra("uid", other.getUid()));
+        finish();
+    }
+
+    public boolean isUserInGroup() {
+        return user.getGroup() != null && user.getGroup().isActive();
+    }
+
+    public void updateActionMode() {
+        updateSelectedCount(chatAdapter.getSelectedList().size());
+    }
+
+    public void showActionModeToolbar() {
+        if (isInActionMode) return;
+        isInActionMode = true;
+        toolbar.getMenu().clear();
+        toolbar.inflateMenu(R.menu.menu_chat_action);
+        findViewById(R.id.toolbar_user_layout).setVisibility(View.GONE);
+    }
+
+    public void updateSelectedCount(int count) {
+        toolbar.setTitle(String.valueOf(count));
+    }
+
+    public void exitActionMode() {
+        isInActionMode = false;
+        chatAdapter.clearSelection();
+        chatAdapter.notifyDataSetChanged();
+        toolbar.getMenu().clear();
+        toolbar.setTitle(null);
+        findViewById(R.id.toolbar_user_layout).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isInActionMode) {
+            exitActionMode();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void setItemVisible(int id, boolean visible) {
+        MenuItem item = toolbar.getMenu().findItem(id);
+        if (item != null) item.setVisible(visible);
+    }
+
+    public void showInfoItem() {
+        setItemVisible(R.id.menu_item_info, true);
+    }
+
+    public void hideInfoItem() {
+        setItemVisible(R.id.menu_item_info, false);
+    }
+
+    public void showForwardItem() {
+        setItemVisible(R.id.menu_item_forward, true);
+    }
+
+    public void hideForwardItem() {
+        setItemVisible(R.id.menu_item_forward, false);
+    }
+
+    public void showCopyItem() {
+        setItemVisible(R.id.menu_item_copy, true);
+    }
+
+    public void hideCopyItem() {
+        setItemVisible(R.id.menu_item_copy, false);
+    }
+
+    public void showReplyItem() {
+        setItemVisible(R.id.menu_item_reply, true);
+    }
+
+    public void hideReplyItem() {
+        setItemVisible(R.id.menu_item_reply, false);
+    }
+
+    /** Starts, or tries again, a message's transfer: ours goes up, a received one comes down. */
+    public void download(Message message) {
+        MessageSender.getInstance().updateMessageState(message.getMessageId(), 1);
+        MediaFileUtils.uploadMedia(message, null);
+    }
+
+    public void cancelDownload(Message message) {
+        if (message.isSentType()) {
+            MediaFileUtils.cancelUploadMessage(message);
+        } else {
+            MediaFileUtils.cancelDownloadMessage(message);
+        }
+    }
+
+    /** Plays an audio or voice message from where it was left (-1: from the start). */
+    public void playAudio(String messageId, String path, int position, int progress) {
+        startService(new Intent(this, AudioService.class).setAction("start_play")
+                .putExtra("id", messageId).putExtra("url", path)
+                .putExtra("pos", position).putExtra("progress", progress));
+    }
+
+    public void seekAudio(String messageId, int progress) {
+        startService(new Intent(this, AudioService.class).setAction("seek_to")
+                .putExtra("id", messageId).putExtra("progress", progress));
+    }
+
+    /** Opens a message's file in the app that shows its kind. */
+    public void openFile(Message message) {
+        if (message.getDownloadUploadStat() == 2) viewFile(message.getLocalPath());
+    }
+
+    public void openMessage(Message message) {
+        if (chatAdapter.getSelectedList().isEmpty()) openFile(message);
+    }
+
+    @Override
+    public void onMessageAction(String action, User user, String clickedMessageId, View holder, int position) {
+        viewFile(action);
+    }
+
+    private void viewFile(String path) {
+        if (path == null || !new File(path).exists()) return;
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MediaUtils.getExtension(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), type);
+        if (intent.resolveActivity(getPackageManager()) != null) startActivity(intent);
+    }
+
+    /** Scrolls to a message, e.g. the one a reply quotes. */
+    public void openMessageById(String messageId) {
+        for (int i = 0; i < messageList.size(); i++) {
+            if (messageList.get(i).getMessageId().equals(messageId)) {
+                recyclerView.scrollToPosition(i);
+                return;
+            }
+        }
+    }
+
+    /** Opens the chat with a shared contact who uses the app. */
+    public void onContactClick(RealmStringSet contact) {
+        for (RealmString phone : contact.getValues()) {
+            User other = MessageSender.getInstance().getUserByPhone(phone.getValue());
+            if (other != null) {
+                openChatWith(other);
+                return;
+            }
+        }
+    }
 }

@@ -12,6 +12,6 @@ class ChatFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.messageInput.requestFocus();
+        activity.messageEditText.requestFocus();
     }
 }

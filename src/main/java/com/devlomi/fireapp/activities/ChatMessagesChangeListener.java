@@ -24,23 +24,23 @@ class ChatMessagesChangeListener implements OrderedRealmCollectionChangeListener
     public void onChange(RealmResults<Message> messages, OrderedCollectionChangeSet changeSet) {
         Message newMsg;
 
-        OrderedCollectionChangeSet.Range[] deletions = changeSet.b();
-        OrderedCollectionChangeSet.Range[] insertions = changeSet.a();
+        OrderedCollectionChangeSet.Range[] deletions = changeSet.getDeletionRanges();
+        OrderedCollectionChangeSet.Range[] insertions = changeSet.getInsertionRanges();
 
 
         // Only one message is reported per change. Insertions win over deletions.
         if (insertions.length != 0) {
 
-            newMsg = messages.get(insertions[0].a);
+            newMsg = messages.get(insertions[0].startIndex);
             chatActivity.onMessageChanged(newMsg);
 
         } else if (deletions.length != 0) {
-            newMsg = messages.get(deletions[0].a);
+            newMsg = messages.get(deletions[0].startIndex);
             chatActivity.onMessageChanged(newMsg);
         }
 
-        for (OrderedCollectionChangeSet.Range range : deletions) {
-            newMsg = messages.get(range.a);
+        for (OrderedCollectionChangeSet.Range range : insertions) {
+            newMsg = messages.get(range.startIndex);
 
             // State tracking applies only to the current user's own messages and skips type 9999.
             if (!chatActivity.skipStateUpdates && newMsg.getType() != 9999
@@ -50,14 +50,14 @@ class ChatMessagesChangeListener implements OrderedRealmCollectionChangeListener
                 chatActivity.listenForMessageState(newMsg.getMessageId());
             }
 
-            chatActivity.chatAdapter.refresh();
+            chatActivity.chatAdapter.addDayHeaderForLast();
 
 
             // Read receipts go only for incoming messages in this chat that are not already in
             // state 3, and never for type 9999.
             if (!chatActivity.skipReadReceipts && newMsg.getType() != 9999 &&
                     !newMsg.getFromId().equals(UserSession.currentUid()) && newMsg.getChatId().equals(chatActivity.chatId) &&
-                    newMsg.getMessageState() != 3) {
+                    newMsg.getMessageStat() != 3) {
 
                 // Runs 100 ms later on the Handler of the thread delivering this change.
                 new Handler().postDelayed(new PendingMessageRunnable(this, newMsg), 100);

@@ -19,11 +19,11 @@ class ChatPresenceListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.e() == null)
+        if (dataSnapshot.getValue() == null)
             return;
 
 
-        if (dataSnapshot.e() instanceof String) {
+        if (dataSnapshot.getValue() instanceof String) {
             chatActivity.userStatus = dataSnapshot.getValue(String.class);
 
             // Matching is case-insensitive and the stored value is normalised to "Online". Other

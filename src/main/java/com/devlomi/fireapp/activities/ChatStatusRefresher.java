@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.activities;
 
-import com.devlomi.fireapp.utils.TimeHelper;
+import com.devlomi.fireapp.utils.TimeUtils;
 
 //Refresh the status of the friend from the last seen
 class ChatStatusRefresher implements Runnable {
@@ -19,13 +19,13 @@ class ChatStatusRefresher implements Runnable {
     @Override
     public void run() {
         //if the friend is not online right now
-        if (!activity.statusText.equals("Online")) {
+        if (!activity.userStatus.equals("Online")) {
             //and the last seen is not zero
             if (activity.lastSeen != 0) {
                 //refresh it
-                activity.statusText = TimeHelper.getLastSeenText(activity.lastSeen);
-                activity.statusTextView.setText(activity.statusText);
-                activity.updateStatusLayout(false);
+                activity.userStatus = TimeUtils.formatLastSeen(activity.lastSeen);
+                activity.statusTextView.setText(activity.userStatus);
+                activity.updateStatusView(false);
 
             }
             //run again every two minutes

@@ -17,21 +17,21 @@ class ChatTypingListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.e() == null)
+        if (dataSnapshot.getValue() == null)
             return;
 
         int typingState = dataSnapshot.getValue(Integer.class);
-        String userId = dataSnapshot.c();
+        String userId = dataSnapshot.getKey();
 
         // Local state is updated for every value, not only for state 3.
-        MessageSender.getInstance().updateState(userId, chatActivity.user.getUid(), typingState);
+        MessageSender.getInstance().updateCallCount(userId, chatActivity.user.getUid(), typingState);
 
         // Only state 3 reaches stateHandler, and only when one has been set.
         if (typingState == 3) {
 
             if (chatActivity.stateHandler != null) {
 
-                chatActivity.stateHandler.handleState(dataSnapshot.d(), chatActivity.chatView);
+                chatActivity.stateHandler.handleState(dataSnapshot.getRef(), chatActivity.chatView);
             }
         }
     }

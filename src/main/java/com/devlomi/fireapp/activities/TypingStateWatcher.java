@@ -25,7 +25,7 @@ class TypingStateWatcher implements TextWatcher {
         if (string.trim().length() > 0) {
             activity.setTyping(true);
             // State 1 is sent on every non-blank change, not only on the first one.
-            UserSession.setTypingState(activity.receiverUid, 1, activity.isGroup, activity.isBroadcast);
+            UserSession.setTypingState(activity.chatId, 1, activity.isGroup, activity.isBroadcast);
 
 
         } else if (string.trim().length() == 0) {
@@ -34,7 +34,7 @@ class TypingStateWatcher implements TextWatcher {
             if (activity.isTyping) {
                 activity.setTyping(false);
                 if (!activity.isBroadcast) {
-                    UserSession.setTypingState(activity.receiverUid, 0, activity.isGroup, activity.isBroadcast);
+                    UserSession.setTypingState(activity.chatId, 0, activity.isGroup, activity.isBroadcast);
 
                 }
 

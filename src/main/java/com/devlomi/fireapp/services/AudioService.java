@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.utils.AudioDeviceUtils;
 import com.devlomi.fireapp.utils.AudioNotification;
-import com.devlomi.fireapp.utils.FileCopier;
+import com.devlomi.fireapp.utils.FileUtils;
 import com.devlomi.fireapp.utils.HashUtils;
 import com.devlomi.fireapp.utils.NotificationHelper;
 
@@ -167,7 +167,7 @@ public class AudioService extends Service implements
             }
             int streamType = getStreamType(playbackMode, AudioDeviceUtils.isHeadsetConnected(audioManager) ? 1 : 0);
             if (audioManager.requestAudioFocus(this, streamType, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                if (FileCopier.fileExists(url)) {
+                if (FileUtils.isFileExists(url)) {
                     try {
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(streamType);
@@ -279,7 +279,7 @@ public class AudioService extends Service implements
         EventBus.getDefault().post(new PlayingEntry(id, pos, playbackMode));
     }
 
-    private void postStopped(String id, int pos) {
+    final void postStopped(String id, int pos) {
         EventBus.getDefault().post(new StoppedEntry(id, pos));
     }
 

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.model.data.TitleBean;
 import app.model.data.events.UploadProgressEvent;
 import app.model.data.media.ProgressInfo;
-import app.core.data.model.types.MessageTypeUtils;
+import app.model.data.media.types.MessageTypes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class MediaFileUtils {
         int type = message.getType();
         // Non-media types go to downloadMedia, which returns without calling the callback when the
         // content url is empty.
-        if (MessageTypeUtils.isMediaType(type)) {
+        if (MessageTypes.isMediaType(type)) {
             // Types 1, 16 and 18, and messages already uploaded, skip the storage upload and only
             // write the message map.
             if (type == 1 || type == 16 || type == 18 || message.isUploaded()) {

@@ -96,6 +96,32 @@ public class MessageSender {
         });
     }
 
+    /**
+     * Sends a saved message to the chat's user or group: its file goes up first when it has one,
+     * then the message itself; it turns sent (1) once the server has it.
+     */
+    public void send(Message message, User user) {
+        MediaFileUtils.uploadMedia(message, null);
+    }
+
+    /** A chat's messages, oldest first. */
+    public RealmResults<Message> getChatMessages(String chatId) {
+        return realm.where(Message.class).equalTo("chatId", chatId).sort("timestamp").findAll();
+    }
+
+    /** A group's messages were read here. */
+    public void sendReadReceipt(String chatId) {
+        clearUnreadCount(chatId);
+    }
+
+    /** The chat was seen up to its last message. */
+    public void clearUnreadCount(String chatId) {
+        Chat chat = realm.where(Chat.class).equalTo("chatId", chatId).findFirst();
+        if (chat != null && chat.getUnReadCount() != 0) {
+            realm.executeTransaction(r -> chat.setUnReadCount(0));
+        }
+    }
+
     public Message getMessage(String messageId) {
         return realm.where(Message.class).equalTo("messageId", messageId).findFirst();
     }

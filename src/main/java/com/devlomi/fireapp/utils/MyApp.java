@@ -18,6 +18,7 @@ public class MyApp extends Application {
     private static Context context;
     private static int visibleActivities;
     private static boolean callScreenOpen;
+    private static String currentChatId;
 
     @Override
     public void onCreate() {
@@ -67,5 +68,14 @@ public class MyApp extends Application {
      */
     public static boolean hasActiveCall() {
         return callScreenOpen;
+    }
+
+    /** The chat whose screen is in front, or null; its messages raise no notification. */
+    public static String getCurrentChatId() {
+        return currentChatId;
+    }
+
+    public static void setCurrentChatId(String chatId) {
+        currentChatId = chatId;
     }
 }

@@ -51,4 +51,10 @@ public class TimeUtils {
         if (DateUtils.isToday(timestamp + DateUtils.DAY_IN_MILLIS)) return MyApp.getAppContext().getString(R.string.yesterday);
         return DateUtils.formatDateTime(MyApp.getAppContext(), timestamp, DateUtils.FORMAT_SHOW_DATE);
     }
+
+    /** "last seen 5 minutes ago", "last seen yesterday, 10:05", as a chat's header shows it. */
+    public static String formatLastSeen(long timestamp) {
+        return MyApp.getAppContext().getString(R.string.last_seen, DateUtils.getRelativeDateTimeString(
+                MyApp.getAppContext(), timestamp, DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0));
+    }
 }

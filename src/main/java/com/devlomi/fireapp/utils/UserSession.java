@@ -194,6 +194,29 @@ public class UserSession {
         FireConstants.userFlagsRef.child(currentUid()).child(flag).child(value).addListenerForSingleValueEvent(new ValueExistsListener(result));
     }
 
+    /**
+     * This user's typing (1), recording (2) or stopped (0) state in a chat: typingStat/<my uid>/<uid>
+     * for a one-to-one chat, typingStat/<group id>/<my uid> for a group, where the others read it.
+     */
+    public static void setTypingState(String receiverUid, int state, boolean isGroup, boolean isBroadcast) {
+        if (isBroadcast) return;
+        if (isGroup) {
+            FireConstants.activityRef.child(receiverUid).child(currentUid()).setValue(state);
+        } else {
+            FireConstants.activityRef.child(currentUid()).child(receiverUid).setValue(state);
+        }
+    }
+
+    /** Everything received in a one-to-one chat was read: the sender is told of each message. */
+    public static void markAsRead(Context context, String chatId) {
+        for (Message message : MessageSender.getInstance().getChatMessages(chatId)) {
+            if (message.getType() != 9999 && !message.isSentType() && message.getMessageStat() != 3) {
+                MessageStateUpdater.updateState(context, message.getMessageId(), currentUid(), chatId, 3);
+            }
+        }
+        MessageSender.getInstance().clearUnreadCount(chatId);
+    }
+
     /** Tells the sender that this user got (2) or read (3) the message: messageStat/<uid>/<messageId>. */
     public static void updateMessageState(String uid, String messageId, int state, ResultCallback result) {
         FireConstants.messageStatRef.child(uid).child(messageId).setValue(state).addOnCompleteListener(new CompletionForwarder(result));

@@ -56,4 +56,24 @@ public class MessageTypeUtils {
                 return type;
         }
     }
+
+    /** The received type of a sent one (1 to 3, 2 to 4, ...), for a message that came in. */
+    public static int toReceivedType(int type) {
+        switch (type) {
+            case 1:
+                return 3;
+            case 2:
+                return 4;
+            case 5:
+                return 6;
+            case 9:
+            case 11:
+            case 13:
+            case 16:
+            case 18:
+                return type + 1;
+            default:
+                return type;
+        }
+    }
 }

@@ -1,0 +1,23 @@
+package com.devlomi.fireapp.utils;
+
+import com.devlomi.fireapp.job.NetworkJobService;
+
+import android.content.Context;
+
+/**
+ * This user got (2) or read (3) a message: it is marked here and the sender is told. A state the
+ * server did not take is kept and retried by NetworkJobService.
+ */
+public class MessageStateUpdater {
+    public static void updateState(Context context, String messageId, String myUid, String chatId, int state) {
+        MessageSender.getInstance().updateCallCount(messageId, chatId, state);
+        UserSession.updateMessageState(myUid, messageId, state, success -> {
+            if (!success) {
+                MessageSender.getInstance().savePendingMessageState(myUid, messageId, state);
+                NetworkJobService.scheduleJob(context, messageId, new GroupActionBundle.Builder(messageId)
+                        .setActionType("intent-action-update-message-state").setMessageId(messageId)
+                        .setMyUid(myUid).setStat(state).build().toBundle());
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+// Part of the stand-in server: what its functions do on a new message. A message written under
+// messages/<uid> is pushed to the device whose token is tokens/<uid>; one under groupMessages/<id>
+// to the devices following topic <id>. This process is one device: a push meant for it starts the
+// app's messaging service, as Firebase Cloud Messaging would.
+package com.google.firebase.database;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.List;
+import java.util.Map;
+
+final class PushRelay {
+    private PushRelay() {
+    }
+
+    /** Called after each write of stored (null for a removal) at path. */
+    static void written(FirebaseDatabase database, String path, Object stored) {
+        String[] keys = FirebaseDatabase.split(path);
+        if (keys.length < 2 || !(keys[0].equals("messages") || keys[0].equals("groupMessages"))) return;
+        if (keys.length == 3 && stored instanceof Map) {
+            push(database, keys[0], keys[1], (Map<?, ?>) stored);
+        } else if (keys.length == 2 && stored instanceof Map) {
+            for (Object message : ((Map<?, ?>) stored).values()) {
+                if (message instanceof Map) push(database, keys[0], keys[1], (Map<?, ?>) message);
+            }
+        }
+    }
+
+    private static void push(FirebaseDatabase database, String box, String to, Map<?, ?> message) {
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (app == null) return;
+        String myToken = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
+        boolean forMe = box.equals("messages")
+                ? myToken.equals(database.read("tokens/" + to))
+                : FirebaseMessaging.getInstance().isSubscribed(to);
+        if (!forMe) return;
+        Context context = app.getApplicationContext();
+        Intent intent = new Intent(FirebaseMessagingService.MESSAGING_EVENT).setPackage(context.getPackageName());
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
+        if (services.isEmpty()) return;
+        intent.setClassName(context, services.get(0).serviceInfo.name);
+        for (Map.Entry<?, ?> entry : message.entrySet()) {
+            if (entry.getValue() instanceof Map) continue;
+            intent.putExtra(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+        }
+        if (box.equals("groupMessages")) intent.putExtra("from", "/topics/" + to);
+        context.startService(intent);
+    }
+}
