@@ -28,13 +28,14 @@ class ChatMessagesChangeListener implements OrderedRealmCollectionChangeListener
         OrderedCollectionChangeSet.Range[] insertions = changeSet.getInsertionRanges();
 
 
-        // Only one message is reported per change. Insertions win over deletions.
+        // Only one message is reported per change. Insertions win over deletions; after a deletion
+        // it is the message that took the deleted one's place, if any did.
         if (insertions.length != 0) {
 
             newMsg = messages.get(insertions[0].startIndex);
             chatActivity.onMessageChanged(newMsg);
 
-        } else if (deletions.length != 0) {
+        } else if (deletions.length != 0 && deletions[0].startIndex < messages.size()) {
             newMsg = messages.get(deletions[0].startIndex);
             chatActivity.onMessageChanged(newMsg);
         }

@@ -1,0 +1,273 @@
+package com.devlomi.fireapp.activities;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.RemoteInput;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.model.realms.Chat;
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.receivers.HandleReplyReceiver;
+import com.devlomi.fireapp.receivers.MarkAsReadReceiver;
+import com.devlomi.fireapp.services.MyFCMService;
+import com.devlomi.fireapp.utils.FireConstants;
+import com.devlomi.fireapp.utils.MessageSender;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private final MessageSender db = MessageSender.getInstance();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void twoUsers() {
+        System.setProperty("firebase.auth.uid", "me");
+        System.setProperty("firebase.auth.phone", "+15550100");
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            realm.delete(Chat.class);
+            realm.delete(Message.class);
+            realm.delete(User.class);
+        });
+        for (String node : new String[]{"messages", "messageStat", "tokens", "typingStat", "presence"}) {
+            FireConstants.mainRef.child(node).removeValue();
+        }
+        User sam = new User();
+        sam.setUid("sam");
+        sam.setUserName("Sam");
+        sam.setPhone("+15550111");
+        db.saveUser(sam);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object read(String path) {
+        final Object[] value = {null};
+        FireConstants.mainRef.child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                value[0] = dataSnapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+
+    private final java.util.List<ActivityController<ChatActivity>> opened = new java.util.ArrayList<>();
+
+    private ActivityController<ChatActivity> open() {
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("uid", "sam")).setup();
+        opened.add(controller);
+        idle();
+        return controller;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<ChatActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        idle();
+    }
+
+    private static void type(ChatActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.et_message)).setText(text);
+    }
+
+    private static View row(ChatActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recycler_chat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Sam's app sends this user a text, as it writes it; the server relays it to this device. */
+    private void samWrites(String id, String text) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("messageId", id);
+        message.put("type", 1);
+        message.put("content", text);
+        message.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        message.put("fromId", "sam");
+        message.put("toId", "me");
+        message.put("fromPhone", "+15550111");
+        message.put("isGroup", false);
+        Map<String, Object> data = new HashMap<>();
+        data.put(id, message);
+        FireConstants.messageRef(false, "me", null).updateChildren(data);
+    }
+
+    /** As the system would: runs the push the server relayed to this app's messaging service. */
+    private void deliverPush() {
+        Intent push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("no push reached the app", push);
+        assertEquals(MyFCMService.class.getName(), push.getComponent().getClassName());
+        Robolectric.buildService(MyFCMService.class, push).create().startCommand(0, 1);
+        idle();
+    }
+
+    @Test
+    public void aTypedTextIsSentAndReachesTheServer() {
+        ChatActivity activity = open().get();
+        activity.findViewById(R.id.record_button).performClick();
+        type(activity, "   ");
+        activity.findViewById(R.id.record_button).performClick();
+        assertEquals(0, db.getChatMessages("sam").size());
+
+        type(activity, "Hi Sam");
+        activity.findViewById(R.id.record_button).performClick();
+        idle();
+        Message sent = db.getChatMessages("sam").first();
+        assertEquals("Hi Sam", sent.getContent());
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_message)).getText().toString());
+        assertEquals(1, sent.getMessageStat());
+        assertEquals("Hi Sam", ((TextView) row(activity, 0).findViewById(R.id.tv_message_content)).getText().toString());
+        Map<?, ?> onServer = (Map<?, ?>) read("messages/sam/" + sent.getMessageId());
+        assertEquals("Hi Sam", onServer.get("content"));
+        assertEquals("me", onServer.get("fromId"));
+        assertEquals(sent.getMessageId(), db.getChats().first().getLastMessage().getMessageId());
+
+        type(activity, "And again");
+        ((EditText) activity.findViewById(R.id.et_message)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle();
+        assertEquals("And again", db.getChatMessages("sam").last().getContent());
+    }
+
+    @Test
+    public void theTicksFollowWhatTheReceiverReports() {
+        ChatActivity activity = open().get();
+        type(activity, "Hi Sam");
+        activity.findViewById(R.id.record_button).performClick();
+        idle();
+        Message sent = db.getChatMessages("sam").first();
+        ImageView tick = row(activity, 0).findViewById(R.id.message_stat_img);
+        assertEquals(R.drawable.ic_check, shadowOf(tick.getDrawable()).getCreatedFromResId());
+
+        FireConstants.messageStatRef.child("sam").child(sent.getMessageId()).setValue(2);
+        idle();
+        assertEquals(2, sent.getMessageStat());
+        FireConstants.messageStatRef.child("sam").child(sent.getMessageId()).setValue(3);
+        idle();
+        assertEquals(3, sent.getMessageStat());
+        tick = row(activity, 0).findViewById(R.id.message_stat_img);
+        assertEquals(R.drawable.ic_check_read, shadowOf(tick.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aReceivedTextIsStoredNotifiedAndReportedDelivered() {
+        FireConstants.tokensRef.child("me").setValue(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
+        samWrites("m1", "Hello from Sam");
+        idle();
+        deliverPush();
+
+        Message received = db.getMessage("m1");
+        assertEquals(3, received.getType());
+        assertEquals("sam", received.getChatId());
+        assertEquals(1, db.getChats().first().getUnReadCount());
+        assertEquals(2L, read("messageStat/me/m1"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification("sam".hashCode());
+        assertEquals("Sam", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Hello from Sam", shadowOf(notification).getContentText().toString());
+
+        // with the chat open, the message shows there and is read at once, with no notification
+        ChatActivity activity = open().get();
+        samWrites("m2", "Are you there?");
+        idle();
+        deliverPush();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(3L, read("messageStat/me/m2"));
+        assertEquals(3L, read("messageStat/me/m1"));
+        assertEquals(0, db.getChats().first().getUnReadCount());
+        assertEquals("Are you there?", ((TextView) row(activity, 1).findViewById(R.id.tv_message_content)).getText().toString());
+        assertEquals(1, shadowOf(manager).size());
+    }
+
+    @Test
+    public void typingAndPresenceGoBothWays() {
+        FireConstants.presenceRef.child("sam").setValue("Online");
+        ChatActivity activity = open().get();
+        TextView status = activity.findViewById(R.id.tv_toolbar_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(activity.getString(R.string.online), status.getText().toString());
+        long lastSeen = System.currentTimeMillis() - 60 * 60 * 1000;
+        FireConstants.presenceRef.child("sam").setValue(lastSeen);
+        idle();
+        assertTrue(status.getText().toString().startsWith("last seen"));
+
+        type(activity, "H");
+        idle();
+        assertEquals(1L, read("typingStat/me/sam"));
+        type(activity, "");
+        idle();
+        assertEquals(0L, read("typingStat/me/sam"));
+    }
+
+    @Test
+    public void aNotificationIsAnsweredOrMarkedRead() {
+        FireConstants.tokensRef.child("me").setValue(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
+        samWrites("m1", "Lunch?");
+        idle();
+        deliverPush();
+
+        Intent markAsRead = new Intent("intent-action-mark-as-read").putExtra("extra-chat-id", "sam");
+        new MarkAsReadReceiver().onReceive(app, markAsRead);
+        idle();
+        assertEquals(3L, read("messageStat/me/m1"));
+        assertEquals(0, db.getChats().first().getUnReadCount());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification("sam".hashCode()));
+
+        Intent reply = new Intent("intent-action-handle-reply").putExtra("uid", "sam").putExtra("extra-chat-id", "sam");
+        Bundle typed = new Bundle();
+        typed.putCharSequence("KEY_TEXT_REPLY", "Yes!");
+        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("KEY_TEXT_REPLY").build()}, reply, typed);
+        new HandleReplyReceiver().onReceive(app, reply);
+        idle();
+        Message answer = db.getChatMessages("sam").last();
+        assertEquals("Yes!", answer.getContent());
+        assertEquals("Yes!", ((Map<?, ?>) read("messages/sam/" + answer.getMessageId())).get("content"));
+    }
+}
