@@ -21,6 +21,7 @@ import com.devlomi.fireapp.model.realms.RealmString;
 import com.devlomi.fireapp.model.realms.RealmStringSet;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.AudioService;
+import com.devlomi.fireapp.utils.ActiveUserTracker;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.MediaFileUtils;
 import com.devlomi.fireapp.utils.MediaUtils;
@@ -45,7 +46,8 @@ import io.realm.RealmResults;
  * One conversation: its messages, the other side's presence, and the box to write in. Opened with
  * the chat's user id as the "uid" extra.
  */
-public class ChatActivity extends PresenceActivity implements ChatMessageAdapter.OnMessageActionListener {
+public class ChatActivity extends PresenceActivity implements ChatMessageAdapter.OnMessageActionListener,
+        ActiveUserTracker.TrackerCallback {
     User user;
     String chatId;
     boolean isGroup;
@@ -72,6 +74,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     boolean statusReceived;
     final Handler handler = new Handler();
     private ValueEventListener presenceListener;
+    private ValueEventListener typingListener;
+    private ActiveUserTracker typingTracker;
 
     /** The delivery-state listeners of this user's messages, by message id. */
     final Map<String, ValueEventListener> stateListeners = new HashMap<>();
@@ -132,6 +136,10 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             presenceListener = new ChatPresenceListener(this);
             FireConstants.presenceRef.child(chatId).addValueEventListener(presenceListener);
             handler.postDelayed(new ChatStatusRefresher(this), 2 * 60 * 1000);
+            typingListener = new TypingHeaderListener(this, chatId);
+            FireConstants.activityRef.child(chatId).child(UserSession.currentUid()).addValueEventListener(typingListener);
+        } else if (isGroup) {
+            typingTracker = new ActiveUserTracker(user.getGroup().getUsers(), chatId, this);
         }
         for (Message message : messageList) {
             if (message.getType() == 9999) continue;
@@ -167,6 +175,10 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         handler.removeCallbacksAndMessages(null);
         if (presenceListener != null) {
             FireConstants.presenceRef.child(chatId).removeEventListener(presenceListener);
+            FireConstants.activityRef.child(chatId).child(UserSession.currentUid()).removeEventListener(typingListener);
+        }
+        if (typingTracker != null) {
+            typingTracker.stop();
         }
         for (Map.Entry<String, ValueEventListener> entry : stateListeners.entrySet()) {
             FireConstants.messageStatRef.child(chatId).child(entry.getKey()).removeEventListener(entry.getValue());
@@ -198,6 +210,21 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     /** Shows the presence line under the name; hide takes it away. */
     void updateStatusView(boolean hide) {
         statusTextView.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    /** The other side, or a group member, is typing (1) or recording (2): the header says so. */
+    @Override
+    public void onChange(int state, String chatId, User who) {
+        String activity = getString(state == 2 ? R.string.recording : R.string.typing);
+        statusTextView.setText(who == null ? activity : who.getUserName() + " " + activity);
+        updateStatusView(false);
+    }
+
+    /** Nobody types any more: the header shows the presence again. */
+    @Override
+    public void onRemove(String chatId) {
+        statusTextView.setText(userStatus);
+        updateStatusView(userStatus.isEmpty());
     }
 
     int getLastVisibleItemPosition() {

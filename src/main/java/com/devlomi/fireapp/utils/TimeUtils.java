@@ -47,8 +47,9 @@ public class TimeUtils {
 
     /** "Today", "Yesterday" or the date, over each day's first message. */
     public static String formatDay(long timestamp) {
-        if (DateUtils.isToday(timestamp)) return MyApp.getAppContext().getString(R.string.today);
-        if (DateUtils.isToday(timestamp + DateUtils.DAY_IN_MILLIS)) return MyApp.getAppContext().getString(R.string.yesterday);
+        long now = System.currentTimeMillis();
+        if (isSameDay(timestamp, now)) return MyApp.getAppContext().getString(R.string.today);
+        if (isSameDay(timestamp, now - DateUtils.DAY_IN_MILLIS)) return MyApp.getAppContext().getString(R.string.yesterday);
         return DateUtils.formatDateTime(MyApp.getAppContext(), timestamp, DateUtils.FORMAT_SHOW_DATE);
     }
 

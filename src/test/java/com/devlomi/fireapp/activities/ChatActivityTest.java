@@ -237,12 +237,56 @@ public class ChatActivityTest {
         idle();
         assertTrue(status.getText().toString().startsWith("last seen"));
 
+        FireConstants.activityRef.child("sam").child("me").setValue(1);
+        idle();
+        assertEquals(activity.getString(R.string.typing), status.getText().toString());
+        FireConstants.activityRef.child("sam").child("me").setValue(0);
+        idle();
+        assertTrue(status.getText().toString().startsWith("last seen"));
+
         type(activity, "H");
         idle();
         assertEquals(1L, read("typingStat/me/sam"));
         type(activity, "");
         idle();
         assertEquals(0L, read("typingStat/me/sam"));
+    }
+
+    @Test
+    public void dayHeadersAndTheScrollButton() {
+        long today = System.currentTimeMillis();
+        long yesterday = today - 24 * 60 * 60 * 1000;
+        for (int i = 0; i < 31; i++) {
+            Message message = new Message();
+            message.setMessageId("m" + i);
+            message.setChatId("sam");
+            message.setFromId("sam");
+            message.setType(3);
+            message.setContent("Message " + i);
+            message.setTimestamp(String.valueOf(i < 30 ? yesterday + i : today));
+            db.save(message);
+        }
+        ChatActivity activity = open().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_chat);
+        row(activity, 30);
+        RecyclerView.ViewHolder header = activity.chatAdapter.onCreateHeaderViewHolder(list);
+        activity.chatAdapter.onBindHeaderViewHolder(header, 0);
+        assertEquals(activity.getString(R.string.yesterday), ((TextView) header.itemView.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals(0, activity.chatAdapter.getHeaderId(1));
+        activity.chatAdapter.onBindHeaderViewHolder(header, 30);
+        assertEquals(activity.getString(R.string.today), ((TextView) header.itemView.findViewById(R.id.tv_day)).getText().toString());
+
+        View fab = activity.findViewById(R.id.fab_scroll_down);
+        list.scrollToPosition(0);
+        row(activity, 0);
+        new ChatScrollListener(activity).onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        row(activity, 30);
+        new ChatScrollListener(activity).onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        assertTrue(fab.getVisibility() != View.VISIBLE);
     }
 
     @Test
