@@ -50,15 +50,29 @@ public class StartApp {
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
                 .setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // as the system would: run the services the app starts, and open the screens it starts
-        Intent next;
-        while ((next = nextStarted()) != null) {
-            Class<?> component = Class.forName(next.getComponent().getClassName());
-            if (android.app.Service.class.isAssignableFrom(component)) {
-                Robolectric.buildService(component.asSubclass(android.app.Service.class), next).create().startCommand(0, 1);
-            } else {
-                activity = Robolectric.buildActivity(component.asSubclass(Activity.class), next).setup().visible().get();
-            }
+        activity = follow(activity);
+        String chat = System.getProperty("start.chat");
+        if (chat != null) {
+            // another user (+15550111) writes this text, as their app writes it; the user opens the
+            // chat from the chats tab and answers
+            java.util.Map<String, Object> message = new java.util.HashMap<>();
+            message.put("messageId", "start-1");
+            message.put("type", 1);
+            message.put("content", chat);
+            message.put("timestamp", String.valueOf(System.currentTimeMillis()));
+            message.put("fromId", "peer");
+            message.put("toId", System.getProperty("firebase.auth.uid"));
+            message.put("fromPhone", "+15550111");
+            message.put("isGroup", false);
+            com.devlomi.fireapp.utils.FireConstants.messageRef(false, System.getProperty("firebase.auth.uid"), null)
+                    .updateChildren(java.util.Collections.singletonMap("start-1", message));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            activity = follow(activity);
+            android.support.v7.widget.RecyclerView chats = activity.findViewById(com.ayt.totokia.R.id.rv_chats);
+            chats.findViewHolderForAdapterPosition(0).itemView.performClick();
+            activity = follow(activity);
+            ((android.widget.EditText) activity.findViewById(com.ayt.totokia.R.id.et_message)).setText("Hi!");
+            activity.findViewById(com.ayt.totokia.R.id.record_button).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         View root = activity.getWindow().getDecorView();
@@ -75,6 +89,21 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("Texts on it: " + texts);
+    }
+
+    /** As the system would: runs the services the app starts and opens the screens it starts. */
+    private static Activity follow(Activity activity) throws Exception {
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            Class<?> component = Class.forName(next.getComponent().getClassName());
+            if (android.app.Service.class.isAssignableFrom(component)) {
+                Robolectric.buildService(component.asSubclass(android.app.Service.class), next).create().startCommand(0, 1);
+            } else {
+                activity = Robolectric.buildActivity(component.asSubclass(Activity.class), next).setup().visible().get();
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return activity;
     }
 
     private static Intent nextStarted() {

@@ -60,9 +60,7 @@ public class PushTokenTest {
     public void aNewPushTokenIsHandedToSaveTokenJob() {
         Intent newToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fresh-token");
         Robolectric.buildService(com.devlomi.fireapp.services.MyFCMService.class, newToken).create().startCommand(0, 1);
-        android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
-        android.app.job.JobInfo job = scheduler.getPendingJob(-6);
+        android.app.job.JobInfo job = JobSchedulerHolder.getJobScheduler().getPendingJob(-6);
         assertEquals(com.devlomi.fireapp.job.SaveTokenJob.class.getName(), job.getService().getClassName());
         assertEquals("fresh-token", job.getExtras().getString("fcm-token"));
     }
