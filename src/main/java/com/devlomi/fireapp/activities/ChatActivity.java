@@ -1,5 +1,8 @@
 package com.devlomi.fireapp.activities;
 
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +17,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Message;
@@ -30,15 +34,20 @@ import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.MessageStateUpdater;
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.UserSession;
+import com.devlomi.fireapp.views.dialogs.DeleteDialog;
+import com.devlomi.fireapp.views.dialogs.MessageActionDialog;
 import com.devlomi.record_view.RecordButton;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.adapters.ChatMessageAdapter;
+import app.core.data.model.types.MessageTypeUtils;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import io.realm.RealmResults;
 
@@ -54,6 +63,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     boolean isBroadcast;
     boolean isTyping;
     public boolean isInActionMode;
+    /** The block state a block or unblock request asks for. */
+    boolean pendingState;
     /** Set while the screen is not in front: states and read receipts wait until it is again. */
     boolean skipStateUpdates;
     boolean skipReadReceipts;
@@ -115,6 +126,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         recyclerView = findViewById(R.id.recycler_chat);
         chatView = recyclerView;
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
+        showChatMenu();
 
         messageList = MessageSender.getInstance().getChatMessages(chatId);
         chatAdapter = new ChatMessageAdapter(messageList, true, this, user);
@@ -266,7 +278,11 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     }
 
     public void updateActionMode() {
-        updateSelectedCount(chatAdapter.getSelectedList().size());
+        if (chatAdapter.getSelectedList().isEmpty()) {
+            exitActionMode();
+        } else {
+            updateSelectedCount(chatAdapter.getSelectedList().size());
+        }
     }
 
     public void showActionModeToolbar() {
@@ -285,9 +301,77 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         isInActionMode = false;
         chatAdapter.clearSelection();
         chatAdapter.notifyDataSetChanged();
-        toolbar.getMenu().clear();
         toolbar.setTitle(null);
         findViewById(R.id.toolbar_user_layout).setVisibility(View.VISIBLE);
+        showChatMenu();
+    }
+
+    /** The chat's own menu, its items named for the chat's block and mute states. */
+    private void showChatMenu() {
+        toolbar.getMenu().clear();
+        toolbar.inflateMenu(R.menu.menu_chat);
+        toolbar.getMenu().findItem(R.id.menu_item_block).setTitle(user.isBlocked() ? R.string.unblock : R.string.block);
+        toolbar.getMenu().findItem(R.id.menu_item_mute).setTitle(user.isMuted() ? R.string.unmute : R.string.mute);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        List<Message> selected = new ArrayList<>(chatAdapter.getSelectedList());
+        int id = item.getItemId();
+        if (id == R.id.menu_item_copy) {
+            StringBuilder text = new StringBuilder();
+            for (Message message : selected) {
+                if (text.length() > 0) text.append('\n');
+                text.append(message.getContent());
+            }
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, text));
+            Toast.makeText(this, R.string.copied, Toast.LENGTH_SHORT).show();
+            exitActionMode();
+        } else if (id == R.id.menu_item_delete) {
+            boolean forEveryone = true;
+            for (Message message : selected) {
+                forEveryone &= message.isSentType() && MessageTypeUtils.isRevocableType(message.getType());
+            }
+            if (forEveryone) {
+                MessageActionDialog.showActions(this, new MessageActionListener(this, selected));
+            } else {
+                MessageActionDialog.showConfirm(this, new MessageSelectionConfirmListener(this, selected));
+            }
+        } else if (id == R.id.menu_item_block) {
+            if (user.isBlocked()) {
+                showUnblockDialog();
+            } else {
+                new AlertDialog.Builder(this).setMessage(R.string.block_question)
+                        .setPositiveButton(R.string.block, new DialogConfirmListener(this))
+                        .setNegativeButton(R.string.cancel, null).show();
+            }
+        } else if (id == R.id.menu_item_mute) {
+            MessageSender.getInstance().setMuted(chatId, !user.isMuted());
+            showChatMenu();
+        } else if (id == R.id.menu_item_clear_chat) {
+            DeleteDialog.show(this, new MessageDeleteConfirmListener(this));
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    void showUnblockDialog() {
+        new AlertDialog.Builder(this).setMessage(R.string.unblock_question)
+                .setPositiveButton(R.string.unblock, new DialogConfirmListener(this))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** Blocks the other user, or unblocks a blocked one, on the server first. */
+    void confirmBlock() {
+        pendingState = !user.isBlocked();
+        ProgressDialog dialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
+        UserSession.updateFlag(UserSession.currentUid(), chatId, pendingState, pendingState
+                ? new ChatBlockResultCallback(this, dialog) : new ChatUnblockResultCallback(this, dialog));
+    }
+
+    void updateBlockState(boolean blocked) {
+        showChatMenu();
     }
 
     @Override

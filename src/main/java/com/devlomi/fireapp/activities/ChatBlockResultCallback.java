@@ -15,13 +15,13 @@ class ChatBlockResultCallback implements UserSession.ResultCallback {
     }
 
     @Override
-    public void onComplete(boolean isSuccess) {
+    public void onResult(boolean isSuccess) {
         // Dismissed before the check so the dialog closes on failure too.
         dialog.dismiss();
         //check for success
         if (isSuccess) {
             // The local block flag is set only when isSuccess is true.
-            MessageSender.getInstance().setBlocked(activity.chatUser, true);
+            MessageSender.getInstance().setBlocked(activity.user, true);
             activity.updateBlockState(activity.pendingState);
         }
     }

@@ -15,14 +15,14 @@ class ChatUnblockResultCallback implements UserSession.ResultCallback {
     }
 
     @Override
-    public void onComplete(boolean isSuccess) {
+    public void onResult(boolean isSuccess) {
         // Dismissed before the check so the dialog closes on failure too.
         dialog.dismiss();
         //check for success
         if (isSuccess) {
             // The local block flag changes only after success is reported. On failure nothing
             // local changes.
-            MessageSender.getInstance().setBlocked(activity.chatUser, false);
+            MessageSender.getInstance().setBlocked(activity.user, false);
             activity.updateBlockState(activity.pendingState);
         }
     }

@@ -1,8 +1,8 @@
 package com.devlomi.fireapp.activities;
 
-import com.chat.core.model.types.MessageType;
+import app.core.data.model.types.MessageTypeUtils;
 import com.devlomi.fireapp.model.realms.Message;
-import com.devlomi.fireapp.utils.MediaFileUtils;
+import com.devlomi.fireapp.utils.FileCopier;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
 import com.devlomi.fireapp.views.dialogs.MessageActionDialog;
@@ -39,13 +39,13 @@ class MessageActionListener implements MessageActionDialog.OnActionChosenListene
 
                 for (Message message : (List<Message>) messages) {
                     //delete the file from the device's storage when the file status is 1
-                    if (message.getFileStatus() == 1) {
+                    if (message.getDownloadUploadStat() == 1) {
 
                         // Media types and other files use different delete helpers.
-                        if (MessageType.isMediaType(message.getType())) {
-                            MediaFileUtils.deleteMediaFile(message.getLocalPath());
+                        if (MessageTypeUtils.isMediaType(message.getType())) {
+                            FileCopier.deleteFile(message.getLocalPath());
                         } else {
-                            MediaFileUtils.deleteFile(message.getLocalPath());
+                            FileCopier.deleteFile(message.getLocalPath());
 
                         }
                     }
@@ -78,7 +78,7 @@ class MessageActionListener implements MessageActionDialog.OnActionChosenListene
         }
         // Runs only after actions 0 and 2 handled every message; an empty list still clears the
         // selection.
-        activity.selectionHelper.clearSelection();
+        activity.chatAdapter.clearSelection();
         activity.updateActionMode();
 
     }

@@ -19,6 +19,6 @@ class MessageDeleteConfirmListener implements DeleteDialog.OnConfirmListener {
         mProgressDialog.setMessage(activity.getResources().getString(R.string.deleting));
 
         // Deletes the messages of chatUid, passing deleteMediaFile through unchanged.
-        MessageSender.getInstance().deleteChatMessages(activity.chatUid, deleteMediaFile);
+        MessageSender.getInstance().deleteChatMessages(activity.chatId, deleteMediaFile);
     }
 }

@@ -13,20 +13,20 @@ class MessageDeleteSuccessListener implements OnSuccessListener<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         //stop a running transfer of this message's file
-        if (callback.message.getState() == 1) {
+        if (callback.message.getDownloadUploadStat() == 1) {
             // The message type picks upload or download cancel. This runs only after the remote
             // delete succeeded.
-            if (c.c.a.f.a.c_2.g(callback.message.getType())) {
-                MediaFileUtils.cancelUpload(callback.message.getId());
+            if (callback.message.isSentType()) {
+                MediaFileUtils.cancelUpload(callback.message.getMessageId());
 
             } else
-                MediaFileUtils.cancelDownload(callback.message.getId());
+                MediaFileUtils.cancelDownload(callback.message.getMessageId());
         }
 
 
         // Runs for every state, after any transfer cancel.
-        MessageSender.getInstance().deleteMessage(callback.message.getId());
+        MessageSender.getInstance().deleteMessage(callback.message.getMessageId());
     }
 }

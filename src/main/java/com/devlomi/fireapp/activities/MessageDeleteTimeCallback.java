@@ -18,22 +18,22 @@ class MessageDeleteTimeCallback implements UserSession.ServerTimeCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         Toast.makeText(listener.activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onServerTime(long currentTime) {
+    public void onTimeReceived(long currentTime) {
         // Expiry is judged by currentTime from onServerTime, not the device clock. The timestamp
         // must parse as a long or this throws.
-        if (TimeUtils.isTimeExpired(currentTime, Long.parseLong(message.getTimestamp())))
+        if (TimeUtils.isExpired(currentTime, Long.parseLong(message.getTimestamp())))
             Toast.makeText(listener.activity, R.string.error, Toast.LENGTH_SHORT).show();
         else {
             // The path depends on the group and broadcast flags. Local deletion runs only after
             // writing TRUE succeeds.
-            FireConstants.getDeleteMessageRef(message.getId(), listener.activity.chatUser.isGroupBool(), listener.activity.chatUser.isBroadcastBool(), listener.activity.chatUser.getUid()).
-                    a(Boolean.TRUE).
-                    a(new MessageDeleteSuccessListener(this));
+            FireConstants.getDeleteMessageRef(message.getMessageId(), listener.activity.user.isGroupBool(), listener.activity.user.isBroadcastBool(), listener.activity.user.getUid()).
+                    setValue(Boolean.TRUE).
+                    addOnSuccessListener(new MessageDeleteSuccessListener(this));
         }
     }
 }

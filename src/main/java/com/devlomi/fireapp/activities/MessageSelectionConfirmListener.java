@@ -1,8 +1,8 @@
 package com.devlomi.fireapp.activities;
 
-import com.chat.core.model.types.MessageType;
+import app.core.data.model.types.MessageTypeUtils;
 import com.devlomi.fireapp.model.realms.Message;
-import com.devlomi.fireapp.utils.MediaFileUtils;
+import com.devlomi.fireapp.utils.FileCopier;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.views.dialogs.MessageActionDialog;
 
@@ -35,12 +35,12 @@ class MessageSelectionConfirmListener implements MessageActionDialog.OnConfirmLi
         // record.
         for (Message message : (List<Message>) messages) {
             //delete the file from the device's storage when the file status is 1
-            if (message.getFileStatus() == 1) {
+            if (message.getDownloadUploadStat() == 1) {
 
-                if (MessageType.isMediaType(message.getType())) {
-                    MediaFileUtils.deleteMediaFile(message.getLocalPath());
+                if (MessageTypeUtils.isMediaType(message.getType())) {
+                    FileCopier.deleteFile(message.getLocalPath());
                 } else {
-                    MediaFileUtils.deleteFile(message.getLocalPath());
+                    FileCopier.deleteFile(message.getLocalPath());
 
                 }
             }
@@ -49,7 +49,7 @@ class MessageSelectionConfirmListener implements MessageActionDialog.OnConfirmLi
 
         }
         // Runs even when the list is empty.
-        activity.selectionHelper.clearSelection();
+        activity.chatAdapter.clearSelection();
         activity.updateActionMode();
 
 

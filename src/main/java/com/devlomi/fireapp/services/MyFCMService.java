@@ -61,7 +61,7 @@ public class MyFCMService extends FirebaseMessagingService {
         if (message.getType() != 9999) {
             MessageStateUpdater.updateState(this, message.getMessageId(), UserSession.currentUid(), chatId, 2);
         }
-        if (!chatId.equals(MyApp.getCurrentChatId())) {
+        if (!chatId.equals(MyApp.getCurrentChatId()) && !user.isMuted()) {
             new NotificationHelper(this).showMessageNotification(message, user);
         }
     }

@@ -64,4 +64,9 @@ public class FireConstants {
     public static DatabaseReference messageRef(boolean isGroup, String chatId, String remotePath) {
         return mainRef.child(isGroup ? "groupMessages" : "messages").child(chatId);
     }
+
+    /** deletedMessages/<receiver uid or group id>/<messageId>: a message its sender deleted for everyone. */
+    public static DatabaseReference getDeleteMessageRef(String messageId, boolean isGroup, boolean isBroadcast, String uid) {
+        return mainRef.child("deletedMessages").child(uid).child(messageId);
+    }
 }

@@ -411,4 +411,57 @@ public class MessageSender {
             realm.executeTransaction(r -> group.setUserName(name));
         }
     }
+
+    public void setBlocked(User user, boolean blocked) {
+        User stored = getUser(user.getUid());
+        realm.executeTransaction(r -> stored.setBlocked(blocked));
+    }
+
+    /** A muted chat raises no notification. */
+    public void setMuted(String uid, boolean muted) {
+        User stored = getUser(uid);
+        realm.executeTransaction(r -> stored.setMuted(muted));
+    }
+
+    /** Deletes a message here, its file too; with deleteFromServer, also where the receiver reads it. */
+    public void deleteMessage(String messageId, String localPath, boolean deleteFromServer) {
+        Message message = getMessage(messageId);
+        if (message == null) return;
+        if (deleteFromServer) {
+            FireConstants.messageRef(message.isGroupMessage(), message.getChatId(), null).child(messageId).removeValue();
+        }
+        FileCopier.deleteFile(localPath);
+        String chatId = message.getChatId();
+        realm.executeTransaction(r -> message.deleteFromRealm());
+        updateLastMessage(chatId);
+    }
+
+    /** A message deleted for everyone stays as a "you deleted this message" row (type 30). */
+    public void deleteMessage(String messageId) {
+        Message message = getMessage(messageId);
+        if (message == null) return;
+        FileCopier.deleteFile(message.getLocalPath());
+        realm.executeTransaction(r -> {
+            message.setType(30);
+            message.setContent(null);
+            message.setLocalPath(null);
+        });
+    }
+
+    /** Clears a chat: its messages go, their files too when deleteMediaFile is set. */
+    public void deleteChatMessages(String chatId, boolean deleteMediaFile) {
+        RealmResults<Message> messages = realm.where(Message.class).equalTo("chatId", chatId).findAll();
+        if (deleteMediaFile) {
+            for (Message message : messages) FileCopier.deleteFile(message.getLocalPath());
+        }
+        realm.executeTransaction(r -> messages.deleteAllFromRealm());
+        updateLastMessage(chatId);
+    }
+
+    private void updateLastMessage(String chatId) {
+        Chat chat = realm.where(Chat.class).equalTo("chatId", chatId).findFirst();
+        if (chat == null) return;
+        RealmResults<Message> left = getChatMessages(chatId);
+        realm.executeTransaction(r -> chat.setLastMessage(left.isEmpty() ? null : left.last()));
+    }
 }

@@ -129,6 +129,13 @@ public class UserSession {
     /**
      * Time comes from the "getTime" cloud function, not the device clock.
      */
+    private static final java.util.concurrent.Executor background = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** Runs a task off the main thread. */
+    public static void runAsync(Runnable task) {
+        background.execute(task);
+    }
+
     public static void fetchServerTime(ServerTimeCallback callback) {
         FirebaseFunctions.getInstance().getHttpsCallable("getTime")
                 .call()

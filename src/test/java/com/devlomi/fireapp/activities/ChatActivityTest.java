@@ -314,4 +314,98 @@ public class ChatActivityTest {
         assertEquals("Yes!", answer.getContent());
         assertEquals("Yes!", ((Map<?, ?>) read("messages/sam/" + answer.getMessageId())).get("content"));
     }
+
+    private static void menu(ChatActivity activity, int id) {
+        ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    private static android.support.v7.app.AlertDialog dialog() {
+        return (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    private static void send(ChatActivity activity, String text) {
+        type(activity, text);
+        activity.findViewById(R.id.record_button).performClick();
+        idle();
+    }
+
+    @Test
+    public void selectedMessagesAreCopied() {
+        ChatActivity activity = open().get();
+        send(activity, "first");
+        send(activity, "second");
+        row(activity, 0).performLongClick();
+        row(activity, 1).performClick();
+        idle();
+        assertTrue(activity.isInActionMode);
+        assertEquals("2", ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        menu(activity, R.id.menu_item_copy);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("first\nsecond", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(!activity.isInActionMode);
+    }
+
+    @Test
+    public void messagesAreDeletedForMeOrForEveryone() throws InterruptedException {
+        ChatActivity activity = open().get();
+        send(activity, "oops");
+        send(activity, "take it back");
+        row(activity, 0).performLongClick();
+        menu(activity, R.id.menu_item_delete);
+        dialog().getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals(1, db.getChatMessages("sam").size());
+        assertEquals("take it back", db.getChats().first().getLastMessage().getContent());
+
+        Message sent = db.getChatMessages("sam").first();
+        row(activity, 0).performLongClick();
+        menu(activity, R.id.menu_item_delete);
+        dialog().getListView().performItemClick(null, 2, 2);
+        for (int i = 0; i < 200 && sent.getType() != 30; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(30, sent.getType());
+        assertEquals(Boolean.TRUE, read("deletedMessages/sam/" + sent.getMessageId()));
+    }
+
+    @Test
+    public void aBlockedContactCantBeWrittenToUntilUnblocked() {
+        ChatActivity activity = open().get();
+        menu(activity, R.id.menu_item_block);
+        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(db.getUser("sam").isBlocked());
+        assertEquals(Boolean.TRUE, read("blockedUsers/me/sam"));
+
+        send(activity, "hello?");
+        assertEquals(0, db.getChatMessages("sam").size());
+        assertEquals(activity.getString(R.string.blocked_user_message),
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+
+        menu(activity, R.id.menu_item_block);
+        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(!db.getUser("sam").isBlocked());
+        assertNull(read("blockedUsers/me/sam"));
+        send(activity, "hello?");
+        assertEquals(1, db.getChatMessages("sam").size());
+    }
+
+    @Test
+    public void aMutedChatRaisesNoNotification() {
+        ActivityController<ChatActivity> chat = open();
+        menu(chat.get(), R.id.menu_item_mute);
+        assertTrue(db.getUser("sam").isMuted());
+        chat.pause().stop().destroy();
+        opened.remove(chat);
+        FireConstants.tokensRef.child("me").setValue(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
+        samWrites("m1", "psst");
+        idle();
+        deliverPush();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+        assertEquals("psst", db.getMessage("m1").getContent());
+    }
 }

@@ -17,6 +17,7 @@ public class User extends RealmObject {
     private String thumbImg;
     private boolean storedInContacts;
     private boolean blocked;
+    private boolean muted;
     private boolean groupBool;
     private boolean broadcastBool;
     private Broadcast broadcast;
@@ -79,6 +80,14 @@ public class User extends RealmObject {
 
     public void setStoredInContacts(boolean storedInContacts) {
         this.storedInContacts = storedInContacts;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
     public boolean isBlocked() {
