@@ -245,6 +245,13 @@ public class MainActivity extends PresenceActivity implements HostActivity {
                             .setNegativeButton(R.string.no, null)
                             .setPositiveButton(R.string.yes, new DeleteChatsListener(MainActivity.this))
                             .show();
+                } else if (item.getItemId() == R.id.menu_item_exit_group) {
+                    new AlertDialog.Builder(MainActivity.this)
+                            .setTitle(R.string.confirmation)
+                            .setMessage(R.string.exit_groups_confirmation)
+                            .setNegativeButton(R.string.no, null)
+                            .setPositiveButton(R.string.yes, new LeaveGroupsListener(MainActivity.this))
+                            .show();
                 }
                 return true;
             }
@@ -271,6 +278,12 @@ public class MainActivity extends PresenceActivity implements HostActivity {
     public void updateActionModeItemsCount(int count) {
         if (actionMode != null) {
             actionMode.setTitle(String.valueOf(count));
+            // leaving is offered while only groups are selected
+            boolean onlyGroups = count > 0;
+            for (Chat chat : getSelectedChats(this)) {
+                onlyGroups &= chat.getUser() != null && chat.getUser().isGroupBool();
+            }
+            actionMode.getMenu().findItem(R.id.menu_item_exit_group).setVisible(onlyGroups);
         }
     }
 

@@ -294,6 +294,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void selectedGroupsAreLeft() {
+        seed();
+        db.saveUser(user("me", "Me", "+15550100"));
+        Realm.getDefaultInstance().executeTransaction(realm -> db.getUser("family").getGroup().getUsers().add(db.getUser("me")));
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("family");
+        FireConstants.groupsRef.child("family").child("users").child("me").setValue(false);
+        MainActivity activity = startMain();
+        RecyclerView chats = list(activity, R.id.rv_chats);
+        chats.getChildAt(0).findViewById(R.id.container_layout).performLongClick();
+        idle();
+        findWithText(activity.getWindow().getDecorView(), "Exit group").performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(db.getUser("family").getGroup().isActive());
+        assertFalse(com.google.firebase.messaging.FirebaseMessaging.getInstance().isSubscribed("family"));
+        assertEquals(9999, db.getChats().where().equalTo("chatId", "family").findFirst().getLastMessage().getType());
+    }
+
+    @Test
     public void selectedChatsAreDeletedAfterConfirming() {
         seed();
         MainActivity activity = startMain();
