@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.animation.TranslateAnimation;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.devlomi.fireapp.utils.MediaUtils;
 import com.devlomi.fireapp.utils.MessageFactory;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.MessageStateUpdater;
+import com.devlomi.fireapp.utils.MessageText;
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.UserSession;
 import com.devlomi.fireapp.views.dialogs.DeleteDialog;
@@ -73,6 +75,9 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     TextView statusTextView;
     FloatingActionButton scrollDownFab;
     RecyclerView recyclerView;
+    View replyLayout;
+    /** The message a reply being written quotes, or null. */
+    private Message quotedMessage;
     View chatView;
     private Toolbar toolbar;
     private LinearLayoutManager layoutManager;
@@ -125,6 +130,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         scrollDownFab = findViewById(R.id.fab_scroll_down);
         recyclerView = findViewById(R.id.recycler_chat);
         chatView = recyclerView;
+        replyLayout = findViewById(R.id.reply_layout);
+        findViewById(R.id.btn_close_reply).setOnClickListener(v -> hideReply());
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
         showChatMenu();
 
@@ -203,8 +210,9 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     /** Sends the typed text; a blank text is not sent. */
     void sendMessage(String text) {
         if (text.trim().isEmpty()) return;
-        new MessageFactory.MessageBuilder(user, 1).setText(text).build();
+        new MessageFactory.MessageBuilder(user, 1).setText(text).setQuotedMessage(quotedMessage).build();
         messageEditText.setText("");
+        hideReply();
         scrollToLast();
     }
 
@@ -327,6 +335,9 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, text));
             Toast.makeText(this, R.string.copied, Toast.LENGTH_SHORT).show();
             exitActionMode();
+        } else if (id == R.id.menu_item_reply) {
+            showReply(selected.get(0));
+            exitActionMode();
         } else if (id == R.id.menu_item_delete) {
             boolean forEveryone = true;
             for (Message message : selected) {
@@ -354,6 +365,28 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             return super.onOptionsItemSelected(item);
         }
         return true;
+    }
+
+    /** Shows the message being answered above the input; what is sent next quotes it. */
+    private void showReply(Message message) {
+        quotedMessage = message;
+        ((TextView) findViewById(R.id.tv_reply_name)).setText(message.isSentType() ? getString(R.string.you) : user.getUserName());
+        ((TextView) findViewById(R.id.tv_reply_text)).setText(MessageText.getDisplayText(message, false));
+        replyLayout.setVisibility(View.VISIBLE);
+        slideReply(true);
+    }
+
+    private void hideReply() {
+        if (quotedMessage == null) return;
+        quotedMessage = null;
+        slideReply(false);
+    }
+
+    private void slideReply(boolean in) {
+        TranslateAnimation slide = new TranslateAnimation(0, 0, in ? replyLayout.getHeight() : 0, in ? 0 : replyLayout.getHeight());
+        slide.setDuration(200);
+        slide.setAnimationListener(new ViewSlideAnimationListener(this, in));
+        replyLayout.startAnimation(slide);
     }
 
     void showUnblockDialog() {

@@ -2,6 +2,7 @@ package com.devlomi.fireapp.services;
 
 import com.devlomi.fireapp.job.SaveTokenJob;
 import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.RealmMessage;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.MessageStateUpdater;
@@ -54,6 +55,10 @@ public class MyFCMService extends FirebaseMessagingService {
         message.setFileName(data.get("fileName"));
         message.setThumbnail(data.get("thumbnail"));
         message.setGroup(isGroup);
+        Message quoted = data.get("quotedMessageId") == null ? null : MessageSender.getInstance().getMessage(data.get("quotedMessageId"));
+        if (quoted != null) {
+            message.setQuotedMessage(RealmMessage.fromMessage(quoted));
+        }
         if (message.isMediaType()) {
             message.setDownloadUploadStat(4);
         }

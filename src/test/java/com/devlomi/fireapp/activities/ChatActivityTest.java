@@ -408,4 +408,31 @@ public class ChatActivityTest {
         assertEquals(0, shadowOf(manager).size());
         assertEquals("psst", db.getMessage("m1").getContent());
     }
+
+    @Test
+    public void aReplyQuotesTheMessageItAnswers() {
+        Message hers = new Message();
+        hers.setMessageId("m1");
+        hers.setChatId("sam");
+        hers.setFromId("sam");
+        hers.setType(3);
+        hers.setContent("Lunch at noon?");
+        hers.setTimestamp(String.valueOf(System.currentTimeMillis() - 1000));
+        db.save(hers);
+        ChatActivity activity = open().get();
+        row(activity, 0).performLongClick();
+        menu(activity, R.id.menu_item_reply);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.reply_layout).getVisibility());
+        assertEquals("Lunch at noon?", ((TextView) activity.findViewById(R.id.tv_reply_text)).getText().toString());
+
+        send(activity, "Sure");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        Message answer = db.getChatMessages("sam").last();
+        assertEquals("m1", answer.getQuotedMessageId());
+        assertEquals("m1", ((Map<?, ?>) read("messages/sam/" + answer.getMessageId())).get("quotedMessageId"));
+        assertEquals(View.GONE, activity.findViewById(R.id.reply_layout).getVisibility());
+        View quote = row(activity, 1).findViewById(R.id.quoted_message_frame);
+        assertEquals(View.VISIBLE, quote.getVisibility());
+        assertEquals("Lunch at noon?", ((TextView) quote.findViewById(R.id.tv_quoted_text)).getText().toString());
+    }
 }

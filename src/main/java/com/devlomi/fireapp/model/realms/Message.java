@@ -47,7 +47,6 @@ public class Message extends RealmObject {
     private RealmStringSet contacts;
     /** Media transfer: 1 running, 2 done, 3 failed, 4 cancelled or not downloaded. */
     private int downloadUploadStat;
-    private String quotedMessageId;
     private boolean sent;
 
     public Message() {
@@ -331,7 +330,7 @@ public class Message extends RealmObject {
     }
 
     public String getQuotedMessageId() {
-        return quotedMessageId;
+        return quotedMessage == null ? null : quotedMessage.getMessageId();
     }
 
     /** The time of day it was sent, as the rows show it. */
@@ -359,6 +358,7 @@ public class Message extends RealmObject {
     /** A copy of what was sent, for another receiver; it gets its own id when saved. */
     public Message duplicate() {
         Message copy = RealmMessage.toMessage(RealmMessage.fromMessage(this));
+        copy.setMessageId(null);
         copy.setTimestamp(timestamp);
         copy.setStatus(status);
         copy.setExtra(extra);
@@ -399,7 +399,7 @@ public class Message extends RealmObject {
         putIfSet(map, "fileSize", fileSize);
         putIfSet(map, "fileName", fileName);
         putIfSet(map, "thumbnail", thumbnail);
-        putIfSet(map, "quotedMessageId", quotedMessageId);
+        putIfSet(map, "quotedMessageId", getQuotedMessageId());
         if (location != null) map.put("location", location.toMap());
         if (contacts != null) map.put("contacts", contacts.toMap());
         return map;

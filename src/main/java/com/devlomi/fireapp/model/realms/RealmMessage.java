@@ -5,11 +5,12 @@ import com.devlomi.fireapp.utils.MessageText;
 import io.realm.RealmObject;
 
 /**
- * Realm-persisted form of a Message; toMessage and fromMessage copy the same thirteen fields both
+ * Realm-persisted form of a Message; toMessage and fromMessage copy the same fourteen fields both
  * ways.
  */
 public class RealmMessage extends RealmObject {
 
+    private String messageId;
     private String senderId;
     private String content;
 
@@ -31,6 +32,7 @@ public class RealmMessage extends RealmObject {
      */
     public static Message toMessage(RealmMessage realmMessage) {
         Message message = new Message();
+        message.setMessageId(realmMessage.getMessageId());
         // Reactions and attachment are passed as the same object references, not deep-copied here.
         message.setReactions(realmMessage.getReactions());
         message.setContent(realmMessage.getContent());
@@ -56,6 +58,7 @@ public class RealmMessage extends RealmObject {
      */
     public static RealmMessage fromMessage(Message message) {
         RealmMessage realmMessage = new RealmMessage();
+        realmMessage.setMessageId(message.getMessageId());
         // Like toMessage, the reactions set and attachment are shared by reference with the source
         // Message.
         realmMessage.setReactions(message.getReactions());
@@ -145,6 +148,14 @@ public class RealmMessage extends RealmObject {
 
     public void setThumbnail(String thumbnail) {
         l(thumbnail);
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
     }
 
     public String getThumbnail() {
