@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.activities.ForwardActivity;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.AvatarUtils;
+import com.devlomi.fireapp.utils.UserSession;
 import com.devlomi.fireapp.utils.VersionUtils;
 import com.devlomi.hidely.hidelyviews.HidelyImageView;
 
@@ -165,18 +167,18 @@ public class ForwardAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.
         // The broadcast icon depends on the user row itself, not on the adapter's isBroadcast
         // flag.
         if (user.isBroadcastBool()) {
-            photo.setImageDrawable(a.b.j.c.a.a_2.b(context, R.drawable.ic_broadcast_with_bg));
+            photo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_broadcast_with_bg));
         } else if (user.getThumbImg() != null) {
 
             byte[] data = com.devlomi.fireapp.utils.ImageUtils.decodeThumb(user.getThumbImg());
-            c.a.a.m_2.b(context).a(data).f().a(photo);
+            Glide.with(context).load(data).asBitmap().into(photo);
         }
 
         // When the adapter is not for a broadcast list, the avatar load runs after the thumbnail
         // step, for broadcast users as well.
         if (!isBroadcast) {
             //load user avatar
-            AvatarUtils.loadAvatar(user, new UserAvatarLoadCallback(this, photo));
+            UserSession.fetchThumbnail(user, new UserAvatarLoadCallback(this, photo));
 
         }
     }
@@ -186,7 +188,7 @@ public class ForwardAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.
      * unsupported version. isExclusive is tested first, so the null excludedUsers is never read
      * outside exclusive mode.
      */
-    private void toggleSelection(User user, ForwardViewHolder forwardHolder) {
+    void toggleSelection(User user, ForwardViewHolder forwardHolder) {
         //only check if it is exclusive array
         if (!isExclusive || !excludedUsers.contains(user)) {
             if (!isExclusive || VersionUtils.isSupportedVersion(user.getAppVer())) {
@@ -199,10 +201,10 @@ public class ForwardAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.
 
                     if (selectedUsers.isEmpty())
                         activity.onSelectionCleared();
-                    forwardHolder.selectedIcon.h();
+                    forwardHolder.selectedIcon.hide();
                 } else {
                     activity.onUserSelected();
-                    forwardHolder.selectedIcon.i();
+                    forwardHolder.selectedIcon.show();
                     selectUser(user);
                 }
 

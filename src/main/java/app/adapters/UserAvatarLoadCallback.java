@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import com.devlomi.fireapp.utils.ImageUtils;
 import com.devlomi.fireapp.utils.UserSession;
 
@@ -17,7 +19,7 @@ class UserAvatarLoadCallback implements UserSession.StringResultCallback {
         // the view unchanged.
         try {
             byte[] bytes = ImageUtils.decodeThumb(string);
-            c.a.a.m_2.b(adapter.context).a(bytes).f().a(view);
+            Glide.with(adapter.context).load(bytes).asBitmap().into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }

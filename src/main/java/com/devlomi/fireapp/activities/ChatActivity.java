@@ -78,6 +78,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     View replyLayout;
     /** The message a reply being written quotes, or null. */
     private Message quotedMessage;
+    /** The messages waiting for the forward screen's choice. */
+    private List<Message> forwardedMessages;
     View chatView;
     private Toolbar toolbar;
     private LinearLayoutManager layoutManager;
@@ -335,6 +337,10 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, text));
             Toast.makeText(this, R.string.copied, Toast.LENGTH_SHORT).show();
             exitActionMode();
+        } else if (id == R.id.menu_item_forward) {
+            forwardedMessages = selected;
+            startActivityForResult(new Intent(this, ForwardActivity.class), 23);
+            exitActionMode();
         } else if (id == R.id.menu_item_reply) {
             showReply(selected.get(0));
             exitActionMode();
@@ -365,6 +371,20 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             return super.onOptionsItemSelected(item);
         }
         return true;
+    }
+
+    /** The forward screen chose chats: each gets a copy of each message. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 23 || resultCode != RESULT_OK || forwardedMessages == null) return;
+        for (String uid : data.getStringArrayListExtra("users")) {
+            User to = MessageSender.getInstance().getUser(uid);
+            for (Message message : forwardedMessages) {
+                MessageFactory.forwardMessage(message, to, UserSession.currentUid());
+            }
+        }
+        forwardedMessages = null;
     }
 
     /** Shows the message being answered above the input; what is sent next quotes it. */

@@ -267,6 +267,11 @@ public class MessageSender {
     /**
      * The people of the phone book: stored users that are not groups or broadcasts.
      */
+    /** Who messages can be forwarded to: contacts, active groups and broadcast lists, by name. */
+    public RealmResults<User> getForwardTargets() {
+        return realm.where(User.class).notEqualTo("uid", UserSession.currentUid()).sort("userName").findAll();
+    }
+
     public RealmResults<User> getUsers() {
         return realm.where(User.class).equalTo("groupBool", false).equalTo("broadcastBool", false).findAll();
     }

@@ -435,4 +435,33 @@ public class ChatActivityTest {
         assertEquals(View.VISIBLE, quote.getVisibility());
         assertEquals("Lunch at noon?", ((TextView) quote.findViewById(R.id.tv_quoted_text)).getText().toString());
     }
+
+    @Test
+    public void messagesAreForwardedToTheChosenChats() {
+        User ann = new User();
+        ann.setUid("ann");
+        ann.setUserName("Ann");
+        ann.setPhone("+15550122");
+        db.saveUser(ann);
+        ChatActivity activity = open().get();
+        send(activity, "news");
+        row(activity, 0).performLongClick();
+        menu(activity, R.id.menu_item_forward);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, pick).setup().get();
+        RecyclerView targets = forward.findViewById(R.id.rv_forward);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        targets.layout(0, 0, 1080, 1920);
+        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        forward.findViewById(R.id.fab_send).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(forward).getResultCode(), shadowOf(forward).getResultIntent());
+        idle();
+
+        Message copy = db.getChatMessages("ann").first();
+        assertEquals("news", copy.getContent());
+        assertEquals("news", ((Map<?, ?>) read("messages/ann/" + copy.getMessageId())).get("content"));
+        assertEquals(1, db.getChatMessages("sam").size());
+    }
 }

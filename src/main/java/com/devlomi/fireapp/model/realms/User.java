@@ -18,6 +18,8 @@ public class User extends RealmObject {
     private boolean storedInContacts;
     private boolean blocked;
     private boolean muted;
+    /** The version of the app this user has, as their app records it. */
+    private String appVer;
     private boolean groupBool;
     private boolean broadcastBool;
     private Broadcast broadcast;
@@ -80,6 +82,10 @@ public class User extends RealmObject {
 
     public void setStoredInContacts(boolean storedInContacts) {
         this.storedInContacts = storedInContacts;
+    }
+
+    public String getAppVer() {
+        return appVer;
     }
 
     public boolean isMuted() {
