@@ -97,6 +97,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
 
     /** The delivery-state listeners of this user's messages, by message id. */
     final Map<String, ValueEventListener> stateListeners = new HashMap<>();
+    /** The listeners for received messages their sender may delete for everyone, by message id. */
+    private final Map<String, ValueEventListener> deleteListeners = new HashMap<>();
     final StateHandler stateHandler = new StateHandler();
 
     /** Stops watching a message's state once it was read. */
@@ -166,8 +168,11 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             if (message.getType() == 9999) continue;
             if (message.isSentType()) {
                 if (message.getMessageStat() < 3) listenForMessageState(message.getMessageId());
-            } else if (message.getMessageStat() != 3) {
-                MessageStateUpdater.updateState(this, message.getMessageId(), UserSession.currentUid(), chatId, 3);
+            } else {
+                listenForDeletion(message.getMessageId());
+                if (message.getMessageStat() != 3) {
+                    MessageStateUpdater.updateState(this, message.getMessageId(), UserSession.currentUid(), chatId, 3);
+                }
             }
         }
         clearUnreadCount();
@@ -203,6 +208,9 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         }
         for (Map.Entry<String, ValueEventListener> entry : stateListeners.entrySet()) {
             FireConstants.messageStatRef.child(chatId).child(entry.getKey()).removeEventListener(entry.getValue());
+        }
+        for (Map.Entry<String, ValueEventListener> entry : deleteListeners.entrySet()) {
+            FireConstants.getDeleteMessageRef(entry.getKey(), isGroup, isBroadcast, isGroup ? chatId : UserSession.currentUid()).removeEventListener(entry.getValue());
         }
         if (isTyping && !isBroadcast) {
             UserSession.setTypingState(chatId, 0, isGroup, isBroadcast);
@@ -263,10 +271,19 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
 
     /** A message came or changed: the list follows it when it is ours or the list is at its end. */
     void onMessageChanged(Message message) {
+        if (!message.isSentType() && message.getType() != 9999) listenForDeletion(message.getMessageId());
         if (message.isSentType() || getLastVisibleItemPosition() >= messageList.size() - 2) {
             scrollToLast();
             clearUnreadCount();
         }
+    }
+
+    /** Watches whether the sender deletes a received message for everyone. */
+    private void listenForDeletion(String messageId) {
+        if (deleteListeners.containsKey(messageId)) return;
+        ValueEventListener listener = new ChatDeleteListener(this);
+        deleteListeners.put(messageId, listener);
+        FireConstants.getDeleteMessageRef(messageId, isGroup, isBroadcast, isGroup ? chatId : UserSession.currentUid()).addValueEventListener(listener);
     }
 
     /** Watches the delivered and read states the receiver writes for one of our messages. */

@@ -17,11 +17,11 @@ class ChatDeleteListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.e() == null)
+        if (dataSnapshot.getValue() == null)
             return;
 
 
-        String myUserId = dataSnapshot.c();
+        String myUserId = dataSnapshot.getKey();
 
         // Uses the id read from the snapshot together with this chat's user uid.
         MessageSender.getInstance().deleteMessage(myUserId, chatActivity.user.getUid());

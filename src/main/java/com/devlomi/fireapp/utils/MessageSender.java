@@ -453,6 +453,18 @@ public class MessageSender {
         });
     }
 
+    /** A received message its sender deleted for everyone: it stays as a "this message was deleted" row (31). */
+    public void deleteMessage(String messageId, String chatId) {
+        Message message = getMessage(messageId, chatId);
+        if (message == null || message.getType() == 31) return;
+        FileCopier.deleteFile(message.getLocalPath());
+        realm.executeTransaction(r -> {
+            message.setType(31);
+            message.setContent(null);
+            message.setLocalPath(null);
+        });
+    }
+
     /** Clears a chat: its messages go, their files too when deleteMediaFile is set. */
     public void deleteChatMessages(String chatId, boolean deleteMediaFile) {
         RealmResults<Message> messages = realm.where(Message.class).equalTo("chatId", chatId).findAll();

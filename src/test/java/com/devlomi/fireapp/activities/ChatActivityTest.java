@@ -62,7 +62,7 @@ public class ChatActivityTest {
             realm.delete(Message.class);
             realm.delete(User.class);
         });
-        for (String node : new String[]{"messages", "messageStat", "tokens", "typingStat", "presence"}) {
+        for (String node : new String[]{"messages", "messageStat", "tokens", "typingStat", "presence", "deletedMessages"}) {
             FireConstants.mainRef.child(node).removeValue();
         }
         User sam = new User();
@@ -368,6 +368,20 @@ public class ChatActivityTest {
         }
         assertEquals(30, sent.getType());
         assertEquals(Boolean.TRUE, read("deletedMessages/sam/" + sent.getMessageId()));
+
+        // and on this side, a message Sam deletes for everyone turns into a deleted row
+        Message hers = new Message();
+        hers.setMessageId("m1");
+        hers.setChatId("sam");
+        hers.setFromId("sam");
+        hers.setType(3);
+        hers.setContent("wrong chat");
+        hers.setTimestamp(String.valueOf(System.currentTimeMillis()));
+        db.save(hers);
+        idle();
+        FireConstants.getDeleteMessageRef("m1", false, false, "me").setValue(true);
+        idle();
+        assertEquals(31, db.getMessage("m1").getType());
     }
 
     @Test
