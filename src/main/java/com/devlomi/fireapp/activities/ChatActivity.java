@@ -49,9 +49,14 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapters.ChatMessageAdapter;
+import app.model.data.events.UploadProgressEvent;
 import app.core.data.model.types.MessageTypeUtils;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import io.realm.RealmResults;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One conversation: its messages, the other side's presence, and the box to write in. Opened with
@@ -176,6 +181,34 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             }
         }
         clearUnreadCount();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A file of this chat goes up or comes down: its row shows how far. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTransferProgress(UploadProgressEvent event) {
+        chatAdapter.getProgressMapById().put(event.getMessageId(), event.getProgress());
+        notifyRow(event.getMessageId());
+    }
+
+    private void notifyRow(String messageId) {
+        for (int i = 0; i < messageList.size(); i++) {
+            if (messageList.get(i).getMessageId().equals(messageId)) {
+                chatAdapter.notifyItemChanged(i);
+                return;
+            }
+        }
     }
 
     @Override

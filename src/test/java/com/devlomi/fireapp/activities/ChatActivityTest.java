@@ -478,4 +478,42 @@ public class ChatActivityTest {
         assertEquals("news", ((Map<?, ?>) read("messages/ann/" + copy.getMessageId())).get("content"));
         assertEquals(1, db.getChatMessages("sam").size());
     }
+
+    @Test
+    public void aReceivedPhotoShowsItsThumbnailAndDownloadsOnTap() throws Exception {
+        java.io.File picture = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3, 4, 5});
+        com.google.firebase.storage.StorageReference stored = FireConstants.imageStorage.child("p1.jpg");
+        stored.putFile(android.net.Uri.fromFile(picture));
+        for (int i = 0; i < 200 && !stored.getDownloadUrl().isSuccessful(); i++) Thread.sleep(10);
+        FireConstants.tokensRef.child("me").setValue(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
+        Map<String, Object> photo = new HashMap<>();
+        photo.put("messageId", "p1");
+        photo.put("type", 2);
+        photo.put("content", stored.getDownloadUrl().getResult().toString());
+        photo.put("thumbnail", android.util.Base64.encodeToString(new byte[]{9, 9}, android.util.Base64.NO_WRAP));
+        photo.put("fileSize", "5 B");
+        photo.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        photo.put("fromId", "sam");
+        photo.put("toId", "me");
+        photo.put("isGroup", false);
+        FireConstants.messageRef(false, "me", null).updateChildren(java.util.Collections.singletonMap("p1", photo));
+        idle();
+        deliverPush();
+
+        ChatActivity activity = open().get();
+        Message received = db.getMessage("p1");
+        assertEquals(4, received.getType());
+        View download = row(activity, 0).findViewById(R.id.linear_layout_img_download);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        assertEquals("5 B", ((TextView) row(activity, 0).findViewById(R.id.tv_file_size_img_download)).getText().toString());
+        download.performClick();
+        for (int i = 0; i < 200 && received.getDownloadUploadStat() != 2; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(2, received.getDownloadUploadStat());
+        assertEquals(5, new java.io.File(received.getLocalPath()).length());
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.linear_layout_img_download).getVisibility());
+    }
 }
