@@ -13,4 +13,8 @@ public class PlayingEntry {
         this.position = position;
         this.streamType = streamType;
     }
+
+    public String getId() {
+        return id;
+    }
 }

@@ -11,4 +11,8 @@ public class StoppedEntry {
         this.id = id;
         this.position = position;
     }
+
+    public String getId() {
+        return id;
+    }
 }

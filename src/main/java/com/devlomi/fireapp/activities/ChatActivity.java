@@ -49,7 +49,12 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapters.ChatMessageAdapter;
+import app.audio.player.events.PlayingEntry;
+import app.audio.player.events.StoppedEntry;
+import app.model.data.ContactEntry;
+import app.model.data.MediaEntry;
 import app.model.data.events.UploadProgressEvent;
+import app.models.AudioProgressState;
 import app.core.data.model.types.MessageTypeUtils;
 import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration;
 import io.realm.RealmResults;
@@ -200,6 +205,45 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     public void onTransferProgress(UploadProgressEvent event) {
         chatAdapter.getProgressMapById().put(event.getMessageId(), event.getProgress());
         notifyRow(event.getMessageId());
+    }
+
+    /** An audio or voice message started: its length, and that it plays. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAudioStarted(ContactEntry started) {
+        AudioProgressState state = audioState(started.getName());
+        state.setMax(started.getPosition());
+        state.setPlaying(true);
+        notifyRow(started.getName());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAudioPlaying(PlayingEntry playing) {
+        audioState(playing.getId()).setPlaying(true);
+        notifyRow(playing.getId());
+    }
+
+    /** Where the playing message is: the row's seek bar and time follow it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAudioProgress(MediaEntry progress) {
+        AudioProgressState state = audioState(progress.getTitle());
+        state.setCurrentProgress(progress.getPosition());
+        state.setCurrentDuration(MediaUtils.formatTime(progress.getPosition()));
+        notifyRow(progress.getTitle());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAudioStopped(StoppedEntry stopped) {
+        audioState(stopped.getId()).setPlaying(false);
+        notifyRow(stopped.getId());
+    }
+
+    private AudioProgressState audioState(String messageId) {
+        AudioProgressState state = chatAdapter.getProgressMap().get(messageId);
+        if (state == null) {
+            state = new AudioProgressState(false, null, -1);
+            chatAdapter.getProgressMap().put(messageId, state);
+        }
+        return state;
     }
 
     private void notifyRow(String messageId) {
