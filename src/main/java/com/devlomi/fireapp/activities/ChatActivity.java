@@ -36,6 +36,8 @@ import com.devlomi.fireapp.utils.MessageStateUpdater;
 import com.devlomi.fireapp.utils.MessageText;
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.UserSession;
+import com.devlomi.fireapp.activities.placespicker.PlacesPickerActivity;
+import com.devlomi.fireapp.views.AttachmentView;
 import com.devlomi.fireapp.views.dialogs.DeleteDialog;
 import com.devlomi.fireapp.views.dialogs.MessageActionDialog;
 import com.devlomi.record_view.RecordButton;
@@ -86,6 +88,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     FloatingActionButton scrollDownFab;
     RecyclerView recyclerView;
     View replyLayout;
+    AttachmentView attachmentView;
     /** The message a reply being written quotes, or null. */
     private Message quotedMessage;
     /** The messages waiting for the forward screen's choice. */
@@ -145,6 +148,9 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         recyclerView = findViewById(R.id.recycler_chat);
         chatView = recyclerView;
         replyLayout = findViewById(R.id.reply_layout);
+        attachmentView = findViewById(R.id.attachment_view);
+        attachmentView.setOnAttachmentSelectedListener(new AttachmentSelectionListener(this));
+        findViewById(R.id.btn_attach).setOnClickListener(new ChatActionClickListener(this));
         findViewById(R.id.btn_close_reply).setOnClickListener(v -> hideReply());
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
         showChatMenu();
@@ -471,6 +477,17 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
+            new MessageFactory.MessageBuilder(user, 2).setPath(pathOf(data.getData())).build();
+        } else if (requestCode == PICK_AUDIO && resultCode == RESULT_OK) {
+            String path = pathOf(data.getData());
+            new MessageFactory.MessageBuilder(user, 9).setPath(path).setExtra(new File(path).getName()).build();
+        } else if (requestCode == PICK_DOCUMENT && resultCode == RESULT_OK) {
+            sendFile(pathOf(data.getData()));
+        } else if (requestCode == CAMERA && data != null && (resultCode == 101 || resultCode == 102)) {
+            new MessageFactory.MessageBuilder(user, resultCode == 101 ? 2 : 5).setContext(this)
+                    .setPath(data.getStringExtra("path_result")).build();
+        }
         if (requestCode != 23 || resultCode != RESULT_OK || forwardedMessages == null) return;
         for (String uid : data.getStringArrayListExtra("users")) {
             User to = MessageSender.getInstance().getUser(uid);
@@ -479,6 +496,56 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             }
         }
         forwardedMessages = null;
+    }
+
+    private static final int PICK_IMAGE = 1, PICK_AUDIO = 2, PICK_DOCUMENT = 3, CAMERA = 4;
+
+    void toggleActions() {
+        if (attachmentView.isShowing()) {
+            attachmentView.hide();
+        } else {
+            attachmentView.show();
+        }
+    }
+
+    void openCamera() {
+        startActivityForResult(new Intent(this, CameraActivity.class), CAMERA);
+    }
+
+    void pickImage() {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+    }
+
+    void pickAudio() {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*"), PICK_AUDIO);
+    }
+
+    void pickDocument() {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), PICK_DOCUMENT);
+    }
+
+    void pickLocation() {
+        startActivity(new Intent(this, PlacesPickerActivity.class));
+    }
+
+    void pickContact() {
+        startActivity(new Intent(this, SelectContactNumbersActivity.class));
+    }
+
+    void sendFile(String path) {
+        new MessageFactory.MessageBuilder(user, 13).setPath(path).build();
+    }
+
+    /** A picked file's path; content the picker hands over is first copied into the cache. */
+    private String pathOf(Uri uri) {
+        if ("file".equals(uri.getScheme())) return uri.getPath();
+        File copy = new File(getCacheDir(), uri.getLastPathSegment());
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            java.nio.file.Files.copy(in, copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        return copy.getPath();
     }
 
     /** Shows the message being answered above the input; what is sent next quotes it. */

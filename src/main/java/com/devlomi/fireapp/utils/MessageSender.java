@@ -101,6 +101,9 @@ public class MessageSender {
      * then the message itself; it turns sent (1) once the server has it.
      */
     public void send(Message message, User user) {
+        if (message.getLocalPath() != null && !message.isUploaded()) {
+            updateMessageState(message.getMessageId(), 1);
+        }
         MediaFileUtils.uploadMedia(message, null);
     }
 

@@ -516,4 +516,31 @@ public class ChatActivityTest {
         assertEquals(5, new java.io.File(received.getLocalPath()).length());
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.linear_layout_img_download).getVisibility());
     }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndSent() throws Exception {
+        ChatActivity activity = open().get();
+        activity.findViewById(R.id.btn_attach).performClick();
+        activity.findViewById(R.id.attachment_gallery).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        java.io.File picture = java.io.File.createTempFile("picked", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Message photo = db.getChatMessages("sam").first();
+        assertEquals(2, photo.getType());
+        for (int i = 0; i < 200 && photo.getMessageStat() != 1; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(2, photo.getDownloadUploadStat());
+        assertEquals(1, photo.getMessageStat());
+        Map<?, ?> onServer = (Map<?, ?>) read("messages/sam/" + photo.getMessageId());
+        assertEquals(photo.getContent(), onServer.get("content"));
+        assertTrue(new java.io.File(android.net.Uri.parse(photo.getContent()).getPath()).exists());
+    }
 }
