@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.ImageUtils;
 
@@ -56,8 +57,7 @@ public class UserAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.Vie
 
             byte[] buffer = ImageUtils.decodeThumb(user.getThumbImg());
 
-            c.a.a.g_2 glideRequest = c.a.a.m_2.b(context).a(buffer);
-            glideRequest.f().a(photo);
+            Glide.with(context).load(buffer).asBitmap().into(photo);
         }
 
 

@@ -16,8 +16,8 @@ class NewChatAdListener extends AdListener {
 
     //show the ad view
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         newChatActivity.adView.setVisibility(View.VISIBLE);
     }
 

@@ -37,4 +37,9 @@ public class IntentUtils {
         }
         return intent;
     }
+
+    /** The phone book's new-contact screen. */
+    public static Intent createContactIntent(android.content.Context context) {
+        return new Intent(ContactsContract.Intents.Insert.ACTION).setType(ContactsContract.RawContacts.CONTENT_TYPE);
+    }
 }

@@ -275,6 +275,13 @@ public class MessageSender {
         return realm.where(User.class).notEqualTo("uid", UserSession.currentUid()).sort("userName").findAll();
     }
 
+    /** Contacts whose name contains the text; with includeGroups, groups and lists too. */
+    public RealmResults<User> searchUsers(String query, boolean includeGroups) {
+        io.realm.RealmQuery<User> found = realm.where(User.class);
+        if (!includeGroups) found = found.equalTo("groupBool", false).equalTo("broadcastBool", false);
+        return found.contains("userName", query, Case.INSENSITIVE).findAll();
+    }
+
     public RealmResults<User> getUsers() {
         return realm.where(User.class).equalTo("groupBool", false).equalTo("broadcastBool", false).findAll();
     }

@@ -1,0 +1,67 @@
+package com.devlomi.fireapp.activities;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.MessageSender;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewChatActivityTest {
+    private static void user(String uid, String name) {
+        User user = new User();
+        user.setUid(uid);
+        user.setUserName(name);
+        MessageSender.getInstance().saveUser(user);
+    }
+
+    private static RecyclerView list(NewChatActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_new_chat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return list;
+    }
+
+    @Test
+    public void aContactIsFoundAndTheirChatOpened() {
+        System.setProperty("firebase.auth.uid", "me");
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
+        user("alice", "Alice");
+        user("bob", "Bob");
+        NewChatActivity activity = Robolectric.buildActivity(NewChatActivity.class).setup().get();
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.menu_item_search).getActionView();
+        search.setQuery("ali", false);
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        search.setQuery("", false);
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+
+        list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("alice", chat.getStringExtra("uid"));
+
+        activity.findViewById(R.id.tv_new_contact).performClick();
+        assertEquals(ContactsContract.Intents.Insert.ACTION, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
