@@ -1,5 +1,7 @@
 package com.devlomi.fireapp.activities;
 
+import com.bumptech.glide.Glide;
+
 import com.devlomi.fireapp.utils.BitmapUtils;
 import com.devlomi.fireapp.utils.UserSession;
 
@@ -21,7 +23,7 @@ class ProfilePhotoLoadCallback implements UserSession.OnPhotoLoadListener {
         try {
             // The file is read into image data first; any failure, including a bad path, is caught
             // and only printed.
-            c.a.a.m_2.a(dialog).a(BitmapUtils.getImageData(path)).f().a(dialog.photoImageView);
+            Glide.with(dialog).load(BitmapUtils.getImageData(path)).asBitmap().into(dialog.photoImageView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,7 +37,7 @@ class ProfilePhotoLoadCallback implements UserSession.OnPhotoLoadListener {
         try {
             // The URL is passed straight to the loader; exceptions are printed and the view is
             // left as it was.
-            c.a.a.m_2.a(dialog).a(url).a(dialog.photoImageView);
+            Glide.with(dialog).load(url).into(dialog.photoImageView);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -87,4 +87,9 @@ public class PreferenceStore {
     public static void setUserGroupsFetched(boolean fetched) {
         prefs().edit().putBoolean("user_groups_fetched", fetched).apply();
     }
+
+    /** Where this user's own photo is kept on this device. */
+    public static String getLocalPath() {
+        return prefs().getString("local_path", null);
+    }
 }

@@ -54,6 +54,13 @@ public class UserSession {
         void onError(String value);
     }
 
+    /** How a user's photo is shown: from the copy on this device, or from its URL. */
+    public interface OnPhotoLoadListener {
+        void loadLocalPhoto(String path);
+
+        void loadRemotePhoto(String url);
+    }
+
     public interface ServerTimeCallback {
         void onFailure();
 
@@ -129,6 +136,16 @@ public class UserSession {
     /**
      * Time comes from the "getTime" cloud function, not the device clock.
      */
+    /** Shows a user's photo: this user's own from the copy kept here, anyone's from the server. */
+    public static void loadPhoto(User user, OnPhotoLoadListener listener) {
+        String local = user.getUid().equals(currentUid()) ? PreferenceStore.getLocalPath() : null;
+        if (local != null && new File(local).exists()) {
+            listener.loadLocalPhoto(local);
+        } else if (user.getPhoto() != null) {
+            listener.loadRemotePhoto(user.getPhoto());
+        }
+    }
+
     private static final java.util.concurrent.Executor background = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     /** Runs a task off the main thread. */

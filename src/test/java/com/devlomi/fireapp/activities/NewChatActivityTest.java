@@ -64,4 +64,26 @@ public class NewChatActivityTest {
         assertEquals(ContactsContract.Intents.Insert.ACTION, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void thePhotoOpensTheQuickProfileWhichLeadsOn() {
+        System.setProperty("firebase.auth.uid", "me");
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
+        user("alice", "Alice");
+        NewChatActivity activity = Robolectric.buildActivity(NewChatActivity.class).setup().get();
+        list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_photo).performClick();
+        Intent quick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfilePhotoDialog.class.getName(), quick.getComponent().getClassName());
+
+        ProfilePhotoDialog dialog = Robolectric.buildActivity(ProfilePhotoDialog.class, quick).setup().get();
+        assertEquals("Alice", ((android.widget.TextView) dialog.findViewById(R.id.tv_profile_name)).getText().toString());
+        int[] buttons = {R.id.btn_profile_chat, R.id.btn_profile_details, R.id.btn_profile_photo};
+        Class<?>[] screens = {ChatActivity.class, UserDetailsActivity.class, ProfilePhotoActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            dialog.findViewById(buttons[i]).performClick();
+            Intent next = shadowOf(dialog).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals("alice", next.getStringExtra("uid"));
+        }
+    }
 }
