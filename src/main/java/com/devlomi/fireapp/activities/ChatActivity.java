@@ -27,6 +27,7 @@ import com.devlomi.fireapp.model.realms.RealmStringSet;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.AudioService;
 import com.devlomi.fireapp.utils.ActiveUserTracker;
+import com.devlomi.fireapp.utils.FileUtils;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.MediaFileUtils;
 import com.devlomi.fireapp.utils.MediaUtils;
@@ -41,6 +42,7 @@ import com.devlomi.fireapp.views.AttachmentView;
 import com.devlomi.fireapp.views.dialogs.DeleteDialog;
 import com.devlomi.fireapp.views.dialogs.MessageActionDialog;
 import com.devlomi.record_view.RecordButton;
+import com.devlomi.record_view.RecordView;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
@@ -88,6 +90,12 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     FloatingActionButton scrollDownFab;
     RecyclerView recyclerView;
     View replyLayout;
+    private RecordButton recordButton;
+    private android.media.MediaRecorder recorder;
+    /** The voice note being recorded: its file's name and folder. */
+    String recordFileName;
+    String recordFolder;
+    private boolean isRecording;
     AttachmentView attachmentView;
     /** The message a reply being written quotes, or null. */
     private Message quotedMessage;
@@ -166,7 +174,11 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         recyclerView.addOnScrollListener(new ChatScrollListener(this));
         messageList.addChangeListener(new ChatMessagesChangeListener(this));
 
-        ((RecordButton) findViewById(R.id.record_button)).setOnRecordClickListener(new ChatSendClickListener(this));
+        recordButton = findViewById(R.id.record_button);
+        recordButton.setOnRecordClickListener(new ChatSendClickListener(this));
+        recordButton.setRecordView(findViewById(R.id.record_view));
+        recordButton.setOnRecordStartListener(new VoiceRecordStartListener(this));
+        ((RecordView) findViewById(R.id.record_view)).setOnRecordListener(new ChatVoiceRecordListener(this));
         messageEditText.setOnEditorActionListener(new SendOnDoneListener(this));
         messageEditText.addTextChangedListener(new TypingStateWatcher(this));
         scrollDownFab.setOnClickListener(v -> scrollToLast());
@@ -316,8 +328,72 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
                 .show();
     }
 
+    /** While there is text the button sends it; while there is none it records a voice note. */
     void setTyping(boolean typing) {
         isTyping = typing;
+        recordButton.setListenForRecord(!typing);
+        recordButton.setImageResource(typing ? R.drawable.ic_send : R.drawable.mic_icon);
+    }
+
+    void setRecordingState(boolean recording) {
+        isRecording = recording;
+    }
+
+    /** Starts recording a voice note into a new file. */
+    void prepareRecording() {
+        File file = FileUtils.createMediaFile(11);
+        recordFileName = file.getName();
+        recordFolder = file.getParent();
+        recorder = new android.media.MediaRecorder();
+        try {
+            recorder.setAudioSource(android.media.MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(android.media.MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(android.media.MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(file.getPath());
+            recorder.prepare();
+            recorder.start();
+        } catch (java.io.IOException | RuntimeException e) {
+            e.printStackTrace();
+            recorder = null;
+        }
+    }
+
+    /** A voice note is being recorded: any audio playing in the chat stops. */
+    void stopRecording() {
+        startService(new Intent(this, AudioService.class).setAction("stop_audio"));
+    }
+
+    /** The recording ends: a cancelled one is thrown away, a finished one sent as a voice note. */
+    void onCancelRecording(boolean cancelled, long recordTime) {
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException ignored) {
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (recordFileName == null) return;
+        File file = new File(recordFolder, recordFileName);
+        if (cancelled) {
+            file.delete();
+        } else {
+            new MessageFactory.MessageBuilder(user, 11).setPath(file.getPath())
+                    .setExtra(MediaUtils.formatTime(recordTime)).build();
+        }
+        recordFileName = null;
+    }
+
+    /** Shows the input box, or the recording strip in its place. */
+    void toggleRecordViews(boolean showInput) {
+        int input = showInput ? View.VISIBLE : View.GONE;
+        messageEditText.setVisibility(input);
+        findViewById(R.id.btn_attach).setVisibility(input);
+        findViewById(R.id.record_view).setVisibility(showInput ? View.GONE : View.VISIBLE);
+    }
+
+    void resetRecordingUi() {
+        setRecordingState(false);
     }
 
     /** Shows the presence line under the name; hide takes it away. */

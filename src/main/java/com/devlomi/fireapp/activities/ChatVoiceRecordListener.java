@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.utils.UserSession;
 
-class ChatVoiceRecordListener implements com.devlomi.record_view.j_2 {
+class ChatVoiceRecordListener implements com.devlomi.record_view.OnRecordListener {
     final ChatActivity activity;
 
     ChatVoiceRecordListener(ChatActivity activity) {
@@ -17,24 +17,24 @@ class ChatVoiceRecordListener implements com.devlomi.record_view.j_2 {
         // Unlike the other paths, this cancel neither toggles the record views nor resets the
         // recording UI.
         activity.onCancelRecording(true, -1);
-        UserSession.updateChatState(activity.chatUid, 0, activity.recordFileName, activity.recordFolder);
+        UserSession.updateChatState(activity.chatId, 0, activity.recordFileName, activity.recordFolder);
 
     }
 
     @Override
-    public void a() {
+    public void onLessThanSecond() {
         Toast.makeText(activity, R.string.voice_message_is_short_toast, Toast.LENGTH_SHORT).show();
         activity.toggleRecordViews(true);
-        UserSession.updateChatState(activity.chatUid, 0, activity.recordFileName, activity.recordFolder);
+        UserSession.updateChatState(activity.chatId, 0, activity.recordFileName, activity.recordFolder);
 
         activity.onCancelRecording(true, -1);
         activity.resetRecordingUi();
     }
 
     @Override
-    public void a(long recordTime) {
+    public void onFinish(long recordTime) {
         activity.toggleRecordViews(true);
-        UserSession.updateChatState(activity.chatUid, 0, activity.recordFileName, activity.recordFolder);
+        UserSession.updateChatState(activity.chatId, 0, activity.recordFileName, activity.recordFolder);
 
         // This is the only path that passes false and the real recordTime. The others pass true
         // and -1.
@@ -44,10 +44,10 @@ class ChatVoiceRecordListener implements com.devlomi.record_view.j_2 {
     }
 
     @Override
-    public void i() {
+    public void onStart() {
         activity.toggleRecordViews(false);
         // The only path that sets chat state 2. Every other path resets it to 0.
-        UserSession.updateChatState(activity.chatUid, 2, activity.recordFileName, activity.recordFolder);
+        UserSession.updateChatState(activity.chatId, 2, activity.recordFileName, activity.recordFolder);
         activity.stopRecording();
     }
 }

@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.activities;
 
-class VoiceRecordStartListener implements com.devlomi.record_view.h_2 {
+class VoiceRecordStartListener implements com.devlomi.record_view.OnRecordStartListener {
 
     final ChatActivity activity;
 
@@ -11,7 +11,7 @@ class VoiceRecordStartListener implements com.devlomi.record_view.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRecordStart() {
         // The recording state is set before the recording is prepared.
         activity.setRecordingState(true);
         activity.prepareRecording();

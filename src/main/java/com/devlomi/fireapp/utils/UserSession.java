@@ -241,6 +241,14 @@ public class UserSession {
         MessageSender.getInstance().clearUnreadCount(chatId);
     }
 
+    /**
+     * This user's recording (2) or stopped (0) state in a one-to-one chat, where the other side
+     * reads it; the recording's file stays on this device.
+     */
+    public static void updateChatState(String chatUid, int state, String recordFileName, String recordFolder) {
+        FireConstants.activityRef.child(currentUid()).child(chatUid).setValue(state);
+    }
+
     /** Tells the sender that this user got (2) or read (3) the message: messageStat/<uid>/<messageId>. */
     public static void updateMessageState(String uid, String messageId, int state, ResultCallback result) {
         FireConstants.messageStatRef.child(uid).child(messageId).setValue(state).addOnCompleteListener(new CompletionForwarder(result));

@@ -543,4 +543,36 @@ public class ChatActivityTest {
         assertEquals(photo.getContent(), onServer.get("content"));
         assertTrue(new java.io.File(android.net.Uri.parse(photo.getContent()).getPath()).exists());
     }
+
+    private static void press(View button, int action, float x) {
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, 10, 0));
+    }
+
+    @Test
+    public void holdingTheButtonRecordsAVoiceNote() {
+        ChatActivity activity = open().get();
+        View button = activity.findViewById(R.id.record_button);
+        press(button, android.view.MotionEvent.ACTION_DOWN, 10);
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.record_view).getVisibility());
+        assertEquals(2L, read("typingStat/me/sam"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        press(button, android.view.MotionEvent.ACTION_UP, 10);
+        idle();
+        assertEquals(0L, read("typingStat/me/sam"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.et_message).getVisibility());
+        Message note = db.getChatMessages("sam").first();
+        assertEquals(11, note.getType());
+        assertEquals("00:02", note.getExtra());
+
+        // too short, or slid away: nothing is sent
+        press(button, android.view.MotionEvent.ACTION_DOWN, 10);
+        press(button, android.view.MotionEvent.ACTION_UP, 10);
+        assertEquals(activity.getString(R.string.voice_message_is_short_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        press(button, android.view.MotionEvent.ACTION_DOWN, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        press(button, android.view.MotionEvent.ACTION_UP, -50);
+        idle();
+        assertEquals(1, db.getChatMessages("sam").size());
+    }
 }
