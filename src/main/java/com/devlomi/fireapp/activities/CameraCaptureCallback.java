@@ -8,7 +8,7 @@ import com.devlomi.fireapp.utils.FileUtils;
 
 import java.io.File;
 
-class CameraCaptureCallback implements com.cjt2325.cameralibrary.a.d_2 {
+class CameraCaptureCallback implements com.cjt2325.cameralibrary.listener.JCameraListener {
 
     /**
      * Camera screen that gets the result.
@@ -23,7 +23,7 @@ class CameraCaptureCallback implements com.cjt2325.cameralibrary.a.d_2 {
 
     //picture taken
     @Override
-    public void a(Bitmap bitmap) {
+    public void captureSuccess(Bitmap bitmap) {
         // saveInCache picks file type 4, otherwise 2.
         File file = FileUtils.generateFile(activity.saveInCache ? 4 : 2);
         BitmapUtils.saveBitmap(bitmap, file);
@@ -39,7 +39,7 @@ class CameraCaptureCallback implements com.cjt2325.cameralibrary.a.d_2 {
 
     //video recorded
     @Override
-    public void a(String path, Bitmap bitmap) {
+    public void recordSuccess(String path, Bitmap bitmap) {
 
         Intent intent = new Intent();
         intent.putExtra("path_result", path);

@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.activities;
 
-class CameraCloseCallback implements com.cjt2325.cameralibrary.a.b_2 {
+class CameraCloseCallback implements com.cjt2325.cameralibrary.listener.ClickListener {
 
     final CameraActivity activity;
 
@@ -11,7 +11,7 @@ class CameraCloseCallback implements com.cjt2325.cameralibrary.a.b_2 {
     }
 
     @Override
-    public void i() {
+    public void onClick() {
         // Closes the camera screen with no result set.
         activity.finish();
     }

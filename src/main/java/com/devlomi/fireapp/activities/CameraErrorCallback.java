@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ayt.totokia.R;
 
-class CameraErrorCallback implements com.cjt2325.cameralibrary.a.c_2 {
+class CameraErrorCallback implements com.cjt2325.cameralibrary.listener.ErrorListener {
 
     /**
      * Camera screen that is finished or warned.
@@ -21,7 +21,7 @@ class CameraErrorCallback implements com.cjt2325.cameralibrary.a.c_2 {
 
     //camera error
     @Override
-    public void a() {
+    public void onError() {
         Log.i("CJT", "camera error");
         Intent intent = new Intent();
         // Result code 103 signals the camera error to the caller.
@@ -33,7 +33,7 @@ class CameraErrorCallback implements com.cjt2325.cameralibrary.a.c_2 {
 
     //audio permission error
     @Override
-    public void b() {
+    public void AudioPermissionError() {
         // The screen stays open on an audio permission error.
         Toast.makeText(activity, R.string.audio_permission_error, Toast.LENGTH_SHORT).show();
     }

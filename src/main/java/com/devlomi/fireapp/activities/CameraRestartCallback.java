@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.activities;
 
-class CameraRestartCallback implements com.cjt2325.cameralibrary.a.b_2 {
+class CameraRestartCallback implements com.cjt2325.cameralibrary.listener.ClickListener {
 
     final CameraActivity activity;
 
@@ -11,7 +11,7 @@ class CameraRestartCallback implements com.cjt2325.cameralibrary.a.b_2 {
     }
 
     @Override
-    public void i() {
+    public void onClick() {
         // Behaves as a right button click.
         activity.onRightButtonClick();
 

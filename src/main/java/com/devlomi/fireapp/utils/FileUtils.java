@@ -63,4 +63,12 @@ public class FileUtils {
     public static File getThumbFile(int type, String name) {
         return new File(folder("thumbs", type), name);
     }
+
+    /** A new file for a picture taken here: 4 in the cache, else among the photos (2). */
+    public static File generateFile(int type) {
+        if (type == 4) {
+            return new File(MyApp.getAppContext().getCacheDir(), "IMG-" + System.currentTimeMillis() + ".jpg");
+        }
+        return createMediaFile(type);
+    }
 }

@@ -575,4 +575,32 @@ public class ChatActivityTest {
         idle();
         assertEquals(1, db.getChatMessages("sam").size());
     }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsSent() {
+        ChatActivity activity = open().get();
+        activity.findViewById(R.id.btn_attach).performClick();
+        activity.findViewById(R.id.attachment_camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CameraActivity shooter = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        withText(shooter.getWindow().getDecorView(), "Shoot").performClick();
+        assertEquals(101, shadowOf(shooter).getResultCode());
+        assertTrue(shooter.isFinishing());
+        shadowOf(activity).receiveResult(camera, 101, shadowOf(shooter).getResultIntent());
+        idle();
+        Message photo = db.getChatMessages("sam").first();
+        assertEquals(2, photo.getType());
+        assertTrue(new java.io.File(photo.getLocalPath()).exists());
+    }
 }
