@@ -1,5 +1,7 @@
 package com.devlomi.fireapp.activities;
 
+import com.bumptech.glide.Glide;
+
 import com.devlomi.fireapp.utils.ImageUtils;
 import com.devlomi.fireapp.utils.UserSession;
 
@@ -14,19 +16,19 @@ class UserPhotoCallback implements UserSession.GroupUploadCallback {
     }
 
     @Override
-    public void onThumbReady(String file) {
+    public void onUploaded(String file) {
         // Load errors are caught and only logged, so a bad file cannot crash the callback.
         try {
-            c.a.a.m_2.a(activity).a(ImageUtils.decodeThumb(file)).f().a(activity.profileImage);
+            Glide.with(activity).load(ImageUtils.decodeThumb(file)).asBitmap().into(activity.profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onImageReady(String file) {
+    public void onError(String file) {
         try {
-            c.a.a.m_2.a(activity).a(file).a(activity.profileImage);
+            Glide.with(activity).load(file).into(activity.profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -86,4 +86,22 @@ public class NewChatActivityTest {
             assertEquals("alice", next.getStringExtra("uid"));
         }
     }
+
+    @Test
+    public void theDetailsShowTheUserAndMuteTheirChat() {
+        System.setProperty("firebase.auth.uid", "me");
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
+        user("alice", "Alice");
+        Realm.getDefaultInstance().executeTransaction(realm -> MessageSender.getInstance().getUser("alice").setPhone("+15550111"));
+        UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent().putExtra("uid", "alice")).setup().get();
+        assertEquals("Alice", ((android.widget.TextView) details.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("+15550111", ((android.widget.TextView) details.findViewById(R.id.tv_phone)).getText().toString());
+        details.findViewById(R.id.switch_mute).performClick();
+        assertEquals(true, MessageSender.getInstance().getUser("alice").isMuted());
+        details.findViewById(R.id.btn_media).performClick();
+        Intent media = shadowOf(details).getNextStartedActivity();
+        assertEquals(MediaGalleryActivity.class.getName(), media.getComponent().getClassName());
+        assertEquals("alice", media.getStringExtra("uid"));
+    }
 }
