@@ -1,9 +1,90 @@
 package com.devlomi.fireapp.activities;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.EditText;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.TextStatus;
+import com.devlomi.fireapp.utils.FireConstants;
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.UserSession;
+import com.google.firebase.database.ServerValue;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * A screen that the main screen opens. Its content comes with the issue that brings this screen.
+ * Writes a text status: a tap on the background changes its colour, the "T" button its font, and
+ * the send button posts it for 24 hours (textStatuses/<uid>/<statusId>).
  */
 public class TextStatusActivity extends AppCompatActivity {
+    private static final String[] COLORS = {"#075E54", "#C62828", "#1565C0", "#6A1B9A", "#EF6C00"};
+    private static final String[] FONTS = {null, "DejaVuSerif.ttf", "DejaVuSansMono.ttf"};
+
+    private EditText textView;
+    private int color;
+    private int font;
+    private final StatusSender statusSender = new StatusSender();
+
+    /** Posts the status on the server and keeps it among this user's statuses. */
+    class StatusSender {
+        void send() {
+            String text = textView.getText().toString();
+            if (text.trim().isEmpty()) return;
+            String uid = UserSession.currentUid();
+            String statusId = FireConstants.textStatusRef.child(uid).push().getKey();
+            Map<String, Object> map = new HashMap<>();
+            map.put("type", 3);
+            map.put("timestamp", ServerValue.TIMESTAMP);
+            map.put("text", text);
+            map.put("backgroundColor", COLORS[color]);
+            if (FONTS[font] != null) map.put("fontName", FONTS[font]);
+            FireConstants.textStatusRef.child(uid).child(statusId).setValue(map);
+
+            TextStatus textStatus = new TextStatus();
+            textStatus.setStatusId(statusId);
+            textStatus.setText(text);
+            textStatus.setBackgroundColor(COLORS[color]);
+            textStatus.setFontName(FONTS[font]);
+            Status status = new Status();
+            status.setStatusId(statusId);
+            status.setType(3);
+            status.setTimestamp(System.currentTimeMillis());
+            status.setTextStatus(textStatus);
+            MessageSender.getInstance().addStatus(uid, status);
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_text_status);
+        textView = findViewById(R.id.et_text_status);
+        findViewById(R.id.text_status_root).setOnClickListener(new TextStatusTapListener(this));
+        findViewById(R.id.btn_font).setOnClickListener(new TextStatusEditListener(this));
+        findViewById(R.id.fab_send_text_status).setOnClickListener(new TextStatusSendListener(this));
+    }
+
+    /** The next background colour. */
+    static void handleTap(TextStatusActivity activity) {
+        activity.color = (activity.color + 1) % COLORS.length;
+        activity.findViewById(R.id.text_status_root).setBackgroundColor(Color.parseColor(COLORS[activity.color]));
+    }
+
+    /** The next font. */
+    static void handleEdit(TextStatusActivity activity) {
+        activity.font = (activity.font + 1) % FONTS.length;
+        activity.textView.setTypeface(FONTS[activity.font] == null ? Typeface.DEFAULT
+                : Typeface.createFromAsset(activity.getAssets(), "fonts/" + FONTS[activity.font]));
+    }
+
+    static StatusSender getStatusSender(TextStatusActivity activity) {
+        return activity.statusSender;
+    }
 }
