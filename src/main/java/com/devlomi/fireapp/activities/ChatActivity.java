@@ -554,7 +554,10 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
-            new MessageFactory.MessageBuilder(user, 2).setPath(pathOf(data.getData())).build();
+            String path = pathOf(data.getData());
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MediaUtils.getExtension(path).toLowerCase());
+            boolean video = type != null && type.startsWith("video");
+            new MessageFactory.MessageBuilder(user, video ? 5 : 2).setContext(this).setPath(path).build();
         } else if (requestCode == PICK_AUDIO && resultCode == RESULT_OK) {
             String path = pathOf(data.getData());
             new MessageFactory.MessageBuilder(user, 9).setPath(path).setExtra(new File(path).getName()).build();
@@ -589,7 +592,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     }
 
     void pickImage() {
-        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                .putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"}), PICK_IMAGE);
     }
 
     void pickAudio() {

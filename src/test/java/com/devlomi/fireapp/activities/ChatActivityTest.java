@@ -542,6 +542,15 @@ public class ChatActivityTest {
         Map<?, ?> onServer = (Map<?, ?>) read("messages/sam/" + photo.getMessageId());
         assertEquals(photo.getContent(), onServer.get("content"));
         assertTrue(new java.io.File(android.net.Uri.parse(photo.getContent()).getPath()).exists());
+
+        // a video from the gallery goes as a video
+        java.io.File clip = java.io.File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        activity.findViewById(R.id.btn_attach).performClick();
+        activity.findViewById(R.id.attachment_gallery).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+        assertEquals(5, db.getChatMessages("sam").last().getType());
     }
 
     private static void press(View button, int action, float x) {
