@@ -26,7 +26,7 @@ class BackupClickListener implements View.OnClickListener {
             new BackupWorker(activity).backup();
             MediaUtils.showToast(activity, activity.getResources().getString(R.string.backup_success));
 
-        } catch (io.realm.internal.f_2 e) {
+        } catch (io.realm.internal.IOException e) {
             e.printStackTrace();
             MediaUtils.showToast(activity, activity.getResources().getString(R.string.backup_failed));
         }

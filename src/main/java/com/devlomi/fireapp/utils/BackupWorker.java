@@ -47,7 +47,7 @@ public class BackupWorker {
                 out.write(messages.toString().getBytes(StandardCharsets.UTF_8));
             }
         } catch (JSONException | IOException e) {
-            throw new IllegalStateException("Backup failed", e);
+            throw new io.realm.internal.IOException("Backup failed", e);
         }
     }
 }

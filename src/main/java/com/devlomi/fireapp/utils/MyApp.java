@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.devlomi.fireapp.job.AppJobCreator;
+import com.devlomi.fireapp.job.BackupMessagesJob;
 import com.devlomi.fireapp.job.SetLastSeenJob;
 import com.devlomi.fireapp.job.SyncContactsJob;
 
@@ -28,6 +29,7 @@ public class MyApp extends Application {
         JobManager.create(this).addJobCreator(new AppJobCreator());
         if (UserSession.isLoggedIn()) {
             SetLastSeenJob.scheduleSetLastSeen(this);
+            BackupMessagesJob.scheduleBackup();
             if (PreferenceStore.isContactsSynced()) {
                 // the phone book may have changed since the last start
                 SyncContactsJob.scheduleSyncContacts(this);

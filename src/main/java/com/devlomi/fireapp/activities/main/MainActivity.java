@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.ayt.totokia.R;
+import com.devlomi.fireapp.activities.BackupChatActivity;
 import com.devlomi.fireapp.activities.NewGroupActivity;
 import com.devlomi.fireapp.activities.PresenceActivity;
 import com.devlomi.fireapp.activities.ProfilePhotoDialog;
@@ -119,6 +120,15 @@ public class MainActivity extends PresenceActivity implements HostActivity {
         searchView.setOnCloseListener(new SearchCloseListener(this));
         searchItem.setOnActionExpandListener(new SearchMenuExpandListener(this));
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_item_backup) {
+            startActivity(new Intent(this, BackupChatActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public TabPagerAdapter getPagerAdapter() {
