@@ -1,9 +1,75 @@
 package com.devlomi.fireapp.activities;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
+
+import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.UserSession;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
- * A screen that the quick profile opens. Its content comes with the issue that brings this screen.
+ * A user's photo, full size. On this user's own photo the "change" item picks another one, which is
+ * uploaded with its thumbnail (ProfilePhotoCallback). Opened with the user's id as the "uid" extra.
  */
 public class ProfilePhotoActivity extends AppCompatActivity {
+    private static final int PICK_PHOTO = 1;
+    String uid;
+    ImageView imageTarget;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        uid = getIntent().getStringExtra("uid");
+        User user = MessageSender.getInstance().getUser(uid);
+        if (user == null) {
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_profile_photo);
+        imageTarget = findViewById(R.id.img_full_photo);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(user.getUserName());
+        if (uid.equals(UserSession.currentUid())) {
+            toolbar.inflateMenu(R.menu.menu_profile_photo);
+            toolbar.setOnMenuItemClickListener(item -> {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
+                return true;
+            });
+        }
+        UserSession.loadPhoto(user, new UserSession.OnPhotoLoadListener() {
+            @Override
+            public void loadLocalPhoto(String path) {
+                Glide.with(ProfilePhotoActivity.this).load(new File(path)).into(imageTarget);
+            }
+
+            @Override
+            public void loadRemotePhoto(String url) {
+                Glide.with(ProfilePhotoActivity.this).load(url).into(imageTarget);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_PHOTO || resultCode != RESULT_OK) return;
+        File photo = new File(getFilesDir(), "profile-" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        UserSession.uploadPhoto(photo.getPath(), new ProfilePhotoCallback(this, photo));
+    }
 }

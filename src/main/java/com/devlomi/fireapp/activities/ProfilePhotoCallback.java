@@ -1,5 +1,9 @@
 package com.devlomi.fireapp.activities;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.widget.Toast;
 
 import com.ayt.totokia.R;
@@ -17,15 +21,15 @@ class ProfilePhotoCallback implements UserSession.ResultCallback {
     }
 
     @Override
-    public void onComplete(boolean isSuccess) {
+    public void onResult(boolean isSuccess) {
         // On failure nothing is shown. On success the toast still appears if reloading the image
         // threw.
         if (isSuccess) {
             try {
-                c.a.a.f_2 load = c.a.a.m_2.a(activity).a(file);
-                load.a_9(c.a.a.d.b.b_2.NONE);
-                load.a_15(true);
-                load.a(activity.imageTarget);
+                DrawableTypeRequest<File> load = Glide.with(activity).load(file);
+                load.diskCacheStrategy(DiskCacheStrategy.NONE);
+                load.skipMemoryCache(true);
+                load.into(activity.imageTarget);
             } catch (Exception e) {
                 e.printStackTrace();
             }

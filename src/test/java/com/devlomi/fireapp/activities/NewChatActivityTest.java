@@ -104,4 +104,26 @@ public class NewChatActivityTest {
         assertEquals(MediaGalleryActivity.class.getName(), media.getComponent().getClassName());
         assertEquals("alice", media.getStringExtra("uid"));
     }
+
+    @Test
+    public void myOwnPhotoIsChanged() throws Exception {
+        System.setProperty("firebase.auth.uid", "me");
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
+        user("me", "Me");
+        ProfilePhotoActivity activity = Robolectric.buildActivity(ProfilePhotoActivity.class,
+                new Intent().putExtra("uid", "me")).setup().get();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_change_photo, 0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        java.io.File picture = java.io.File.createTempFile("new", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        for (int i = 0; i < 200 && org.robolectric.shadows.ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.image_changed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
