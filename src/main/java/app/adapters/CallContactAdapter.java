@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.ImageUtils;
 
@@ -93,9 +94,9 @@ public class CallContactAdapter extends RealmRecyclerViewAdapter<User, CallConta
 
             videoCallButton.setOnClickListener(new VideoCallButtonClickListener(this, user));
 
-            c.a.a.m_2.b(context)
-                    .a(ImageUtils.decodeThumb(user.getThumbImg()))
-                    .f().a(profileImage);
+            Glide.with(context)
+                    .load(ImageUtils.decodeThumb(user.getThumbImg()))
+                    .asBitmap().into(profileImage);
 
         }
     }

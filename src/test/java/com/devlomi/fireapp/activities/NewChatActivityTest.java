@@ -12,6 +12,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.MessageSender;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +33,25 @@ public class NewChatActivityTest {
     }
 
     private static RecyclerView list(NewChatActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_new_chat);
+        return list(activity, R.id.rv_new_chat);
+    }
+
+    private static RecyclerView list(android.app.Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1600);
         return list;
     }
 
-    @Test
-    public void aContactIsFoundAndTheirChatOpened() {
+    @Before
+    public void signedInWithNoContacts() {
         System.setProperty("firebase.auth.uid", "me");
         Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
+    }
+
+    @Test
+    public void aContactIsFoundAndTheirChatOpened() {
         user("alice", "Alice");
         user("bob", "Bob");
         NewChatActivity activity = Robolectric.buildActivity(NewChatActivity.class).setup().get();
@@ -67,8 +76,6 @@ public class NewChatActivityTest {
 
     @Test
     public void thePhotoOpensTheQuickProfileWhichLeadsOn() {
-        System.setProperty("firebase.auth.uid", "me");
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
         user("alice", "Alice");
         NewChatActivity activity = Robolectric.buildActivity(NewChatActivity.class).setup().get();
         list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_photo).performClick();
@@ -89,8 +96,6 @@ public class NewChatActivityTest {
 
     @Test
     public void theDetailsShowTheUserAndMuteTheirChat() {
-        System.setProperty("firebase.auth.uid", "me");
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
         user("alice", "Alice");
         Realm.getDefaultInstance().executeTransaction(realm -> MessageSender.getInstance().getUser("alice").setPhone("+15550111"));
         UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class,
@@ -107,8 +112,6 @@ public class NewChatActivityTest {
 
     @Test
     public void myOwnPhotoIsChanged() throws Exception {
-        System.setProperty("firebase.auth.uid", "me");
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
         user("me", "Me");
         ProfilePhotoActivity activity = Robolectric.buildActivity(ProfilePhotoActivity.class,
                 new Intent().putExtra("uid", "me")).setup().get();
@@ -125,5 +128,29 @@ public class NewChatActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(activity.getString(R.string.image_changed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewCallFindsAContactAndCallsThemAfterConfirming() {
+        user("alice", "Alice");
+        user("bob", "Bob");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        NewCallActivity activity = Robolectric.buildActivity(NewCallActivity.class).setup().get();
+        RecyclerView list = list(activity, R.id.rv_new_call);
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.menu_item_search).getActionView();
+        search.setQuery("bo", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list(activity, R.id.rv_new_call).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_call).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CallingActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("alice", call.getStringExtra("uid"));
+        assertEquals(false, call.getBooleanExtra("is_video", true));
     }
 }
