@@ -10,16 +10,11 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Status;
 import com.devlomi.fireapp.model.realms.TextStatus;
 import com.devlomi.fireapp.utils.FireConstants;
-import com.devlomi.fireapp.utils.MessageSender;
-import com.devlomi.fireapp.utils.UserSession;
-import com.google.firebase.database.ServerValue;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.devlomi.fireapp.utils.StatusUploadRequest;
 
 /**
  * Writes a text status: a tap on the background changes its colour, the "T" button its font, and
- * the send button posts it for 24 hours (textStatuses/<uid>/<statusId>).
+ * the send button posts it for 24 hours.
  */
 public class TextStatusActivity extends AppCompatActivity {
     private static final String[] COLORS = {"#075E54", "#C62828", "#1565C0", "#6A1B9A", "#EF6C00"};
@@ -30,34 +25,27 @@ public class TextStatusActivity extends AppCompatActivity {
     private int font;
     private final StatusSender statusSender = new StatusSender();
 
-    /** Posts the status on the server and keeps it among this user's statuses. */
+    /** Posts the status (StatusUploadRequest), which keeps it among this user's statuses. */
     class StatusSender {
         void send() {
             String text = textView.getText().toString();
             if (text.trim().isEmpty()) return;
-            String uid = UserSession.currentUid();
-            String statusId = FireConstants.textStatusRef.child(uid).push().getKey();
-            Map<String, Object> map = new HashMap<>();
-            map.put("type", 3);
-            map.put("timestamp", ServerValue.TIMESTAMP);
-            map.put("text", text);
-            map.put("backgroundColor", COLORS[color]);
-            if (FONTS[font] != null) map.put("fontName", FONTS[font]);
-            FireConstants.textStatusRef.child(uid).child(statusId).setValue(map);
-
             TextStatus textStatus = new TextStatus();
-            textStatus.setStatusId(statusId);
             textStatus.setText(text);
             textStatus.setBackgroundColor(COLORS[color]);
             textStatus.setFontName(FONTS[font]);
             Status status = new Status();
-            status.setStatusId(statusId);
+            status.setStatusId(FireConstants.textStatusRef.push().getKey());
+            textStatus.setStatusId(status.getStatusId());
             status.setType(3);
             status.setTimestamp(System.currentTimeMillis());
             status.setTextStatus(textStatus);
-            MessageSender.getInstance().addStatus(uid, status);
-            setResult(RESULT_OK);
-            finish();
+            new StatusUploadRequest(status, success -> {
+                if (success) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
+            }).save();
         }
     }
 

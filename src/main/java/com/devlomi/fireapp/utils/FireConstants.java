@@ -69,4 +69,9 @@ public class FireConstants {
     public static DatabaseReference getDeleteMessageRef(String messageId, boolean isGroup, boolean isBroadcast, String uid) {
         return mainRef.child("deletedMessages").child(uid).child(messageId);
     }
+
+    /** statuses/<uid>: a user's photo and video statuses, each under its id. */
+    public static DatabaseReference userStatusRef(String uid) {
+        return statusRef.child(uid);
+    }
 }

@@ -18,7 +18,7 @@ class StatusUriListener implements OnCompleteListener<Uri> {
         // failure the callback gets false and nothing is written.
         if (task.isSuccessful()) {
             //set the status "content" url to be the resulting uri
-            Uri uri = task.b().normalizeScheme();
+            Uri uri = task.getResult().normalizeScheme();
             request.message.setContent(String.valueOf(uri));
             FireConstants.userStatusRef(request.userId).child(request.message.getStatusId()).updateChildren(request.message.toMap()).addOnCompleteListener(new StatusUploadCompleteListener(this));
         } else {

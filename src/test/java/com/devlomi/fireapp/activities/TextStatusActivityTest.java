@@ -38,6 +38,7 @@ public class TextStatusActivityTest {
         activity.findViewById(R.id.text_status_root).performClick();
         activity.findViewById(R.id.btn_font).performClick();
         activity.findViewById(R.id.fab_send_text_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
 

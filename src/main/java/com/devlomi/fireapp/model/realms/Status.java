@@ -99,4 +99,19 @@ public class Status extends RealmObject {
     public void setTextStatus(TextStatus textStatus) {
         this.textStatus = textStatus;
     }
+
+    /** What the server keeps of the status. */
+    public java.util.Map<String, Object> toMap() {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("type", type);
+        map.put("timestamp", timestamp);
+        if (content != null) map.put("content", content);
+        if (thumbImg != null) map.put("thumbImg", thumbImg);
+        if (textStatus != null) {
+            map.put("text", textStatus.getText());
+            map.put("backgroundColor", textStatus.getBackgroundColor());
+            if (textStatus.getFontName() != null) map.put("fontName", textStatus.getFontName());
+        }
+        return map;
+    }
 }

@@ -66,6 +66,7 @@ public class MainActivityTest {
         });
         FireConstants.activityRef.removeValue();
         FireConstants.statusRef.removeValue();
+        com.evernote.android.job.JobManager.instance().cancelAll();
         FireConstants.textStatusRef.removeValue();
     }
 
