@@ -33,7 +33,6 @@ import com.devlomi.fireapp.utils.MediaFileUtils;
 import com.devlomi.fireapp.utils.MediaUtils;
 import com.devlomi.fireapp.utils.MessageFactory;
 import com.devlomi.fireapp.utils.MessageSender;
-import com.devlomi.fireapp.utils.MessageStateUpdater;
 import com.devlomi.fireapp.utils.MessageText;
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.UserSession;
@@ -198,12 +197,9 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
                 if (message.getMessageStat() < 3) listenForMessageState(message.getMessageId());
             } else {
                 listenForDeletion(message.getMessageId());
-                if (message.getMessageStat() != 3) {
-                    MessageStateUpdater.updateState(this, message.getMessageId(), UserSession.currentUid(), chatId, 3);
-                }
             }
         }
-        clearUnreadCount();
+        UserSession.markAsRead(this, chatId);
     }
 
     @Override
@@ -265,12 +261,16 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     }
 
     private void notifyRow(String messageId) {
+        int position = positionOf(messageId);
+        if (position != -1) chatAdapter.notifyItemChanged(position);
+    }
+
+    /** Where a message stands in the list, -1 when it isn't there. */
+    private int positionOf(String messageId) {
         for (int i = 0; i < messageList.size(); i++) {
-            if (messageList.get(i).getMessageId().equals(messageId)) {
-                chatAdapter.notifyItemChanged(i);
-                return;
-            }
+            if (messageList.get(i).getMessageId().equals(messageId)) return i;
         }
+        return -1;
     }
 
     @Override
@@ -763,12 +763,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
 
     /** Scrolls to a message, e.g. the one a reply quotes. */
     public void openMessageById(String messageId) {
-        for (int i = 0; i < messageList.size(); i++) {
-            if (messageList.get(i).getMessageId().equals(messageId)) {
-                recyclerView.scrollToPosition(i);
-                return;
-            }
-        }
+        int position = positionOf(messageId);
+        if (position != -1) recyclerView.scrollToPosition(position);
     }
 
     /** Opens the chat with a shared contact who uses the app. */

@@ -455,21 +455,21 @@ public class MessageSender {
     public void deleteMessage(String messageId) {
         Message message = getMessage(messageId);
         if (message == null) return;
-        FileCopier.deleteFile(message.getLocalPath());
-        realm.executeTransaction(r -> {
-            message.setType(30);
-            message.setContent(null);
-            message.setLocalPath(null);
-        });
+        leaveDeletedRow(message, 30);
     }
 
     /** A received message its sender deleted for everyone: it stays as a "this message was deleted" row (31). */
     public void deleteMessage(String messageId, String chatId) {
         Message message = getMessage(messageId, chatId);
         if (message == null || message.getType() == 31) return;
+        leaveDeletedRow(message, 31);
+    }
+
+    /** The message's file goes and its row stays, as a deleted one of this type. */
+    private void leaveDeletedRow(Message message, int type) {
         FileCopier.deleteFile(message.getLocalPath());
         realm.executeTransaction(r -> {
-            message.setType(31);
+            message.setType(type);
             message.setContent(null);
             message.setLocalPath(null);
         });
@@ -477,7 +477,7 @@ public class MessageSender {
 
     /** Clears a chat: its messages go, their files too when deleteMediaFile is set. */
     public void deleteChatMessages(String chatId, boolean deleteMediaFile) {
-        RealmResults<Message> messages = realm.where(Message.class).equalTo("chatId", chatId).findAll();
+        RealmResults<Message> messages = getChatMessages(chatId);
         if (deleteMediaFile) {
             for (Message message : messages) FileCopier.deleteFile(message.getLocalPath());
         }

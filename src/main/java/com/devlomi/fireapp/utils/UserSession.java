@@ -246,7 +246,7 @@ public class UserSession {
      * reads it; the recording's file stays on this device.
      */
     public static void updateChatState(String chatUid, int state, String recordFileName, String recordFolder) {
-        FireConstants.activityRef.child(currentUid()).child(chatUid).setValue(state);
+        setTypingState(chatUid, state, false, false);
     }
 
     /** Tells the sender that this user got (2) or read (3) the message: messageStat/<uid>/<messageId>. */
