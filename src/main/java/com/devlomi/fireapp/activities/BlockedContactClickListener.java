@@ -19,7 +19,7 @@ class BlockedContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Blocked users get the unblock dialog, not the keyboard.
-        if (activity.chatUser.isBlocked()) {
+        if (activity.user.isBlocked()) {
 
             activity.showUnblockDialog();
         } else {

@@ -44,6 +44,7 @@ import com.devlomi.record_view.RecordButton;
 import com.devlomi.record_view.RecordView;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
+import hani.momanii.supernova_emoji_library.Helper.EmojiconsPopup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,6 +97,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     String recordFolder;
     private boolean isRecording;
     AttachmentView attachmentView;
+    EmojiconsPopup emojiPopup;
+    View emojiButton;
     /** The message a reply being written quotes, or null. */
     private Message quotedMessage;
     /** The messages waiting for the forward screen's choice. */
@@ -158,6 +161,10 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         attachmentView = findViewById(R.id.attachment_view);
         attachmentView.setOnAttachmentSelectedListener(new AttachmentSelectionListener(this));
         findViewById(R.id.btn_attach).setOnClickListener(new ChatActionClickListener(this));
+        emojiPopup = new EmojiconsPopup(messageEditText);
+        emojiButton = findViewById(R.id.btn_emoji);
+        emojiButton.setOnClickListener(new BlockedContactClickListener(this));
+        messageEditText.setOnClickListener(new ChatInputClickListener(this));
         findViewById(R.id.btn_close_reply).setOnClickListener(v -> hideReply());
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
         showChatMenu();

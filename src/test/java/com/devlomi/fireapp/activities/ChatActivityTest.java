@@ -398,13 +398,20 @@ public class ChatActivityTest {
         assertEquals(activity.getString(R.string.blocked_user_message),
                 ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
 
-        menu(activity, R.id.menu_item_block);
+        activity.findViewById(R.id.btn_emoji).performClick();
+        assertEquals(activity.getString(R.string.unblock_question),
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(!db.getUser("sam").isBlocked());
         assertNull(read("blockedUsers/me/sam"));
         send(activity, "hello?");
         assertEquals(1, db.getChatMessages("sam").size());
+
+        activity.findViewById(R.id.btn_emoji).performClick();
+        assertTrue(activity.emojiPopup.isShowing());
+        activity.messageEditText.performClick();
+        assertTrue(!activity.emojiPopup.isShowing());
     }
 
     @Test
