@@ -40,7 +40,7 @@ class FullscreenClickListener implements View.OnClickListener {
         // FullscreenActivity.
         Intent intent = new Intent(adapter.context, FullscreenActivity.class);
         intent.putExtra("path", path);
-        intent.putExtra("uid", adapter.activity.getUser().getUid());
+        intent.putExtra("uid", adapter.activity.user.getUid());
         intent.putExtra("messageId", messageId);
         adapter.context.startActivity(intent);
     }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.activities.MediaGalleryActivity;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.utils.MessageSender;
@@ -53,21 +54,17 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         updateSelection(galleryViewHolder, item);
 
         if (!item.isVideo()) {
-            c.a.a.f_2 imageRequest = c.a.a.m_2.b(context).a(path);
-            imageRequest.a_6(R.drawable.image_placeholder);
-            imageRequest.a(galleryViewHolder.imageView);
+            Glide.with(context).load(path).placeholder(R.drawable.image_placeholder).into(galleryViewHolder.imageView);
             galleryViewHolder.videoInfoLayout.setVisibility(View.GONE);
 
         } else {
 
             galleryViewHolder.videoInfoLayout.setVisibility(View.VISIBLE);
             // Videos show the decoded stored thumbnail; images load from the local path.
-            byte[] thumbData = com.devlomi.fireapp.utils.ImageUtils.decodeThumb(item.getThumb());
-            c.a.a.b_2 thumbRequest = c.a.a.m_2.b(context).a(thumbData).f();
-            thumbRequest.a_6(R.drawable.image_placeholder);
-            thumbRequest.a(galleryViewHolder.imageView);
+            byte[] thumbData = com.devlomi.fireapp.utils.ImageUtils.decodeThumb(item.getThumbnail());
+            Glide.with(context).load(thumbData).asBitmap().placeholder(R.drawable.image_placeholder).into(galleryViewHolder.imageView);
 
-            String videoLengthTxt = item.getVideoLength();
+            String videoLengthTxt = item.getExtra();
             galleryViewHolder.videoLengthText.setText(videoLengthTxt);
 
         }
@@ -132,7 +129,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         // The list is cleared after the loop, because removing from selectedItems while iterating
         // it would throw ConcurrentModificationException. No rows are redrawn here.
         for (Message item : selectedItems) {
-            MessageSender.getInstance().deleteMessage(item.getChatId(), item.getMessageId(), deleteAll);
+            MessageSender.getInstance().deleteMessage(item.getMessageId(), item.getLocalPath(), deleteAll);
         }
         selectedItems.clear();
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.User;
 
@@ -51,20 +52,16 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
             //load the image itself, or the thumbnail if it is a video
             if (!item.isVideo()) {
-                c.a.a.f_2 imageRequest = c.a.a.m_2.b(context).a(path);
-                imageRequest.a_6(R.drawable.image_placeholder);
-                imageRequest.a(mediaHolder.imageView);
+                Glide.with(context).load(path).placeholder(R.drawable.image_placeholder).into(mediaHolder.imageView);
                 mediaHolder.videoInfoLayout.setVisibility(View.GONE);
 
             } else {
 
                 mediaHolder.videoInfoLayout.setVisibility(View.VISIBLE);
-                byte[] thumbData = com.devlomi.fireapp.utils.ImageUtils.decodeThumb(item.getThumb());
-                c.a.a.b_2 thumbRequest = c.a.a.m_2.b(context).a(thumbData).f();
-                thumbRequest.a_6(R.drawable.image_placeholder);
-                thumbRequest.a(mediaHolder.imageView);
+                byte[] thumbData = com.devlomi.fireapp.utils.ImageUtils.decodeThumb(item.getThumbnail());
+                Glide.with(context).load(thumbData).asBitmap().placeholder(R.drawable.image_placeholder).into(mediaHolder.imageView);
                 //get video length
-                String videoLengthTxt = item.getVideoLength();
+                String videoLengthTxt = item.getExtra();
                 mediaHolder.videoLengthText.setText(videoLengthTxt);
 
             }

@@ -3,7 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.I;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import com.devlomi.fireapp.model.realms.Message;
 
 import java.util.List;
 
-public class MediaPagerAdapter extends I {
+public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private List<Message> items;
     private int viewMode;
@@ -29,7 +29,7 @@ public class MediaPagerAdapter extends I {
 
     //creates the page fragment for the given position
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         // Video messages get a VideoFragment. All others get an ImageFragment, which also receives
         // the page index and viewMode.
         if (items.get(i).isVideo()) {
@@ -39,7 +39,7 @@ public class MediaPagerAdapter extends I {
 
     //page count
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
@@ -47,14 +47,14 @@ public class MediaPagerAdapter extends I {
 
     //POSITION_NONE
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     //keeps a reference to the fragment of the current page
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
 
         // Only the field for this page's type is updated, so the other one keeps the fragment it
         // last held.
@@ -70,7 +70,7 @@ public class MediaPagerAdapter extends I {
         if (videoFragment != null) {
             return null;
         } else {
-            return imageFragment.Ba();
+            return imageFragment.getView();
         }
     }
 }

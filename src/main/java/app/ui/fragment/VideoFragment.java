@@ -67,12 +67,12 @@ public class VideoFragment extends Fragment {
      * when it is absent, and then 8dp is used.
      */
     private int getNavigationBarHeight() {
-        Resources resources = j().getResources();
+        Resources resources = getContext().getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         if (resourceId > 0) {
             return resources.getDimensionPixelSize(resourceId);
         }
-        return (int) DisplayUtils.dpToPx(8, j());
+        return (int) DisplayUtils.dpToPx(8, getContext());
     }
 
     @Override
@@ -105,10 +105,10 @@ public class VideoFragment extends Fragment {
 
         videoView.setOnCompletionListener(new CompletionListener(this));
 
-        Bitmap bitmap = ImageUtils.loadVideoThumbnail(path);
+        Bitmap bitmap = ImageUtils.decodeBitmap(path);
 
         thumbImage.setImageBitmap(bitmap);
-        totalTimeText.setText(message.getDuration());
+        totalTimeText.setText(message.getExtra());
 
         return layout;
     }
@@ -190,10 +190,10 @@ public class VideoFragment extends Fragment {
 
 
     @Override
-    public void j(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
 
-        super.j(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
         // When hidden, playback is released, the position kept and the controls restored, so the
         // next view starts with visible controls.
@@ -219,8 +219,8 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void la() {
-        super.la();
+    public void onPause() {
+        super.onPause();
         pauseVideo();
         showControls();
         // A position of 0 is not saved, so an earlier saved position survives a pause at the very
@@ -234,8 +234,8 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void ma() {
-        super.ma();
+    public void onResume() {
+        super.onResume();
         // Only restores the position; playback is not restarted here.
         if (videoView != null && savedPosition != -1) {
             videoView.seekTo(savedPosition);

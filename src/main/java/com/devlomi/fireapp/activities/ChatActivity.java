@@ -758,7 +758,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
 
     @Override
     public void onMessageAction(String action, User user, String clickedMessageId, View holder, int position) {
-        viewFile(action);
+        startActivity(new Intent(this, FullscreenActivity.class).putExtra("path", action)
+                .putExtra("uid", chatId).putExtra("messageId", clickedMessageId));
     }
 
     private void viewFile(String path) {

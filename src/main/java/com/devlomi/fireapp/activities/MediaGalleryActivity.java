@@ -1,9 +1,78 @@
 package com.devlomi.fireapp.activities;
 
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.MessageSender;
+
+import app.adapters.GalleryAdapter;
 
 /**
- * A chat's media, which the contact's details open. Its content comes with the issue that brings this screen.
+ * A chat's photos and videos as a grid ("uid" is the chat); a long press selects them for deleting.
  */
 public class MediaGalleryActivity extends AppCompatActivity {
+    /** Public: the platform's hidden ContextWrapper.getUser() takes the getter's name. */
+    public User user;
+    private Toolbar toolbar;
+    private GalleryAdapter adapter;
+    private boolean selectionMode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_media_gallery);
+        user = MessageSender.getInstance().getUser(getIntent().getStringExtra("uid"));
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(user.getUserName());
+        toolbar.setOnMenuItemClickListener(item -> {
+            confirmDelete();
+            return true;
+        });
+        RecyclerView grid = findViewById(R.id.rv_gallery);
+        grid.setLayoutManager(new GridLayoutManager(this, 3));
+        adapter = new GalleryAdapter(this, MessageSender.getInstance().getMediaMessages(user.getUid()));
+        grid.setAdapter(adapter);
+    }
+
+    public boolean isInSelectionMode() {
+        return selectionMode;
+    }
+
+    public void onItemLongClicked() {
+        if (selectionMode) return;
+        selectionMode = true;
+        toolbar.inflateMenu(R.menu.menu_action_calls);
+    }
+
+    public void updateSelectedCount(int count) {
+        toolbar.setTitle(count == 0 ? user.getUserName() : String.valueOf(count));
+    }
+
+    public void exitSelectionMode() {
+        selectionMode = false;
+        toolbar.getMenu().clear();
+        toolbar.setTitle(user.getUserName());
+        adapter.clearSelection();
+    }
+
+    private void confirmDelete() {
+        new AlertDialog.Builder(this).setMessage(R.string.delete_messages_question)
+                .setPositiveButton(R.string.delete, (dialog, which) -> {
+                    adapter.deleteSelected(false);
+                    exitSelectionMode();
+                })
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (selectionMode) exitSelectionMode();
+        else super.onBackPressed();
+    }
 }

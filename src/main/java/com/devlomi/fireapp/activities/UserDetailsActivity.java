@@ -2,6 +2,8 @@ package com.devlomi.fireapp.activities;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
+
+import app.adapters.MediaAdapter;
 
 /**
  * A contact's details: photo, name, about and phone; their chat's media, and muting it. Opened with
@@ -33,6 +37,9 @@ public class UserDetailsActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_status)).setText(user.getStatus());
         ((TextView) findViewById(R.id.tv_phone)).setText(user.getPhone());
         findViewById(R.id.btn_media).setOnClickListener(new OpenMediaGalleryListener(this));
+        RecyclerView media = findViewById(R.id.rv_media);
+        media.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        media.setAdapter(new MediaAdapter(this, MessageSender.getInstance().getMediaMessages(user.getUid()), user));
         Switch mute = findViewById(R.id.switch_mute);
         mute.setChecked(user.isMuted());
         mute.setOnCheckedChangeListener(new UserMuteListener(this));

@@ -112,6 +112,12 @@ public class MessageSender {
         return realm.where(Message.class).equalTo("chatId", chatId).sort("timestamp").findAll();
     }
 
+    /** A chat's photos and videos that are on this device, oldest first. */
+    public RealmResults<Message> getMediaMessages(String chatId) {
+        return realm.where(Message.class).equalTo("chatId", chatId).in("type", new Integer[]{2, 4, 5, 6})
+                .equalTo("downloadUploadStat", 2).sort("timestamp").findAll();
+    }
+
     /** A group's messages were read here. */
     public void sendReadReceipt(String chatId) {
         clearUnreadCount(chatId);

@@ -338,6 +338,10 @@ public class Message extends RealmObject {
         return com.devlomi.fireapp.utils.TimeUtils.formatTime(Long.parseLong(timestamp));
     }
 
+    public boolean isVideo() {
+        return type == 5 || type == 6;
+    }
+
     public boolean isMediaType() {
         return app.core.data.model.types.MessageTypeUtils.isMediaType(type);
     }

@@ -1,0 +1,126 @@
+package com.devlomi.fireapp.activities;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.model.realms.Chat;
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.MessageSender;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.ui.fragment.ImageFragment;
+import app.ui.fragment.VideoFragment;
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaScreensTest {
+    private final MessageSender db = MessageSender.getInstance();
+
+    /** Sam sent a photo and then a video, both downloaded here. */
+    @Before
+    public void aChatWithAPhotoAndAVideo() throws Exception {
+        System.setProperty("firebase.auth.uid", "me");
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            realm.delete(Chat.class);
+            realm.delete(Message.class);
+            realm.delete(User.class);
+        });
+        User sam = new User();
+        sam.setUid("sam");
+        sam.setUserName("Sam");
+        db.saveUser(sam);
+        stored("photo", 4, 1000);
+        stored("video", 6, 2000).setExtra("00:03");
+    }
+
+    private Message stored(String id, int type, long time) throws Exception {
+        File file = File.createTempFile(id, type == 4 ? ".png" : ".mp4");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        Message message = new Message();
+        message.setMessageId(id);
+        message.setChatId("sam");
+        message.setFromId("sam");
+        message.setType(type);
+        message.setTimestamp(String.valueOf(time));
+        message.setLocalPath(file.getPath());
+        message.setDownloadUploadStat(2);
+        db.saveToRealm(message);
+        return db.getMessage(id);
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aTappedPhotoOpensFullScreenAndSwipesToTheVideo() {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup().get();
+        item(chat.findViewById(R.id.recycler_chat), 0).findViewById(R.id.img_msg).performClick();
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FullscreenActivity.class.getName(), opened.getComponent().getClassName());
+
+        FullscreenActivity viewer = Robolectric.buildActivity(FullscreenActivity.class, opened).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(viewer.getSupportFragmentManager().getFragments().get(0) instanceof ImageFragment);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoFragment video = null;
+        for (android.support.v4.app.Fragment page : viewer.getSupportFragmentManager().getFragments()) {
+            if (page instanceof VideoFragment) video = (VideoFragment) page;
+        }
+        assertEquals("00:03", ((TextView) video.getView().findViewById(R.id.tv_seekbar_total)).getText().toString());
+        video.getView().findViewById(R.id.btn_play_video).performClick();
+        assertEquals(View.VISIBLE, video.getView().findViewById(R.id.video_view).getVisibility());
+        assertEquals(View.GONE, video.getView().findViewById(R.id.image_thumb).getVisibility());
+    }
+
+    @Test
+    public void theGallerySelectsAndDeletesMedia() {
+        UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class, new Intent().putExtra("uid", "sam")).setup().get();
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.rv_media)).getAdapter().getItemCount());
+        details.findViewById(R.id.btn_media).performClick();
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.rv_gallery);
+        item(grid, 1).performLongClick();
+        assertTrue(gallery.isInSelectionMode());
+        item(grid, 0).performClick();
+        item(grid, 0).performClick();
+        assertTrue(gallery.isInSelectionMode());
+        String videoPath = db.getMessage("video").getLocalPath();
+
+        ((android.support.v7.widget.Toolbar) gallery.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_delete, 0);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(db.getMessage("video"));
+        assertFalse(new File(videoPath).exists());
+        assertFalse(gallery.isInSelectionMode());
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+}
