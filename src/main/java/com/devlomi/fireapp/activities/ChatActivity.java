@@ -569,7 +569,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             String path = pathOf(data.getData());
             new MessageFactory.MessageBuilder(user, 9).setPath(path).setExtra(new File(path).getName()).build();
         } else if (requestCode == PICK_DOCUMENT && resultCode == RESULT_OK) {
-            sendFile(pathOf(data.getData()));
+            new ChatFileSelectedCallback(this).onFileSelected(pathOf(data.getData()));
         } else if (requestCode == CAMERA && data != null && (resultCode == 101 || resultCode == 102)) {
             new MessageFactory.MessageBuilder(user, resultCode == 101 ? 2 : 5).setContext(this)
                     .setPath(data.getStringExtra("path_result")).build();
@@ -584,6 +584,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         forwardedMessages = null;
     }
 
+    static final int MAX_FILE_SIZE_KB = 100 * 1024;
     private static final int PICK_IMAGE = 1, PICK_AUDIO = 2, PICK_DOCUMENT = 3, CAMERA = 4;
 
     void toggleActions() {

@@ -8,19 +8,21 @@ import com.devlomi.fireapp.utils.MediaUtils;
 
 import java.io.File;
 
-class ChatFileSelectedCallback implements c.b.a.m_2.e_2 {
+/**
+ * Checks a picked document's size and kind before it is sent.
+ */
+class ChatFileSelectedCallback {
     final ChatActivity activity;
 
     ChatFileSelectedCallback(ChatActivity activity) {
         this.activity = activity;
     }
 
-    @Override
-    public void a(String filePath) {
+    public void onFileSelected(String filePath) {
         // Integer division truncates, so a 1,535-byte file counts as 1 KB. parseInt throws above
         // Integer.MAX_VALUE KB.
         int fileSizeInKB = Integer.parseInt(String.valueOf(new File(filePath).length() / 1024));
-        String fileExtension = MediaUtils.getFileExtension(filePath);
+        String fileExtension = MediaUtils.getExtension(filePath);
 
         // Size is checked before type, so a file that is both too big and unsupported reports its
         // size.

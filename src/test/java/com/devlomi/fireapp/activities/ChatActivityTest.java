@@ -558,6 +558,19 @@ public class ChatActivityTest {
         pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
         assertEquals(5, db.getChatMessages("sam").last().getType());
+
+        // a document goes as a file, one of a kind the chat doesn't send is refused
+        for (String name : new String[]{"notes.txt", "notes.xyz"}) {
+            java.io.File document = new java.io.File(app.getCacheDir(), name);
+            java.nio.file.Files.write(document.toPath(), new byte[]{'h', 'i'});
+            activity.findViewById(R.id.btn_attach).performClick();
+            activity.findViewById(R.id.attachment_document).performClick();
+            pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(document)));
+        }
+        assertEquals(13, db.getChatMessages("sam").last().getType());
+        assertEquals(3, db.getChatMessages("sam").size());
+        assertEquals(activity.getString(R.string.type_not_supported), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     private static void press(View button, int action, float x) {
