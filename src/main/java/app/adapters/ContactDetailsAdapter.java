@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.RealmString;
 
-import io.realm.K;
+import io.realm.RealmList;
 
 /**
  * Lists the strings of a RealmString collection. Clicks go to an optional ItemActionListener with
@@ -17,7 +17,7 @@ import io.realm.K;
  */
 public class ContactDetailsAdapter extends RecyclerView.Adapter {
 
-    private K<RealmString> contacts;
+    private RealmList<RealmString> contacts;
 
     ItemActionListener listener;
 
@@ -30,7 +30,7 @@ public class ContactDetailsAdapter extends RecyclerView.Adapter {
         void onItemLongClick(View view, int position);
     }
 
-    public ContactDetailsAdapter(K<RealmString> contacts) {
+    public ContactDetailsAdapter(RealmList<RealmString> contacts) {
         this.contacts = contacts;
     }
 

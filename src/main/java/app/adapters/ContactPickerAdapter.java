@@ -9,47 +9,52 @@ import android.widget.TextView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.RealmString;
+import com.thoughtbot.expandablecheckrecyclerview.CheckableChildRecyclerViewAdapter;
+import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
+import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import java.util.List;
 
 /**
  * Contact names are group rows, and each phone number is a checkable child row.
  */
-public class ContactPickerAdapter extends c.h.a.a_2<ContactPickerAdapter.ContactNameViewHolder
+public class ContactPickerAdapter extends CheckableChildRecyclerViewAdapter<ContactPickerAdapter.ContactNameViewHolder
         , ContactPickerAdapter.PhoneNumberViewHolder> {
 
 
-    public ContactPickerAdapter(List<? extends c.h.a.b.a_2> groups) {
+    public ContactPickerAdapter(List<? extends CheckedExpandableGroup> groups) {
         super(groups);
     }
 
 
     @Override
-    public ContactNameViewHolder b(ViewGroup parent, int viewType) {
+    public ContactNameViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.row_contact_picker, parent, false);
         return new ContactNameViewHolder(v);
     }
 
     @Override
-    public PhoneNumberViewHolder c(ViewGroup parent, int viewType) {
+    public PhoneNumberViewHolder onCreateCheckChildViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.row_phone_number, parent, false);
         return new PhoneNumberViewHolder(v);
     }
 
     @Override
-    public void a(ContactNameViewHolder holder, int groupPosition, c.h.b.b.b_2 group) {
+    public void onBindGroupViewHolder(ContactNameViewHolder holder, int groupPosition, ExpandableGroup group) {
 
         holder.bind(group);
 
     }
 
     @Override
-    public void a(PhoneNumberViewHolder holder, int groupPosition, c.h.a.b.a_2 group, int childPosition) {
+    public void onBindCheckChildViewHolder(PhoneNumberViewHolder holder, int groupPosition, CheckedExpandableGroup group, int childPosition) {
 
 
-        List phoneNumbers = group.d();
+        List phoneNumbers = group.getItems();
 
         // Each child element is cast to RealmString, and any other element type throws
         // ClassCastException.
@@ -58,11 +63,15 @@ public class ContactPickerAdapter extends c.h.a.a_2<ContactPickerAdapter.Contact
 
     }
 
+    public List<? extends ExpandableGroup> getSelectedItems() {
+        return getGroups();
+    }
+
     public void expandAllGroups() {
         // Visits every group. The start row for group i is recomputed on each pass because it
         // depends on which earlier groups are already open.
-        for (int i = 0; i < a.b.length; i++) {
-            d(countRowsBeforeGroup(i));
+        for (int i = 0; i < expandableList.groups.size(); i++) {
+            toggleGroup(countRowsBeforeGroup(i));
         }
     }
 
@@ -81,11 +90,11 @@ public class ContactPickerAdapter extends c.h.a.a_2<ContactPickerAdapter.Contact
 
     private int countRowsInGroup(int groupIndex) {
         //check if group is opened or not
-        boolean isExpanded = a.b[groupIndex];
+        boolean isExpanded = expandableList.expandedGroupIndexes.get(groupIndex);
 
         if (isExpanded) {
             //return list size + 1 to be able to add group header row
-            return a.a.get(groupIndex).c() + 1;
+            return expandableList.groups.get(groupIndex).getItemCount() + 1;
         } else {
             //return just the header row
             return 1;
@@ -93,7 +102,7 @@ public class ContactPickerAdapter extends c.h.a.a_2<ContactPickerAdapter.Contact
     }
 
 
-    class ContactNameViewHolder extends c.h.b.c.b_2 {
+    class ContactNameViewHolder extends GroupViewHolder {
         private TextView nameView;
 
 
@@ -103,12 +112,12 @@ public class ContactPickerAdapter extends c.h.a.a_2<ContactPickerAdapter.Contact
             nameView = (TextView) itemView.findViewById(R.id.tv_contact_name_pick);
         }
 
-        public void bind(c.h.b.b.b_2 group) {
-            nameView.setText(group.e());
+        public void bind(ExpandableGroup group) {
+            nameView.setText(group.getTitle());
         }
     }
 
-    class PhoneNumberViewHolder extends c.h.a.c.a_2 {
+    class PhoneNumberViewHolder extends CheckableChildViewHolder {
 
         private CheckedTextView numberView;
 
@@ -124,7 +133,7 @@ public class ContactPickerAdapter extends c.h.a.a_2<ContactPickerAdapter.Contact
         }
 
         @Override
-        public Checkable h() {
+        public Checkable getCheckable() {
             // The CheckedTextView also serves as the row's Checkable.
             return numberView;
         }

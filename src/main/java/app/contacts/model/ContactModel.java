@@ -1,5 +1,8 @@
 package app.contacts.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.devlomi.fireapp.model.realms.RealmString;
 
 import io.realm.RealmList;
@@ -8,7 +11,7 @@ import io.realm.RealmObject;
 /**
  * A contact shared in a message: its name and numbers.
  */
-public class ContactModel extends RealmObject {
+public class ContactModel extends RealmObject implements Parcelable {
     private String name;
     private RealmList<RealmString> numbers;
 
@@ -27,4 +30,30 @@ public class ContactModel extends RealmObject {
     public RealmList<RealmString> getNumbers() {
         return numbers;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(name);
+        parcel.writeTypedList(numbers);
+    }
+
+    public static final Creator<ContactModel> CREATOR = new Creator<ContactModel>() {
+        @Override
+        public ContactModel createFromParcel(Parcel in) {
+            String name = in.readString();
+            RealmList<RealmString> numbers = new RealmList<>();
+            in.readTypedList(numbers, RealmString.CREATOR);
+            return new ContactModel(name, numbers);
+        }
+
+        @Override
+        public ContactModel[] newArray(int size) {
+            return new ContactModel[size];
+        }
+    };
 }

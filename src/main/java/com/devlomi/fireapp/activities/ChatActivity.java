@@ -570,6 +570,10 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             new MessageFactory.MessageBuilder(user, 9).setPath(path).setExtra(new File(path).getName()).build();
         } else if (requestCode == PICK_DOCUMENT && resultCode == RESULT_OK) {
             new ChatFileSelectedCallback(this).onFileSelected(pathOf(data.getData()));
+        } else if (requestCode == PICK_LOCATION && resultCode == RESULT_OK) {
+            new MessageFactory.MessageBuilder(user, 18).setLocation(data.getParcelableExtra("place")).build();
+        } else if (requestCode == PICK_CONTACTS && resultCode == RESULT_OK) {
+            new MessageFactory.MessageBuilder(user, 16).setContacts(data.getParcelableArrayListExtra("contactList")).buildAll();
         } else if (requestCode == CAMERA && data != null && (resultCode == 101 || resultCode == 102)) {
             new MessageFactory.MessageBuilder(user, resultCode == 101 ? 2 : 5).setContext(this)
                     .setPath(data.getStringExtra("path_result")).build();
@@ -585,7 +589,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     }
 
     static final int MAX_FILE_SIZE_KB = 100 * 1024;
-    private static final int PICK_IMAGE = 1, PICK_AUDIO = 2, PICK_DOCUMENT = 3, CAMERA = 4;
+    private static final int PICK_IMAGE = 1, PICK_AUDIO = 2, PICK_DOCUMENT = 3, CAMERA = 4, PICK_LOCATION = 5, PICK_CONTACTS = 6;
 
     void toggleActions() {
         if (attachmentView.isShowing()) {
@@ -613,11 +617,11 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     }
 
     void pickLocation() {
-        startActivity(new Intent(this, PlacesPickerActivity.class));
+        startActivityForResult(new Intent(this, PlacesPickerActivity.class), PICK_LOCATION);
     }
 
     void pickContact() {
-        startActivity(new Intent(this, SelectContactNumbersActivity.class));
+        startActivityForResult(new Intent(this, SelectContactNumbersActivity.class), PICK_CONTACTS);
     }
 
     void sendFile(String path) {

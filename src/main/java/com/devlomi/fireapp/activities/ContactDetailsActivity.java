@@ -1,9 +1,60 @@
 package com.devlomi.fireapp.activities;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.model.realms.Message;
+import com.devlomi.fireapp.model.realms.RealmString;
+import com.devlomi.fireapp.utils.IntentUtils;
+import com.devlomi.fireapp.utils.MessageSender;
+
+import java.util.List;
+
+import app.adapters.ContactDetailsAdapter;
 
 /**
- * A screen that a contact message opens. Its content comes with the issue that brings this screen.
+ * A shared contact's name and numbers ("messageId" and "extra-chat-id" name its message): a number is
+ * dialled on a tap and copied on a long press; the button adds the contact to the phone book.
  */
-public class ContactDetailsActivity extends AppCompatActivity {
+public class ContactDetailsActivity extends AppCompatActivity implements ContactDetailsAdapter.ItemActionListener {
+    private List<RealmString> numbers;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_details);
+        Message message = MessageSender.getInstance().getMessage(getIntent().getStringExtra("messageId"),
+                getIntent().getStringExtra("extra-chat-id"));
+        ((Toolbar) findViewById(R.id.toolbar)).setTitle(message.getContent());
+        numbers = message.getContact().getValues();
+        ContactDetailsAdapter adapter = new ContactDetailsAdapter(message.getContact().getValues());
+        adapter.setListener(this);
+        RecyclerView list = findViewById(R.id.rv_numbers);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        findViewById(R.id.btn_add_contact).setOnClickListener(v ->
+                startActivity(IntentUtils.getAddContactIntent(message.getContact())));
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + numbers.get(position).getValue())));
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, numbers.get(position).getValue()));
+        Toast.makeText(this, R.string.copied, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -3,12 +3,13 @@ package com.devlomi.fireapp.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.chat.core.adapters.ContactNumbersAdapter;
-import com.chat.core.model.ContactItem;
 import com.devlomi.fireapp.utils.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.adapters.ContactPickerAdapter;
+import app.contacts.model.ContactModel;
 
 //Pass selected contacts as a result
 class SelectContactsDoneListener implements View.OnClickListener {
@@ -17,9 +18,9 @@ class SelectContactsDoneListener implements View.OnClickListener {
      * Activity that receives the result and is finished on click.
      */
     final SelectContactNumbersActivity activity;
-    final ContactNumbersAdapter contactsAdapter;
+    final ContactPickerAdapter contactsAdapter;
 
-    SelectContactsDoneListener(SelectContactNumbersActivity activity, ContactNumbersAdapter contactsAdapter) {
+    SelectContactsDoneListener(SelectContactNumbersActivity activity, ContactPickerAdapter contactsAdapter) {
 
         this.activity = activity;
         this.contactsAdapter = contactsAdapter;
@@ -30,7 +31,7 @@ class SelectContactsDoneListener implements View.OnClickListener {
     public void onClick(View view) {
 
         //grab selected contacts
-        List<ContactItem> contacts = DateFormatter.toContactList(contactsAdapter.getSelectedItems());
+        List<ContactModel> contacts = DateFormatter.fromSelectedContacts(contactsAdapter.getSelectedItems());
         Intent intent;
         intent = new Intent();
         // The cast assumes toContactList returns an ArrayList; any other List type throws here.

@@ -573,6 +573,79 @@ public class ChatActivityTest {
         assertEquals(activity.getString(R.string.type_not_supported), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void tickedNumbersOfThePhoneBookAreSentAsContacts() {
+        Robolectric.setupContentProvider(PhoneBookProvider.class, android.provider.ContactsContract.AUTHORITY);
+        ChatActivity activity = open().get();
+        activity.findViewById(R.id.btn_attach).performClick();
+        activity.findViewById(R.id.attachment_contact).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectContactNumbersActivity picker = Robolectric.buildActivity(SelectContactNumbersActivity.class, pick).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_contacts);
+        assertEquals(7, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View aliceMobile = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("+1 201 555 0111", ((TextView) aliceMobile).getText().toString());
+        aliceMobile.performClick();
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        picker.findViewById(R.id.fab_done).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertEquals(2, db.getChatMessages("sam").size());
+        Message alice = db.getChatMessages("sam").first();
+        assertEquals(16, alice.getType());
+        assertEquals("Alice", alice.getContent());
+        assertEquals(1, alice.getContact().getValues().size());
+        assertEquals("+1 201 555 0111", alice.getContact().getValues().get(0).getValue());
+        assertEquals("Bob", db.getChatMessages("sam").last().getContent());
+    }
+
+    @Test
+    public void aReceivedContactOpensItsDetailsIsAddedAndMessaged() {
+        User ann = new User();
+        ann.setUid("ann");
+        ann.setUserName("Ann");
+        ann.setPhone("+12015550111");
+        db.saveUser(ann);
+        java.util.ArrayList<com.devlomi.fireapp.model.realms.RealmString> numbers = new java.util.ArrayList<>();
+        numbers.add(new com.devlomi.fireapp.model.realms.RealmString("+12015550111"));
+        Message card = new Message();
+        card.setMessageId("c1");
+        card.setChatId("sam");
+        card.setFromId("sam");
+        card.setType(17);
+        card.setContent("Ann");
+        card.setTimestamp(String.valueOf(System.currentTimeMillis()));
+        card.setContacts(new com.devlomi.fireapp.model.realms.RealmStringSet("Ann", numbers));
+        db.saveToRealm(card);
+        ChatActivity activity = open().get();
+
+        row(activity, 0).findViewById(R.id.btn_add_contact).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.ContactsContract.Intents.Insert.ACTION, add.getAction());
+        assertEquals("+12015550111", add.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
+
+        row(activity, 0).findViewById(R.id.relative_contact_info).performClick();
+        ContactDetailsActivity details = Robolectric.buildActivity(ContactDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = details.findViewById(R.id.rv_numbers);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View number = list.findViewHolderForAdapterPosition(0).itemView;
+        number.performClick();
+        assertEquals("tel:+12015550111", shadowOf(details).getNextStartedActivity().getDataString());
+        number.performLongClick();
+        assertEquals("+12015550111", ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+
+        row(activity, 0).findViewById(R.id.btn_message_contact).performClick();
+        assertEquals("ann", shadowOf(activity).getNextStartedActivity().getStringExtra("uid"));
+    }
+
     private static void press(View button, int action, float x) {
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, 10, 0));
     }

@@ -77,12 +77,14 @@ public class MediaScreensTest {
 
     @Test
     public void aTappedPhotoOpensFullScreenAndSwipesToTheVideo() {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup().get();
+        org.robolectric.android.controller.ActivityController<ChatActivity> opened = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
+        ChatActivity chat = opened.get();
         item(chat.findViewById(R.id.recycler_chat), 0).findViewById(R.id.img_msg).performClick();
-        Intent opened = shadowOf(chat).getNextStartedActivity();
-        assertEquals(FullscreenActivity.class.getName(), opened.getComponent().getClassName());
+        Intent fullscreen = shadowOf(chat).getNextStartedActivity();
+        opened.pause().stop().destroy();
+        assertEquals(FullscreenActivity.class.getName(), fullscreen.getComponent().getClassName());
 
-        FullscreenActivity viewer = Robolectric.buildActivity(FullscreenActivity.class, opened).setup().get();
+        FullscreenActivity viewer = Robolectric.buildActivity(FullscreenActivity.class, fullscreen).setup().get();
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());

@@ -44,7 +44,7 @@ final class LatLngObserver<T> implements Observer<LatLng> {
         GoogleMap map = PlacesPickerActivity.getMap(activity);
         if (map != null) {
             // The camera update centres on the new location at zoom level 15.
-            map.a(CameraUpdateFactory.newLatLngZoom(it, (float) 15));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(it, (float) 15));
         }
 
     }

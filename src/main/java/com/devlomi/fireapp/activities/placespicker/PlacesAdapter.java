@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.ui.core.ViewIds;
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -84,9 +85,9 @@ public final class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.Plac
             textView.setText(place.getName());
             textView = (TextView) this.itemView.findViewById(ViewIds.tv_place_address);
             textView.setText(place.getAddress());
-            c.a.a.m_2.b(PlacesAdapter.getContext(PlacesAdapter.this))
-                    .a(place.getIconUrl())
-                    .a((CircleImageView) this.itemView.findViewById(ViewIds.icon_location));
+            Glide.with(PlacesAdapter.getContext(PlacesAdapter.this))
+                    .load(place.getIconUrl())
+                    .into((CircleImageView) this.itemView.findViewById(ViewIds.icon_location));
             // A new listener on each bind ties the click to the place now shown in this row.
             this.itemView.setOnClickListener(new PlaceRowClickListener(this, place));
         }

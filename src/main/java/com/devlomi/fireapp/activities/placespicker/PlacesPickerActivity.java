@@ -1,9 +1,154 @@
 package com.devlomi.fireapp.activities.placespicker;
 
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.common.deferred.TaskAwaitKt;
+import com.devlomi.fireapp.utils.PermissionUtils;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.core.ViewIds;
 
 /**
- * A screen that the chat's attachment panel opens. Its content comes with the issue that brings this screen.
+ * Picks a location to send: the map's centre, or a nearby place. The result's "place" extra holds it.
  */
-public class PlacesPickerActivity extends AppCompatActivity {
+public final class PlacesPickerActivity extends AppCompatActivity implements OnMapReadyCallback, PlacesAdapter.OnPlaceClickListener {
+    private GoogleMap map;
+    private Marker marker;
+    private MarkerOptions markerOptions;
+    private PlacesPickerViewModel viewModel;
+    private final List<Place> places = new ArrayList<>();
+    private PlacesAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_places_picker);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new PlacesPickerViewModel(getApplicationContext());
+            }
+        }).get(PlacesPickerViewModel.class);
+        viewModel.location.observe(this, new LatLngObserver(this));
+        viewModel.nearbyPlaces.observe(this, new NearbyPlacesObserver(this));
+        viewModel.clearPlaces.observe(this, new ClearPlacesObserver(this));
+        adapter = new PlacesAdapter(this, places);
+        adapter.setListener(this);
+        RecyclerView list = findViewById(R.id.rv_places);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        ((SwitchCompat) findView(ViewIds.switch_nearby_places)).setOnCheckedChangeListener(new NearbyToggleListener(this));
+        findViewById(R.id.btn_send_location).setOnClickListener(new PlacesPickerClickListener(this));
+        findViewById(R.id.btn_reload).setOnClickListener(new ReloadClickListener(this));
+        MapView mapView = findViewById(R.id.map_view);
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(this);
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+        map.setOnCameraMoveListener(new CameraMoveListener(this, map));
+        if (markerOptions != null) marker = map.addMarker(markerOptions);
+        fetchPlaces(null);
+    }
+
+    /** Asks for the location permission when it is missing, else for a fix (the device's, or the given one). */
+    void fetchPlaces(LatLng at) {
+        if (!PermissionUtils.hasVoiceCallPermission(this)) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+            return;
+        }
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder()
+                .addLocationRequest(LocationRequest.create()).build())
+                .addOnCompleteListener(new LocationSettingsResultListener(this));
+        if (at == null) viewModel.fetchLocation();
+        else viewModel.location.setValue(at);
+    }
+
+    static void fetchPlaces$default(PlacesPickerActivity activity, LatLng at, int mask, Object marker) {
+        activity.fetchPlaces((mask & 1) != 0 ? null : at);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (PermissionUtils.hasVoiceCallPermission(this)) fetchPlaces(null);
+    }
+
+    View findView(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onPlaceClick(View view, Place place) {
+        setResult(RESULT_OK, new Intent().putExtra("place", place));
+        finish();
+    }
+
+    /** Sends the point under the map's centre marker. */
+    static void submitSelection(PlacesPickerActivity activity) {
+        if (activity.map == null) return;
+        LatLng center = activity.map.getCameraPosition().target;
+        activity.onPlaceClick(null, new Place(activity.getString(R.string.location),
+                TaskAwaitKt.toLatLngString(center), null, center));
+    }
+
+    static Marker getMarker(PlacesPickerActivity activity) {
+        return activity.marker;
+    }
+
+    static void setMarker(PlacesPickerActivity activity, Marker marker) {
+        activity.marker = marker;
+    }
+
+    static MarkerOptions getMarkerOptions(PlacesPickerActivity activity) {
+        return activity.markerOptions;
+    }
+
+    static void setMarkerOptions(PlacesPickerActivity activity, MarkerOptions options) {
+        activity.markerOptions = options;
+    }
+
+    static GoogleMap getMap(PlacesPickerActivity activity) {
+        return activity.map;
+    }
+
+    static PlacesPickerViewModel getViewModel(PlacesPickerActivity activity) {
+        return activity.viewModel;
+    }
+
+    static List<Place> getPlaces(PlacesPickerActivity activity) {
+        return activity.places;
+    }
+
+    static PlacesAdapter getAdapter(PlacesPickerActivity activity) {
+        return activity.adapter;
+    }
+
+    static void clearPlaces(PlacesPickerActivity activity) {
+        activity.places.clear();
+        activity.adapter.notifyDataSetChanged();
+    }
 }
