@@ -18,16 +18,15 @@ import com.devlomi.fireapp.model.realms.RealmString;
 import com.devlomi.fireapp.utils.IntentUtils;
 import com.devlomi.fireapp.utils.MessageSender;
 
-import java.util.List;
-
 import app.adapters.ContactDetailsAdapter;
+import io.realm.RealmList;
 
 /**
  * A shared contact's name and numbers ("messageId" and "extra-chat-id" name its message): a number is
  * dialled on a tap and copied on a long press; the button adds the contact to the phone book.
  */
 public class ContactDetailsActivity extends AppCompatActivity implements ContactDetailsAdapter.ItemActionListener {
-    private List<RealmString> numbers;
+    private RealmList<RealmString> numbers;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +36,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements Contact
                 getIntent().getStringExtra("extra-chat-id"));
         ((Toolbar) findViewById(R.id.toolbar)).setTitle(message.getContent());
         numbers = message.getContact().getValues();
-        ContactDetailsAdapter adapter = new ContactDetailsAdapter(message.getContact().getValues());
+        ContactDetailsAdapter adapter = new ContactDetailsAdapter(numbers);
         adapter.setListener(this);
         RecyclerView list = findViewById(R.id.rv_numbers);
         list.setLayoutManager(new LinearLayoutManager(this));

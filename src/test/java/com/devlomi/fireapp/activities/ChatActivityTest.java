@@ -116,7 +116,11 @@ public class ChatActivityTest {
     }
 
     private static View row(ChatActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recycler_chat);
+        return item(activity.findViewById(R.id.recycler_chat), position);
+    }
+
+    /** A list's row, once the list is laid out on a phone-sized screen. */
+    public static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -472,10 +476,7 @@ public class ChatActivityTest {
 
         ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, pick).setup().get();
         RecyclerView targets = forward.findViewById(R.id.rv_forward);
-        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        targets.layout(0, 0, 1080, 1920);
-        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        item(targets, 0).performClick();
         forward.findViewById(R.id.fab_send).performClick();
         shadowOf(activity).receiveResult(pick, shadowOf(forward).getResultCode(), shadowOf(forward).getResultIntent());
         idle();
@@ -583,13 +584,10 @@ public class ChatActivityTest {
         SelectContactNumbersActivity picker = Robolectric.buildActivity(SelectContactNumbersActivity.class, pick).setup().get();
         RecyclerView list = picker.findViewById(R.id.rv_contacts);
         assertEquals(7, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View aliceMobile = list.findViewHolderForAdapterPosition(2).itemView;
+        View aliceMobile = item(list, 2);
         assertEquals("+1 201 555 0111", ((TextView) aliceMobile).getText().toString());
         aliceMobile.performClick();
-        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        item(list, 4).performClick();
         picker.findViewById(R.id.fab_done).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -632,10 +630,7 @@ public class ChatActivityTest {
         ContactDetailsActivity details = Robolectric.buildActivity(ContactDetailsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView list = details.findViewById(R.id.rv_numbers);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View number = list.findViewHolderForAdapterPosition(0).itemView;
+        View number = item(list, 0);
         number.performClick();
         assertEquals("tel:+12015550111", shadowOf(details).getNextStartedActivity().getDataString());
         number.performLongClick();

@@ -26,6 +26,7 @@ import app.ui.fragment.ImageFragment;
 import app.ui.fragment.VideoFragment;
 import io.realm.Realm;
 
+import static com.devlomi.fireapp.activities.ChatActivityTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,13 +67,6 @@ public class MediaScreensTest {
         message.setDownloadUploadStat(2);
         db.saveToRealm(message);
         return db.getMessage(id);
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

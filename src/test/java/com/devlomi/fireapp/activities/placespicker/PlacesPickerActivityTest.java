@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
+import static com.devlomi.fireapp.activities.ChatActivityTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,10 +73,7 @@ public class PlacesPickerActivityTest {
             idle();
         }
         assertEquals(1, places.getAdapter().getItemCount());
-        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 1080, 1920);
-        View row = places.findViewHolderForAdapterPosition(0).itemView;
+        View row = item(places, 0);
         assertEquals("1 High Street", ((TextView) row.findViewById(R.id.tv_place_address)).getText().toString());
         row.performClick();
         assertTrue(picker.isFinishing());
