@@ -700,4 +700,55 @@ public class ChatActivityTest {
         assertEquals(2, photo.getType());
         assertTrue(new java.io.File(photo.getLocalPath()).exists());
     }
+
+    /** Robolectric's Visualizer has no capture ranges of its own; a device's are these. */
+    @org.robolectric.annotation.Implements(android.media.audiofx.Visualizer.class)
+    public static class DeviceVisualizer extends org.robolectric.shadows.ShadowVisualizer {
+        @org.robolectric.annotation.Implementation
+        protected static int[] getCaptureSizeRange() {
+            return new int[]{128, 1024};
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected static int getMaxCaptureRate() {
+            return 20000;
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = DeviceVisualizer.class)
+    public void aVoiceNotePlaysInItsRowSeeksAndStops() throws Exception {
+        ChatActivity activity = open().get();
+        View button = activity.findViewById(R.id.record_button);
+        press(button, android.view.MotionEvent.ACTION_DOWN, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        press(button, android.view.MotionEvent.ACTION_UP, 10);
+        idle();
+        String path = db.getChatMessages("sam").first().getLocalPath();
+        java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[]{1, 2, 3});
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        row(activity, 0).findViewById(R.id.voice_play_btn).performClick();
+        Intent play = shadowOf(activity).getNextStartedService();
+        assertEquals("start_play", play.getAction());
+        // commands run without idling the main thread: an idle here plays the three seconds to their end
+        com.devlomi.fireapp.services.AudioService player = Robolectric.buildService(com.devlomi.fireapp.services.AudioService.class).create().get();
+        player.onStartCommand(play, 0, 1);
+        android.widget.SeekBar bar = row(activity, 0).findViewById(R.id.voice_seekbar);
+        assertEquals(3000, bar.getMax());
+        assertEquals(R.drawable.ic_pause, shadowOf(((ImageView) row(activity, 0).findViewById(R.id.voice_play_btn)).getDrawable()).getCreatedFromResId());
+
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2500, true);
+        Intent seek = shadowOf(activity).getNextStartedService();
+        assertEquals("seek_to", seek.getAction());
+        assertEquals(2500, seek.getIntExtra("progress", 0));
+        player.onStartCommand(seek, 0, 2);
+        assertTrue(player.isPlaying());
+
+        player.onStartCommand(new Intent(activity, com.devlomi.fireapp.services.AudioService.class).setAction("stop_audio"), 0, 3);
+        assertEquals(R.drawable.ic_play_arrow, shadowOf(((ImageView) row(activity, 0).findViewById(R.id.voice_play_btn)).getDrawable()).getCreatedFromResId());
+        player.onDestroy();
+    }
 }
