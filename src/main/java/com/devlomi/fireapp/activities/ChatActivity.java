@@ -39,6 +39,7 @@ import com.devlomi.fireapp.utils.UserSession;
 import com.devlomi.fireapp.activities.placespicker.PlacesPickerActivity;
 import com.devlomi.fireapp.views.AttachmentView;
 import com.devlomi.fireapp.views.dialogs.DeleteDialog;
+import com.devlomi.fireapp.views.dialogs.UsernameDialog;
 import com.devlomi.fireapp.views.dialogs.MessageActionDialog;
 import com.devlomi.record_view.RecordButton;
 import com.devlomi.record_view.RecordView;
@@ -548,6 +549,10 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         } else if (id == R.id.menu_item_mute) {
             MessageSender.getInstance().setMuted(chatId, !user.isMuted());
             showChatMenu();
+        } else if (id == R.id.menu_item_username) {
+            ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.please_wait));
+            UsernameDialog.show(this, new UserLookupProgressListener(this, progressDialog));
         } else if (id == R.id.menu_item_clear_chat) {
             DeleteDialog.show(this, new MessageDeleteConfirmListener(this));
         } else {

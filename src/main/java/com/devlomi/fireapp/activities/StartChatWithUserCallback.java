@@ -35,8 +35,8 @@ class StartChatWithUserCallback implements UserSession.OnUserLookupListener {
 
         // Nothing opens when the found user is the current chat partner or the signed-in user; the
         // dialog is already gone.
-        if (!user.getUid().equals(parent.activity.receiverUid)) {
-            if (!user.getUid().equals(UserSession.getUid()))
+        if (!user.getUid().equals(parent.activity.chatId)) {
+            if (!user.getUid().equals(UserSession.currentUid()))
 
                 parent.activity.openChatWith(user);
 

@@ -1,5 +1,7 @@
 package com.devlomi.fireapp.activities;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -43,6 +45,47 @@ public class UserDetailsActivity extends AppCompatActivity {
         Switch mute = findViewById(R.id.switch_mute);
         mute.setChecked(user.isMuted());
         mute.setOnCheckedChangeListener(new UserMuteListener(this));
+        findViewById(R.id.btn_message).setOnClickListener(new UserDetailsActionListener(this));
+        findViewById(R.id.btn_call).setOnClickListener(new UserDetailsClickListener(this));
+        findViewById(R.id.btn_block).setOnClickListener(new UserDetailsToggleListener(this));
+        updateBlockState();
         UserSession.syncGroup(user, new UserPhotoCallback(this));
+    }
+
+    /** Message: the chat with this user. */
+    void handleActionClick() {
+        startActivity(new Intent(this, ChatActivity.class).putExtra("uid", user.getUid()));
+    }
+
+    /** The phone number, in the dialer. */
+    void handleInfoClick() {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + user.getPhone())));
+    }
+
+    /** Block when not blocked (primary), unblock when blocked (secondary). */
+    boolean isPrimaryState;
+    boolean isSecondaryState;
+
+    void applyPrimaryAction() {
+        setBlocked(true);
+    }
+
+    void applySecondaryAction() {
+        setBlocked(false);
+    }
+
+    private void setBlocked(boolean blocked) {
+        UserSession.updateFlag(UserSession.currentUid(), user.getUid(), blocked, success -> {
+            if (success) {
+                MessageSender.getInstance().setBlocked(user, blocked);
+                updateBlockState();
+            }
+        });
+    }
+
+    private void updateBlockState() {
+        isPrimaryState = !user.isBlocked();
+        isSecondaryState = user.isBlocked();
+        ((TextView) findViewById(R.id.btn_block)).setText(user.isBlocked() ? R.string.unblock : R.string.block);
     }
 }

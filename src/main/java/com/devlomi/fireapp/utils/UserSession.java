@@ -75,6 +75,12 @@ public class UserSession {
         void onUploaded(String value);
     }
 
+    public interface OnUserLookupListener {
+        void onLookupFailed();
+
+        void onUserFound(User user);
+    }
+
     public interface UserLoadCallback {
         void onStart();
 
@@ -96,6 +102,29 @@ public class UserSession {
         if (str != null) {
             fetchUserById(str, new UserNameResolver(context, str));
         }
+    }
+
+    /** The user who chose this name, stored here once found; no such user, or no network, fails. */
+    public static void fetchUserByUsername(final String username, final OnUserLookupListener listener) {
+        FireConstants.usersRef.orderByChild("name").equalTo(username).limitToFirst(1).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            @Override
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                for (com.google.firebase.database.DataSnapshot found : dataSnapshot.getChildren()) {
+                    User user = found.getValue(User.class);
+                    user.setUid(found.getKey());
+                    user.setUserName(username);
+                    MessageSender.getInstance().saveToRealm((io.realm.RealmModel) user);
+                    listener.onUserFound(user);
+                    return;
+                }
+                listener.onLookupFailed();
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
+                listener.onLookupFailed();
+            }
+        });
     }
 
     public static void fetchUser(Context context, String uid, UserLoadCallback listener) {

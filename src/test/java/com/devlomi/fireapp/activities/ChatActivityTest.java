@@ -334,6 +334,36 @@ public class ChatActivityTest {
         idle();
     }
 
+    private static void lookUp(ChatActivity activity, String username) {
+        menu(activity, R.id.menu_item_username);
+        android.support.v7.app.AlertDialog asked = dialog();
+        EditText input = (EditText) ((android.view.ViewGroup) asked.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
+        input.setText(username);
+        asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aChatOpensWithTheUserWhoseNameIsTyped() {
+        Map<String, Object> ann = new HashMap<>();
+        ann.put("name", "Ann");
+        ann.put("phone", "+15550122");
+        FireConstants.usersRef.child("ann").setValue(ann);
+        ChatActivity activity = open().get();
+        lookUp(activity, "Ann");
+        assertEquals("ann", shadowOf(activity).getNextStartedActivity().getStringExtra("uid"));
+        assertEquals("+15550122", db.getUser("ann").getPhone());
+
+        // the chat's own partner opens nothing new
+        FireConstants.usersRef.child("sam").child("name").setValue("Sam");
+        lookUp(activity, "Sam");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        lookUp(activity, "Nobody");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.user_not_found),
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
     @Test
     public void selectedMessagesAreCopied() {
         ChatActivity activity = open().get();

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,19 @@ public class NewChatActivityTest {
         Intent media = shadowOf(details).getNextStartedActivity();
         assertEquals(MediaGalleryActivity.class.getName(), media.getComponent().getClassName());
         assertEquals("alice", media.getStringExtra("uid"));
+
+        details.findViewById(R.id.btn_message).performClick();
+        assertEquals("alice", shadowOf(details).getNextStartedActivity().getStringExtra("uid"));
+        details.findViewById(R.id.btn_call).performClick();
+        assertEquals("tel:+15550111", shadowOf(details).getNextStartedActivity().getDataString());
+        android.widget.TextView block = details.findViewById(R.id.btn_block);
+        block.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MessageSender.getInstance().getUser("alice").isBlocked());
+        assertEquals(details.getString(R.string.unblock), block.getText().toString());
+        block.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(MessageSender.getInstance().getUser("alice").isBlocked());
     }
 
     @Test
