@@ -52,9 +52,11 @@ public class ProfilePhotoActivity extends AppCompatActivity {
                 Glide.with(ProfilePhotoActivity.this).load(new File(path)).into(imageTarget);
             }
 
+            /** The full photo is fetched into this device's cache, then shown. */
             @Override
             public void loadRemotePhoto(String url) {
-                Glide.with(ProfilePhotoActivity.this).load(url).into(imageTarget);
+                UserSession.uploadProfilePhoto(uid, new File(getCacheDir(), "photo-" + uid + ".jpg").getPath(),
+                        user.isGroupBool(), new ProfilePhotoUploadCallback(ProfilePhotoActivity.this));
             }
         });
     }

@@ -1,8 +1,11 @@
 package com.devlomi.fireapp.activities;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.devlomi.fireapp.utils.UserSession;
 
-class ProfilePhotoUploadCallback implements UserSession.ThumbnailUploadCallback {
+class ProfilePhotoUploadCallback implements UserSession.StringResultCallback {
     final ProfilePhotoActivity activity;
 
     ProfilePhotoUploadCallback(ProfilePhotoActivity activity) {
@@ -10,13 +13,13 @@ class ProfilePhotoUploadCallback implements UserSession.ThumbnailUploadCallback 
     }
 
     @Override
-    public void onPhotoReady(String file) {
+    public void onResult(String file) {
         // Load errors are caught and logged so a bad file does not crash the callback.
         try {
-            c.a.a.f_2 load = c.a.a.m_2.a(activity).a(file);
-            load.a_9(c.a.a.d.b.b_2.NONE);
-            load.a_15(true);
-            load.a(activity.imageTarget);
+            DrawableTypeRequest<String> load = Glide.with(activity).load(file);
+            load.diskCacheStrategy(DiskCacheStrategy.NONE);
+            load.skipMemoryCache(true);
+            load.into(activity.imageTarget);
 
         } catch (Exception e) {
             e.printStackTrace();

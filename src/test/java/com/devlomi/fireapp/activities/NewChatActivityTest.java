@@ -126,6 +126,28 @@ public class NewChatActivityTest {
     }
 
     @Test
+    public void anotherUsersPhotoIsFetchedToShowFullSize() throws Exception {
+        java.io.File picture = java.io.File.createTempFile("alice", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{7, 7, 7});
+        com.google.firebase.storage.StorageReference stored = com.devlomi.fireapp.utils.FireConstants.imageStorage.child("alice.jpg");
+        stored.putFile(android.net.Uri.fromFile(picture));
+        for (int i = 0; i < 200 && !stored.getDownloadUrl().isSuccessful(); i++) Thread.sleep(10);
+        String url = stored.getDownloadUrl().getResult().toString();
+        com.devlomi.fireapp.utils.FireConstants.usersRef.child("alice").child("photo").setValue(url);
+        user("alice", "Alice");
+        Realm.getDefaultInstance().executeTransaction(realm -> MessageSender.getInstance().getUser("alice").setPhoto(url));
+
+        ProfilePhotoActivity activity = Robolectric.buildActivity(ProfilePhotoActivity.class,
+                new Intent().putExtra("uid", "alice")).setup().get();
+        java.io.File full = new java.io.File(activity.getCacheDir(), "photo-alice.jpg");
+        for (int i = 0; i < 200 && full.length() < 3; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, full.length());
+    }
+
+    @Test
     public void myOwnPhotoIsChanged() throws Exception {
         user("me", "Me");
         ProfilePhotoActivity activity = Robolectric.buildActivity(ProfilePhotoActivity.class,
