@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.ImageUtils;
 
@@ -90,9 +91,9 @@ public class SelectedUsersAdapter extends RecyclerView.Adapter<SelectedUsersAdap
 
         public void bind(User user) {
 
-            c.a.a.m_2.b(context)
-                    .a(ImageUtils.decodeThumb(user.getThumbImg()))
-                    .f().a(avatarView);
+            Glide.with(context)
+                    .load(ImageUtils.decodeThumb(user.getThumbImg()))
+                    .asBitmap().into(avatarView);
 
             nameView.setText(user.getUserName());
 

@@ -22,7 +22,7 @@ import app.adapters.ForwardAdapter;
  * Picks the chats that messages go to: its result holds their ids as the "users" extra.
  */
 public class ForwardActivity extends AppCompatActivity {
-    private ForwardAdapter adapter;
+    ForwardAdapter adapter;
     private FloatingActionButton sendButton;
     private Toolbar toolbar;
 

@@ -1,9 +1,76 @@
 package com.devlomi.fireapp.activities;
 
-import android.support.v7.app.AppCompatActivity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.ayt.totokia.R;
+import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.GroupManager;
+import com.devlomi.fireapp.utils.GroupUtils;
+import com.devlomi.fireapp.utils.MessageSender;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapters.ForwardAdapter;
+import app.adapters.SelectedUsersAdapter;
+import app.adapters.UserSelectionAdapter;
 
 /**
- * A screen that the main screen opens. Its content comes with the issue that brings this screen.
+ * Picks the members of a new group, or of a broadcast list with "extra-is-broadcast", then asks for
+ * its name and creates it. The users list is the forward screen's, whose adapter this extends.
  */
-public class NewGroupActivity extends AppCompatActivity {
+public class NewGroupActivity extends ForwardActivity implements ForwardAdapter.SelectionListener,
+        SelectedUsersAdapter.SelectedUserRemoveListener {
+    List<User> selectedUsers = new ArrayList<>();
+    boolean isBroadcast;
+    boolean isEditMode;
+    private SelectedUsersAdapter selectedUsersAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isBroadcast = getIntent().getBooleanExtra("extra-is-broadcast", false);
+        ((Toolbar) findViewById(R.id.toolbar)).setTitle(isBroadcast ? R.string.new_broadcast : R.string.new_group);
+        adapter = new UserSelectionAdapter(MessageSender.getInstance().getUsers(), selectedUsers, new ArrayList<>(),
+                isBroadcast, true, this, this);
+        ((RecyclerView) findViewById(R.id.rv_forward)).setAdapter(adapter);
+        RecyclerView selected = findViewById(R.id.rv_selected_users);
+        selected.setVisibility(View.VISIBLE);
+        selected.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        selectedUsersAdapter = new SelectedUsersAdapter(selectedUsers, this, this);
+        selected.setAdapter(selectedUsersAdapter);
+        findViewById(R.id.fab_send).setOnClickListener(new NewGroupDoneClickListener(this));
+    }
+
+    @Override
+    public void onSelectionChanged(User user, boolean selected) {
+        selectedUsersAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onRemoveUser(User user) {
+        selectedUsers.remove(user);
+        selectedUsersAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
+        onSelectedUsersChanged();
+        if (selectedUsers.isEmpty()) onSelectionCleared();
+    }
+
+    void applyToNewGroup(String name) {
+        ProgressDialog dialog = ProgressDialog.show(this, null, getString(R.string.please_wait));
+        if (isBroadcast) {
+            GroupUtils.createGroup(name, selectedUsers, new NewGroupExistsCallback(this, dialog));
+        } else {
+            GroupManager.uploadGroupPhoto(this, name, selectedUsers, new NewGroupCreatedCallback(this, dialog));
+        }
+    }
+
+    void applyToExistingGroup(String name) {
+        applyToNewGroup(name);
+    }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.ayt.totokia.R;
-import com.devlomi.fireapp.utils.BroadcastManager;
+import com.devlomi.fireapp.utils.GroupUtils;
 
-class NewGroupExistsCallback implements BroadcastManager.ExistsCallback {
+class NewGroupExistsCallback implements GroupUtils.ExistsCallback {
     final NewGroupActivity activity;
     final ProgressDialog dialog;
 

@@ -3,9 +3,9 @@ package com.devlomi.fireapp.activities;
 import com.devlomi.fireapp.views.common.SelectionView;
 
 class NewGroupSearchCallback implements SelectionView.OnSelectedListener {
-    final NewGroupSelectionHandler selectionHandler;
+    final NewGroupDoneClickListener selectionHandler;
 
-    NewGroupSearchCallback(NewGroupSelectionHandler selectionHandler) {
+    NewGroupSearchCallback(NewGroupDoneClickListener selectionHandler) {
         this.selectionHandler = selectionHandler;
     }
     /**

@@ -73,24 +73,24 @@ public class GroupManager {
     }
 
     /**
-     * Fetch the default group photo
+     * Creates a group with the default group photo: on the server, then here
      *
      * @param context       for the cache dir where the image is stored
-     * @param newGroupId    the group id
+     * @param groupName     the group's name
      * @param groupUsers    the group users
-     * @param holderCallback result callback
+     * @param holderCallback result callback, with the new group's id
      */
-    public static void uploadGroupPhoto(final Context context, final String newGroupId, final List<User> groupUsers
+    public static void uploadGroupPhoto(final Context context, final String groupName, final List<User> groupUsers
             , final BooleanStringCallback holderCallback) {
 
 
-        // Read before the request goes out, so the listener keeps the uid from call time.
-        final String currentUid = FireConstants.groupsRef.push().getKey();
+        // The new group's id, taken before the request goes out.
+        final String newGroupId = FireConstants.groupsRef.push().getKey();
 
         // Every call uses the same file name in the cache directory.
         final File groupImage = new File(context.getCacheDir(), "group-img.png");
         FireConstants.configRef.child("defaultGroupProfilePhoto")
-                .addListenerForSingleValueEvent(new GroupPhotoUploadListener(holderCallback, groupImage, groupUsers, newGroupId, currentUid));
+                .addListenerForSingleValueEvent(new GroupPhotoUploadListener(holderCallback, groupImage, groupUsers, groupName, newGroupId));
     }
 
     /**

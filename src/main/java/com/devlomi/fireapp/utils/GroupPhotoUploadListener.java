@@ -1,32 +1,39 @@
 package com.devlomi.fireapp.utils;
 
+import com.common.app.firebase.constants.Keys;
 import com.devlomi.fireapp.model.realms.User;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import io.realm.RealmList;
 
 /**
- * A new group takes the default group photo: it is fetched into the group's image file and its URL
- * reported.
+ * A new group takes the default group photo: it is fetched into the group's image file, the group
+ * (name, photo, thumbnail, creator as its admin, members) is written to the server, then stored here
+ * and its topic followed; the group's id is reported.
  */
 final class GroupPhotoUploadListener implements ValueEventListener {
     final GroupManager.BooleanStringCallback callback;
     final File groupImage;
     final List<User> groupUsers;
-    final String newGroupId;
-    final String pushKey;
+    final String groupName;
+    final String groupId;
 
     GroupPhotoUploadListener(GroupManager.BooleanStringCallback callback, File groupImage, List<User> groupUsers,
-                             String newGroupId, String pushKey) {
+                             String groupName, String groupId) {
         this.callback = callback;
         this.groupImage = groupImage;
         this.groupUsers = groupUsers;
-        this.newGroupId = newGroupId;
-        this.pushKey = pushKey;
+        this.groupName = groupName;
+        this.groupId = groupId;
     }
 
     @Override
@@ -36,8 +43,37 @@ final class GroupPhotoUploadListener implements ValueEventListener {
             callback.onResult(false, null);
             return;
         }
-        FirebaseStorage.getInstance().getReferenceFromUrl(url).getFile(groupImage)
-                .addOnCompleteListener(task -> callback.onResult(task.isSuccessful(), url));
+        FirebaseStorage.getInstance().getReferenceFromUrl(url).getFile(groupImage).addOnCompleteListener(download -> {
+            if (!download.isSuccessful()) {
+                callback.onResult(false, null);
+                return;
+            }
+            String thumb = ThumbnailEncoder.toBase64(ThumbnailEncoder.toThumbnail(ThumbnailEncoder.loadImage(groupImage.getPath())));
+            String me = UserSession.currentUid();
+            Map<String, Object> info = new HashMap<>();
+            info.put("name", groupName);
+            info.put("photo", url);
+            info.put("thumbImg", thumb);
+            info.put("createdBy", me);
+            info.put(Keys.TIMESTAMP, ServerValue.TIMESTAMP);
+            Map<String, Object> users = User.toMap(groupUsers, false);
+            users.put(me, true);
+            Map<String, Object> group = new HashMap<>();
+            group.put("info", info);
+            group.put("users", users);
+            FireConstants.groupsRef.child(groupId).setValue(group).addOnCompleteListener(written -> {
+                if (!written.isSuccessful()) {
+                    callback.onResult(false, null);
+                    return;
+                }
+                RealmList<String> admins = new RealmList<>();
+                admins.add(me);
+                RealmList<User> members = new RealmList<>();
+                members.addAll(groupUsers);
+                GroupManager.createGroup(admins, groupId, members, groupName, thumb, url, null,
+                        System.currentTimeMillis(), false, false, id -> callback.onResult(id != null, id));
+            });
+        });
     }
 
     @Override

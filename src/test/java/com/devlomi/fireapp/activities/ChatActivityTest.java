@@ -334,13 +334,75 @@ public class ChatActivityTest {
         idle();
     }
 
-    private static void lookUp(ChatActivity activity, String username) {
-        menu(activity, R.id.menu_item_username);
+    /** Types the text the open dialog asks for, and confirms it. */
+    private static void answer(String text) {
         android.support.v7.app.AlertDialog asked = dialog();
         EditText input = (EditText) ((android.view.ViewGroup) asked.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
-        input.setText(username);
+        input.setText(text);
         asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** The screen an activity opens once the server has answered. */
+    private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && (next = shadowOf(activity).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return next;
+    }
+
+    @Test
+    public void aBroadcastListSendsEachMemberTheirOwnCopy() throws Exception {
+        ActivityController<com.devlomi.fireapp.activities.main.MainActivity> main =
+                Robolectric.buildActivity(com.devlomi.fireapp.activities.main.MainActivity.class).setup();
+        shadowOf(main.get()).clickMenuItem(R.id.menu_item_new_broadcast);
+        NewGroupActivity screen = Robolectric.buildActivity(NewGroupActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        item(screen.findViewById(R.id.rv_forward), 0).performClick();
+        screen.findViewById(R.id.fab_send).performClick();
+        answer("News");
+        Intent chat = nextStarted(screen);
+        assertTrue(db.getUser(chat.getStringExtra("uid")).isBroadcastBool());
+        main.pause().stop().destroy();
+
+        ActivityController<ChatActivity> list = Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        opened.add(list);
+        send(list.get(), "to all");
+        assertEquals(1, ((Map<?, ?>) read("messages/sam")).size());
+    }
+
+    private static void lookUp(ChatActivity activity, String username) {
+        menu(activity, R.id.menu_item_username);
+        answer(username);
+    }
+
+    @Test
+    public void aGroupIsMadeOfTheChosenContactsWithTheDefaultPhoto() throws Exception {
+        java.io.File picture = java.io.File.createTempFile("group", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.google.firebase.storage.StorageReference stored = FireConstants.storageRef.child("config").child("group.png");
+        stored.putFile(android.net.Uri.fromFile(picture));
+        for (int i = 0; i < 200 && !stored.getDownloadUrl().isSuccessful(); i++) Thread.sleep(10);
+        FireConstants.configRef.child("defaultGroupProfilePhoto").setValue(stored.getDownloadUrl().getResult().toString());
+
+        NewGroupActivity screen = Robolectric.buildActivity(NewGroupActivity.class).setup().get();
+        item(screen.findViewById(R.id.rv_forward), 0).performClick();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_selected_users)).getAdapter().getItemCount());
+        screen.findViewById(R.id.fab_send).performClick();
+        answer("Friends");
+        Intent chat = nextStarted(screen);
+        String groupId = chat.getStringExtra("uid");
+        User group = db.getUser(groupId);
+        assertTrue(group.isGroupBool());
+        assertEquals("Friends", group.getUserName());
+        assertEquals("Friends", read("groups/" + groupId + "/info/name"));
+        assertEquals(false, read("groups/" + groupId + "/users/sam"));
+        assertEquals(true, read("groups/" + groupId + "/users/me"));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

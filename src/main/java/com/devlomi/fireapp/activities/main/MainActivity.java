@@ -127,6 +127,9 @@ public class MainActivity extends PresenceActivity implements HostActivity {
         if (item.getItemId() == R.id.menu_item_backup) {
             startActivity(new Intent(this, BackupChatActivity.class));
             return true;
+        } else if (item.getItemId() == R.id.menu_item_new_broadcast) {
+            startActivity(new Intent(this, NewGroupActivity.class).putExtra("extra-is-broadcast", true));
+            return true;
         }
         return super.onOptionsItemSelected(item);
     }
