@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.ImageUtils;
 import com.devlomi.fireapp.utils.UserSession;
@@ -91,7 +92,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
         }
 
         public void bind(User user) {
-            c.a.a.m_2.b(context).a(ImageUtils.decodeThumb(user.getThumbImg())).f().a(avatar);
+            Glide.with(context).load(ImageUtils.decodeThumb(user.getThumbImg())).asBitmap().into(avatar);
             String userName;
             if (user.getUid().equals(UserSession.currentUid()))
                 userName = context.getResources().getString(R.string.you);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.GroupEvent;
 import com.devlomi.fireapp.utils.MessageSender;
-import com.devlomi.fireapp.utils.PreferenceStore;
+import com.devlomi.fireapp.utils.UserSession;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -26,12 +26,12 @@ class AdminOnlyPostCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
-        if (task.e()) {
+        if (task.isSuccessful()) {
             // The local flag is only updated after the remote write succeeds, and a group event of
             // type 5 is then recorded.
             MessageSender.getInstance().setOnlyAdminsCanPost(userDetailsBinding.userDetailsActivity.user.getUid(), isChecked);
 
-            new GroupEvent(PreferenceStore.getCurrentUserName(), 5
+            new GroupEvent(UserSession.currentUid(), 5
                     , null).createGroupEvent(userDetailsBinding.userDetailsActivity.user, null);
         } else {
             // On failure the box is unchecked whatever value was requested, and an error toast is

@@ -22,7 +22,7 @@ import app.adapters.UserSelectionAdapter;
 
 /**
  * Picks the members of a new group, or of a broadcast list with "extra-is-broadcast", then asks for
- * its name and creates it. The users list is the forward screen's, whose adapter this extends.
+ * its name and creates it; with a group's "uid", picks members to add and hands them back. The users list is the forward screen's, whose adapter this extends.
  */
 public class NewGroupActivity extends ForwardActivity implements ForwardAdapter.SelectionListener,
         SelectedUsersAdapter.SelectedUserRemoveListener {
@@ -36,7 +36,10 @@ public class NewGroupActivity extends ForwardActivity implements ForwardAdapter.
         super.onCreate(savedInstanceState);
         isBroadcast = getIntent().getBooleanExtra("extra-is-broadcast", false);
         ((Toolbar) findViewById(R.id.toolbar)).setTitle(isBroadcast ? R.string.new_broadcast : R.string.new_group);
-        adapter = new UserSelectionAdapter(MessageSender.getInstance().getUsers(), selectedUsers, new ArrayList<>(),
+        // adding to a group ("uid"): its members show but can't be chosen again
+        User group = MessageSender.getInstance().getUser(getIntent().getStringExtra("uid"));
+        List<User> members = group == null ? new ArrayList<>() : group.getGroup().getUsers();
+        adapter = new UserSelectionAdapter(MessageSender.getInstance().getUsers(), selectedUsers, members,
                 isBroadcast, true, this, this);
         ((RecyclerView) findViewById(R.id.rv_forward)).setAdapter(adapter);
         RecyclerView selected = findViewById(R.id.rv_selected_users);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.utils.FireConstants;
-import com.devlomi.fireapp.utils.NetworkHelper;
+import com.devlomi.fireapp.utils.NetworkUtils;
 
 /**
  * Toggles whether only admins can post in the group shown.
@@ -21,7 +21,7 @@ class OnlyAdminsCheckedListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
         // When offline, the box is put back to its previous state and nothing is written.
-        if (!NetworkHelper.isConnected(userDetailsActivity)) {
+        if (!NetworkUtils.isOnline(userDetailsActivity)) {
             Toast.makeText(userDetailsActivity, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
             compoundButton.setChecked(!b);
 
@@ -30,8 +30,8 @@ class OnlyAdminsCheckedListener implements CompoundButton.OnCheckedChangeListene
 
         // The requested value and this button go to the completion listener, so it can update
         // local state or roll back.
-        FireConstants.groupsRef.b(userDetailsActivity.user.getUid()).b("info").b("onlyAdminsCanPost")
-                .a(b).a(new AdminOnlyPostCompleteListener(OnlyAdminsCheckedListener.this, b, compoundButton));
+        FireConstants.groupsRef.child(userDetailsActivity.user.getUid()).child("info").child("onlyAdminsCanPost")
+                .setValue(b).addOnCompleteListener(new AdminOnlyPostCompleteListener(OnlyAdminsCheckedListener.this, b, compoundButton));
 
 
     }

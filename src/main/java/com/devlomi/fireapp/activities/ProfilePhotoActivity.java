@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.ayt.totokia.R;
 import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.GroupManager;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
 
@@ -39,7 +40,9 @@ public class ProfilePhotoActivity extends AppCompatActivity {
         imageTarget = findViewById(R.id.img_full_photo);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(user.getUserName());
-        if (uid.equals(UserSession.currentUid())) {
+        // my own photo, or a group's that I run
+        if (uid.equals(UserSession.currentUid())
+                || user.isGroupBool() && user.getGroup().getAdminsUids().contains(UserSession.currentUid())) {
             toolbar.inflateMenu(R.menu.menu_profile_photo);
             toolbar.setOnMenuItemClickListener(item -> {
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
@@ -72,6 +75,10 @@ public class ProfilePhotoActivity extends AppCompatActivity {
             e.printStackTrace();
             return;
         }
-        UserSession.uploadPhoto(photo.getPath(), new ProfilePhotoCallback(this, photo));
+        if (MessageSender.getInstance().getUser(uid).isGroupBool()) {
+            GroupManager.uploadFile(photo.getPath(), uid, new GroupPhotoChangedCallback(this, photo));
+        } else {
+            UserSession.uploadPhoto(photo.getPath(), new ProfilePhotoCallback(this, photo));
+        }
     }
 }

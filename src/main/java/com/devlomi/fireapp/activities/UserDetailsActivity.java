@@ -3,25 +3,34 @@ package com.devlomi.fireapp.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.GroupUtils;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
+import com.devlomi.fireapp.views.dialogs.EditTextDialog;
+
+import java.util.ArrayList;
 
 import app.adapters.MediaAdapter;
+import app.adapters.ParticipantAdapter;
 
 /**
- * A contact's details: photo, name, about and phone; their chat's media, and muting it. Opened with
- * the user's id as the "uid" extra.
+ * A contact's details: photo, name, about and phone; their chat's media, and muting it. For a group:
+ * its members, adding, removing, renaming and who may write. Opened with the user's id as the "uid"
+ * extra.
  */
-public class UserDetailsActivity extends AppCompatActivity {
+public class UserDetailsActivity extends AppCompatActivity implements ParticipantAdapter.ParticipantListener {
+    private static final int ADD_PARTICIPANTS = 1;
     User user;
     ImageView profileImage;
 
@@ -49,7 +58,61 @@ public class UserDetailsActivity extends AppCompatActivity {
         findViewById(R.id.btn_call).setOnClickListener(new UserDetailsClickListener(this));
         findViewById(R.id.btn_block).setOnClickListener(new UserDetailsToggleListener(this));
         updateBlockState();
+        if (user.isGroupBool()) showGroup();
         UserSession.syncGroup(user, new UserPhotoCallback(this));
+    }
+
+    private void showGroup() {
+        findViewById(R.id.btn_call).setVisibility(View.GONE);
+        findViewById(R.id.btn_block).setVisibility(View.GONE);
+        findViewById(R.id.layout_group).setVisibility(View.VISIBLE);
+        RecyclerView members = findViewById(R.id.rv_participants);
+        members.setLayoutManager(new LinearLayoutManager(this));
+        members.setAdapter(new ParticipantAdapter(this, user.getGroup().getAdminsUids(), user.getGroup().getUsers(), this));
+        boolean admin = user.getGroup().getAdminsUids().contains(UserSession.currentUid());
+        findViewById(R.id.btn_add_participants).setVisibility(admin ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_add_participants).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, NewGroupActivity.class).putExtra("uid", user.getUid()), ADD_PARTICIPANTS));
+        findViewById(R.id.btn_rename_group).setOnClickListener(v -> {
+            EditTextDialog dialog = new EditTextDialog(this, user.getUserName());
+            dialog.setListener(name -> GroupUtils.updateGroupName(user.getUid(), name, success -> {
+                if (success) ((TextView) findViewById(R.id.tv_name)).setText(name);
+            }));
+            dialog.show();
+        });
+        Switch onlyAdmins = findViewById(R.id.switch_only_admins);
+        onlyAdmins.setEnabled(admin);
+        onlyAdmins.setChecked(user.getGroup().isOnlyAdminsCanPost());
+        onlyAdmins.setOnCheckedChangeListener(new OnlyAdminsCheckedListener(this));
+    }
+
+    private void refreshMembers(boolean success) {
+        ((RecyclerView) findViewById(R.id.rv_participants)).getAdapter().notifyDataSetChanged();
+    }
+
+    /** A member's chat. */
+    @Override
+    public void onUserClick(User member, View view) {
+        startActivity(new Intent(this, ChatActivity.class).putExtra("uid", member.getUid()));
+    }
+
+    /** An admin takes a member out of the group. */
+    @Override
+    public void onUserLongClick(User member, View view) {
+        if (!user.getGroup().getAdminsUids().contains(UserSession.currentUid())) return;
+        new AlertDialog.Builder(this).setMessage(member.getUserName())
+                .setPositiveButton(R.string.remove, (dialog, which) ->
+                        GroupUtils.checkMemberInGroup(user.getUid(), member.getUid(), this::refreshMembers))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ADD_PARTICIPANTS && resultCode == RESULT_OK) {
+            GroupUtils.saveMembers(user.getUid(), (ArrayList<User>) data.getSerializableExtra("extra-selected-users"), this::refreshMembers);
+        }
     }
 
     /** Message: the chat with this user. */

@@ -4,8 +4,12 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.UploadTask;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Reports whether a group's file went up.
+ * A group's new photo went up: the group's node takes its URL and thumbnail, and so does the group
+ * here; then whether it all went through is reported.
  */
 final class FileUploadListener implements OnCompleteListener<UploadTask.TaskSnapshot> {
     final String filePath;
@@ -20,8 +24,17 @@ final class FileUploadListener implements OnCompleteListener<UploadTask.TaskSnap
 
     @Override
     public void onComplete(Task<UploadTask.TaskSnapshot> task) {
-        if (callback != null) {
-            callback.onResult(task.isSuccessful());
+        if (!task.isSuccessful()) {
+            if (callback != null) callback.onResult(false);
+            return;
         }
+        String thumb = ThumbnailEncoder.toBase64(ThumbnailEncoder.toThumbnail(ThumbnailEncoder.loadImage(filePath)));
+        Map<String, Object> photo = new HashMap<>();
+        photo.put("photo", String.valueOf(task.getResult().getDownloadUrl()));
+        photo.put("thumbImg", thumb);
+        FireConstants.groupsRef.child(phone).child("info").updateChildren(photo).addOnCompleteListener(saved -> {
+            if (saved.isSuccessful()) MessageSender.getInstance().updateThumbImg(phone, thumb);
+            if (callback != null) callback.onResult(saved.isSuccessful());
+        });
     }
 }

@@ -425,6 +425,12 @@ public class MessageSender {
         }
     }
 
+    /** Whether only a group's admins may write in it. */
+    public void setOnlyAdminsCanPost(String groupId, boolean onlyAdmins) {
+        User group = getUser(groupId);
+        realm.executeTransaction(r -> group.getGroup().setOnlyAdminsCanPost(onlyAdmins));
+    }
+
     /** A group's new name. */
     public void updateMember(String groupId, String name) {
         User group = getUser(groupId);

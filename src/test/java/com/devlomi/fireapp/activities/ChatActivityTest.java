@@ -379,13 +379,28 @@ public class ChatActivityTest {
 
     @Test
     public void aGroupIsMadeOfTheChosenContactsWithTheDefaultPhoto() throws Exception {
+        String groupId = makeGroup("Friends");
+        User group = db.getUser(groupId);
+        assertTrue(group.isGroupBool());
+        assertEquals("Friends", group.getUserName());
+        assertEquals("Friends", read("groups/" + groupId + "/info/name"));
+        assertEquals(false, read("groups/" + groupId + "/users/sam"));
+        assertEquals(true, read("groups/" + groupId + "/users/me"));
+    }
+
+    private static java.io.File png() throws java.io.IOException {
         java.io.File picture = java.io.File.createTempFile("group", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        return picture;
+    }
+
+    /** This user makes a group of the first contact listed, Sam, through the new group screen. */
+    private String makeGroup(String name) throws Exception {
         com.google.firebase.storage.StorageReference stored = FireConstants.storageRef.child("config").child("group.png");
-        stored.putFile(android.net.Uri.fromFile(picture));
+        stored.putFile(android.net.Uri.fromFile(png()));
         for (int i = 0; i < 200 && !stored.getDownloadUrl().isSuccessful(); i++) Thread.sleep(10);
         FireConstants.configRef.child("defaultGroupProfilePhoto").setValue(stored.getDownloadUrl().getResult().toString());
 
@@ -393,16 +408,69 @@ public class ChatActivityTest {
         item(screen.findViewById(R.id.rv_forward), 0).performClick();
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_selected_users)).getAdapter().getItemCount());
         screen.findViewById(R.id.fab_send).performClick();
-        answer("Friends");
+        answer(name);
         Intent chat = nextStarted(screen);
-        String groupId = chat.getStringExtra("uid");
-        User group = db.getUser(groupId);
-        assertTrue(group.isGroupBool());
-        assertEquals("Friends", group.getUserName());
-        assertEquals("Friends", read("groups/" + groupId + "/info/name"));
-        assertEquals(false, read("groups/" + groupId + "/users/sam"));
-        assertEquals(true, read("groups/" + groupId + "/users/me"));
         assertTrue(screen.isFinishing());
+        return chat.getStringExtra("uid");
+    }
+
+    @Test
+    public void aGroupsAdminAddsRemovesRenamesAndLetsOnlyAdminsWrite() throws Exception {
+        String groupId = makeGroup("Friends");
+        User ann = new User();
+        ann.setUid("ann");
+        ann.setUserName("Ann");
+        db.saveUser(ann);
+        UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class, new Intent().putExtra("uid", groupId)).setup().get();
+        RecyclerView members = details.findViewById(R.id.rv_participants);
+        assertEquals(2, members.getAdapter().getItemCount());
+
+        details.findViewById(R.id.btn_add_participants).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(details).getNextStartedActivityForResult();
+        NewGroupActivity picker = Robolectric.buildActivity(NewGroupActivity.class, add.intent).setup().get();
+        RecyclerView users = picker.findViewById(R.id.rv_forward);
+        int annRow = ((io.realm.RealmRecyclerViewAdapter<User, ?>) users.getAdapter()).getData().indexOf(db.getUser("ann"));
+        item(users, annRow).performClick();
+        picker.findViewById(R.id.fab_send).performClick();
+        shadowOf(details).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals(false, read("groups/" + groupId + "/users/ann"));
+        assertEquals(3, members.getAdapter().getItemCount());
+
+        int samRow = db.getUser(groupId).getGroup().getUsers().indexOf(db.getUser("sam"));
+        item(members, samRow).performLongClick();
+        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(read("groups/" + groupId + "/users/sam"));
+        assertEquals(2, members.getAdapter().getItemCount());
+
+        details.findViewById(R.id.btn_rename_group).performClick();
+        answer("Best friends");
+        assertEquals("Best friends", read("groups/" + groupId + "/info/name"));
+        assertEquals("Best friends", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+
+        android.widget.Switch onlyAdmins = details.findViewById(R.id.switch_only_admins);
+        onlyAdmins.performClick();
+        idle();
+        assertEquals(true, read("groups/" + groupId + "/info/onlyAdminsCanPost"));
+        assertTrue(db.getUser(groupId).getGroup().isOnlyAdminsCanPost());
+        assertEquals(9999, db.getChatMessages(groupId).last().getType());
+        // offline, the switch goes back
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        onlyAdmins.performClick();
+        assertTrue(onlyAdmins.isChecked());
+        assertEquals(app.getString(R.string.no_internet_connection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ProfilePhotoActivity photo = Robolectric.buildActivity(ProfilePhotoActivity.class, new Intent().putExtra("uid", groupId)).setup().get();
+        ((android.support.v7.widget.Toolbar) photo.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_change_photo, 0);
+        Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
+        shadowOf(photo).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png())));
+        for (int i = 0; i < 300 && !app.getString(R.string.image_changed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(read("groups/" + groupId + "/info/photo"));
+        assertNotNull(db.getUser(groupId).getThumbImg());
     }
 
     @Test

@@ -17,6 +17,7 @@ public class RealmGroup extends RealmObject {
     private String description;
     private long timestamp;
     private String createdBy;
+    private boolean onlyAdminsCanPost;
 
     public RealmGroup() {
     }
@@ -64,5 +65,17 @@ public class RealmGroup extends RealmObject {
 
     public void setCreatedBy(String createdBy) {
         this.createdBy = createdBy;
+    }
+
+    public RealmList<String> getAdminsUids() {
+        return adminsUids;
+    }
+
+    public boolean isOnlyAdminsCanPost() {
+        return onlyAdminsCanPost;
+    }
+
+    public void setOnlyAdminsCanPost(boolean onlyAdminsCanPost) {
+        this.onlyAdminsCanPost = onlyAdminsCanPost;
     }
 }
