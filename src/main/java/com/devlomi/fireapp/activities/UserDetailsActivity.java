@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.GroupUtils;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
@@ -96,13 +97,19 @@ public class UserDetailsActivity extends AppCompatActivity implements Participan
         startActivity(new Intent(this, ChatActivity.class).putExtra("uid", member.getUid()));
     }
 
-    /** An admin takes a member out of the group. */
+    /** An admin takes a member out of the group, or makes them an admin too. */
     @Override
     public void onUserLongClick(User member, View view) {
         if (!user.getGroup().getAdminsUids().contains(UserSession.currentUid())) return;
         new AlertDialog.Builder(this).setMessage(member.getUserName())
                 .setPositiveButton(R.string.remove, (dialog, which) ->
                         GroupUtils.checkMemberInGroup(user.getUid(), member.getUid(), this::refreshMembers))
+                .setNeutralButton(R.string.make_admin, (dialog, which) ->
+                        FireConstants.groupsRef.child(user.getUid()).child("users").child(member.getUid()).setValue(true)
+                                .addOnCompleteListener(task -> {
+                                    if (task.isSuccessful()) MessageSender.getInstance().addAdmin(user.getUid(), member.getUid());
+                                    refreshMembers(task.isSuccessful());
+                                }))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

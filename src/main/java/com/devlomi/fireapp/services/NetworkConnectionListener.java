@@ -19,7 +19,7 @@ class NetworkConnectionListener implements GroupManager.BooleanCallback {
 
 
 
-            GroupUtils.loadGroups(UserSession.currentUid(),new SyncCompleteListener(this));
+            GroupUtils.checkContactsRegistered(UserSession.currentUid(),new SyncCompleteListener(this));
         }
 
 

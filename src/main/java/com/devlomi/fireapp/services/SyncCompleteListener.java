@@ -18,7 +18,7 @@ class SyncCompleteListener implements GroupUtils.BooleanResultCallback {
     public void onResult(boolean result) {
         // Marks sync complete and notifies whether or not loading the groups succeeded. The result
         // flag is ignored.
-        PreferenceStore.setSyncComplete(true);
-        EventBus.a().a(new EmptyBean());
+        PreferenceStore.setUserGroupsFetched(true);
+        EventBus.getDefault().post(new EmptyBean());
     }
 }

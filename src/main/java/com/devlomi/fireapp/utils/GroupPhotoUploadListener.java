@@ -17,8 +17,8 @@ import io.realm.RealmList;
 
 /**
  * A new group takes the default group photo: it is fetched into the group's image file, the group
- * (name, photo, thumbnail, creator as its admin, members) is written to the server, then stored here
- * and its topic followed; the group's id is reported.
+ * (name, photo, thumbnail, creator as its admin, members) is written to the server and listed among
+ * each member's groups, then stored here and its topic followed; the group's id is reported.
  */
 final class GroupPhotoUploadListener implements ValueEventListener {
     final GroupManager.BooleanStringCallback callback;
@@ -61,7 +61,13 @@ final class GroupPhotoUploadListener implements ValueEventListener {
             Map<String, Object> group = new HashMap<>();
             group.put("info", info);
             group.put("users", users);
-            FireConstants.groupsRef.child(groupId).setValue(group).addOnCompleteListener(written -> {
+            // the group, and each member's list of groups, in one write
+            Map<String, Object> write = new HashMap<>();
+            write.put("groups/" + groupId, group);
+            for (String member : users.keySet()) {
+                write.put("userGroups/" + member + "/" + groupId, false);
+            }
+            FireConstants.mainRef.updateChildren(write).addOnCompleteListener(written -> {
                 if (!written.isSuccessful()) {
                     callback.onResult(false, null);
                     return;

@@ -425,6 +425,11 @@ public class MessageSender {
         }
     }
 
+    public void addAdmin(String groupId, String uid) {
+        User group = getUser(groupId);
+        realm.executeTransaction(r -> group.getGroup().getAdminsUids().add(uid));
+    }
+
     /** Whether only a group's admins may write in it. */
     public void setOnlyAdminsCanPost(String groupId, boolean onlyAdmins) {
         User group = getUser(groupId);

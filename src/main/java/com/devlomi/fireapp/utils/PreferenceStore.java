@@ -83,6 +83,10 @@ public class PreferenceStore {
         return prefs().getString("thumb_img", null);
     }
 
+    public static boolean isUserGroupsFetched() {
+        return prefs().getBoolean("user_groups_fetched", false);
+    }
+
     /** The user's groups were fetched after sign-in. */
     public static void setUserGroupsFetched(boolean fetched) {
         prefs().edit().putBoolean("user_groups_fetched", fetched).apply();

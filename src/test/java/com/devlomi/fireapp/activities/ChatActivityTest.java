@@ -386,6 +386,7 @@ public class ChatActivityTest {
         assertEquals("Friends", read("groups/" + groupId + "/info/name"));
         assertEquals(false, read("groups/" + groupId + "/users/sam"));
         assertEquals(true, read("groups/" + groupId + "/users/me"));
+        assertEquals(false, read("userGroups/sam/" + groupId));
     }
 
     private static java.io.File png() throws java.io.IOException {
@@ -415,6 +416,31 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aGroupShowsWhoWroteEachMessageAndItsEventsAsRows() throws Exception {
+        String groupId = makeGroup("Friends");
+        Map<String, Object> message = new HashMap<>();
+        message.put("messageId", "g1");
+        message.put("type", 1);
+        message.put("content", "hello all");
+        message.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        message.put("fromId", "sam");
+        message.put("toId", groupId);
+        message.put("fromPhone", "+15550111");
+        message.put("isGroup", true);
+        FireConstants.messageRef(true, groupId, null).child("g1").setValue(message);
+        idle();
+        deliverPush();
+        new com.devlomi.fireapp.model.realms.GroupEvent("sam", 4, null).createGroupEvent(groupId, null);
+
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", groupId)).setup();
+        opened.add(chat);
+        idle();
+        assertEquals("Sam", ((TextView) row(chat.get(), 0).findViewById(R.id.tv_username_group)).getText().toString());
+        assertEquals(app.getString(R.string.group_event_left, "Sam"),
+                ((TextView) row(chat.get(), 1).findViewById(R.id.tv_group_event)).getText().toString());
+    }
+
+    @Test
     public void aGroupsAdminAddsRemovesRenamesAndLetsOnlyAdminsWrite() throws Exception {
         String groupId = makeGroup("Friends");
         User ann = new User();
@@ -436,6 +462,13 @@ public class ChatActivityTest {
         idle();
         assertEquals(false, read("groups/" + groupId + "/users/ann"));
         assertEquals(3, members.getAdapter().getItemCount());
+
+        int annRowInGroup = db.getUser(groupId).getGroup().getUsers().indexOf(db.getUser("ann"));
+        item(members, annRowInGroup).performLongClick();
+        dialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(true, read("groups/" + groupId + "/users/ann"));
+        assertEquals(View.VISIBLE, item(members, annRowInGroup).findViewById(R.id.tv_group_admin_tag).getVisibility());
 
         int samRow = db.getUser(groupId).getGroup().getUsers().indexOf(db.getUser("sam"));
         item(members, samRow).performLongClick();

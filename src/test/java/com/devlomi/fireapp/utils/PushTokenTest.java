@@ -52,6 +52,7 @@ public class PushTokenTest {
 
         // once saved, the main screen doesn't register again
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        PreferenceStore.setUserGroupsFetched(true);
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }

@@ -27,6 +27,7 @@ import com.devlomi.fireapp.activities.ProfilePhotoDialog;
 import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.FCMRegistrationService;
+import com.devlomi.fireapp.services.NetworkService;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.PreferenceStore;
 import com.devlomi.fireapp.views.dialogs.BatteryOptimizationDialog;
@@ -94,6 +95,9 @@ public class MainActivity extends PresenceActivity implements HostActivity {
 
         if (!PreferenceStore.isTokenSaved()) {
             startService(new Intent(this, FCMRegistrationService.class));
+        }
+        if (!PreferenceStore.isUserGroupsFetched()) {
+            startService(new Intent(this, NetworkService.class).setAction("intent-action-fetch-user-groups"));
         }
         PowerManager power = (PowerManager) getSystemService(POWER_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PreferenceStore.isBatteryWhitelisted()

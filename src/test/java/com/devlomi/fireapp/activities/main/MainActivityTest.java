@@ -295,6 +295,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void afterSignInTheGroupsThisUserIsInAreFetchedAndStored() {
+        // Sam's app made a group with this user in it
+        Map<String, Object> info = new HashMap<>();
+        info.put("name", "Hikers");
+        info.put("timestamp", 1000L);
+        Map<String, Object> members = new HashMap<>();
+        members.put("sam", true);
+        members.put("me", false);
+        Map<String, Object> group = new HashMap<>();
+        group.put("info", info);
+        group.put("users", members);
+        FireConstants.groupsRef.child("hikers").setValue(group);
+        FireConstants.contactsRef.child("me").child("hikers").setValue(false);
+
+        MainActivity activity = startMain();
+        Intent started;
+        while (!(started = shadowOf(activity).getNextStartedService()).getComponent().getClassName().equals(com.devlomi.fireapp.services.NetworkService.class.getName())) {
+        }
+        Robolectric.buildService(com.devlomi.fireapp.services.NetworkService.class, started).create().startCommand(0, 1);
+        idle();
+        User hikers = db.getUser("hikers");
+        assertTrue(hikers.isGroupBool());
+        assertEquals("Hikers", hikers.getUserName());
+        assertTrue(hikers.getGroup().getAdminsUids().contains("sam"));
+        assertTrue(com.google.firebase.messaging.FirebaseMessaging.getInstance().isSubscribed("hikers"));
+        assertTrue(com.devlomi.fireapp.utils.PreferenceStore.isUserGroupsFetched());
+    }
+
+    @Test
     public void selectedGroupsAreLeft() {
         seed();
         db.saveUser(user("me", "Me", "+15550100"));
