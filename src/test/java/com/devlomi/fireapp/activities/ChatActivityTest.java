@@ -488,6 +488,15 @@ public class ChatActivityTest {
         assertEquals(true, read("groups/" + groupId + "/info/onlyAdminsCanPost"));
         assertTrue(db.getUser(groupId).getGroup().isOnlyAdminsCanPost());
         assertEquals(9999, db.getChatMessages(groupId).last().getType());
+        // the event waits for the network as a job; run, it reaches the other members
+        android.app.job.JobInfo queued = null;
+        for (android.app.job.JobInfo job : com.devlomi.fireapp.utils.JobSchedulerHolder.getJobScheduler().getAllPendingJobs()) {
+            if ("intent-action-update-group".equals(job.getExtras().getString("action-type"))) queued = job;
+        }
+        Robolectric.buildService(com.devlomi.fireapp.job.NetworkJobService.class).create().get().onStartJob(new android.app.job.JobParameters(
+                null, null, queued.getId(), queued.getExtras(), null, null, 0, false, false, false, null, null, null));
+        idle();
+        assertTrue(String.valueOf(read("groupMessages/" + groupId)).contains("me|5|"));
         // offline, the switch goes back
         shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         onlyAdmins.performClick();

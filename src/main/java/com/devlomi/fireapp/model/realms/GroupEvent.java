@@ -1,5 +1,7 @@
 package com.devlomi.fireapp.model.realms;
 
+import com.devlomi.fireapp.job.NetworkJobService;
+import com.devlomi.fireapp.utils.GroupActionBundle;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.MyApp;
 import com.ayt.totokia.R;
@@ -50,7 +52,8 @@ public class GroupEvent extends RealmObject {
     }
 
     /**
-     * Saves the event in the group's chat; a null id gets a new one.
+     * Saves the event in the group's chat; a null id means it happened here: it gets a new id and is
+     * queued for the other members (NetworkJobService sends it when the network allows).
      */
     public void createGroupEvent(String groupId, String eventId) {
         Message message = new Message();
@@ -60,6 +63,10 @@ public class GroupEvent extends RealmObject {
         message.setContent(getContent());
         message.setTimestamp(String.valueOf(System.currentTimeMillis()));
         MessageSender.getInstance().save(message);
+        if (eventId == null) {
+            NetworkJobService.scheduleJob(MyApp.getAppContext(), groupId, new GroupActionBundle.Builder(groupId)
+                    .setActionType("intent-action-update-group").setGroupId(groupId).setGroupEvent(this).build().toBundle());
+        }
     }
 
     /**
