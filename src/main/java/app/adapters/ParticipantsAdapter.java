@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.User;
 
 import java.util.List;
@@ -62,10 +65,10 @@ public class ParticipantsAdapter extends RecyclerView.Adapter {
         public void bind(User user) {
             // Loads user.getPhoto() rather than a decoded thumbnail. The request is given the
             // user_img_wrapped drawable before it is applied to avatarView.
-            c.a.a.f_2 request = c.a.a.m_2.b(context)
-                    .a(user.getPhoto());
-            request.a_8(a.b.j.c.a.a_2.b(context, R.drawable.user_img_wrapped));
-            request.a(avatarView);
+            DrawableTypeRequest<String> request = Glide.with(context)
+                    .load(user.getPhoto());
+            request.placeholder(ContextCompat.getDrawable(context, R.drawable.user_img_wrapped));
+            request.into(avatarView);
 
             nameView.setText(user.getUserName());
 

@@ -1,5 +1,7 @@
 package com.devlomi.fireapp.activities;
 
+import android.content.Intent;
+
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.GroupManager;
 import com.devlomi.fireapp.utils.InviteLinkHelper;
@@ -7,9 +9,10 @@ import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
 
 /**
- * Resolves an invite link to a group, then either opens the chat or checks for a ban.
+ * Resolves an invite link to a group, then either opens the chat or checks for a ban; once joined,
+ * the group is stored and its chat opens.
  */
-class AcceptInviteLinkCallback implements InviteLinkHelper.LinkCallback {
+class AcceptInviteLinkCallback implements InviteLinkHelper.LinkCallback, GroupManager.StringCallback {
     final AcceptInviteLink acceptInviteLinkActivity;
 
     AcceptInviteLinkCallback(AcceptInviteLink acceptInviteLinkActivity) {
@@ -36,5 +39,13 @@ class AcceptInviteLinkCallback implements InviteLinkHelper.LinkCallback {
             //otherwise check if we are banned from the group
             GroupManager.clearChat(groupId, UserSession.currentUid(), new GroupAccessCallback(AcceptInviteLinkCallback.this, groupId));
         }
+    }
+
+    @Override
+    public void onResult(String uid) {
+        Intent chatIntent = new Intent(acceptInviteLinkActivity, ChatActivity.class);
+        chatIntent.putExtra("uid", uid);
+        acceptInviteLinkActivity.startActivity(chatIntent);
+        acceptInviteLinkActivity.finish();
     }
 }

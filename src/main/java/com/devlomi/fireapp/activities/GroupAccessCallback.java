@@ -18,20 +18,20 @@ class GroupAccessCallback implements GroupManager.ResultCallback {
     }
 
     @Override
-    public void onError() {
+    public void onCancel() {
         // Errors show a generic message and finish the activity.
         Toast.makeText(parentCallback.acceptInviteLinkActivity, R.string.unknown_error, Toast.LENGTH_SHORT).show();
         parentCallback.acceptInviteLinkActivity.finish();
     }
 
     @Override
-    public void onResult(boolean isExist) {
+    public void onComplete(boolean isExist) {
         //user already banned
         if (isExist) {
             Toast.makeText(parentCallback.acceptInviteLinkActivity, R.string.banned_from_group, Toast.LENGTH_SHORT).show();
             parentCallback.acceptInviteLinkActivity.finish();
         } else
-            GroupManager.observeUser(parentCallback.acceptInviteLinkActivity, groupId, new GroupJoinCallback(GroupAccessCallback.this));
+            GroupManager.fetchChatUser(parentCallback.acceptInviteLinkActivity, groupId, new GroupJoinCallback(GroupAccessCallback.this));
 
     }
 }

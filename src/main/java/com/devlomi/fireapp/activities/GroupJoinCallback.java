@@ -14,14 +14,14 @@ class GroupJoinCallback implements GroupManager.UserCallback {
     }
 
     @Override
-    public void onUserAdded(User user, int position) {
+    public void onUser(User user, int position) {
         // Events are dropped while the activity has no userCallback.
         if (callbackOwner.parentCallback.acceptInviteLinkActivity.userCallback != null)
-            callbackOwner.parentCallback.acceptInviteLinkActivity.userCallback.onUserAdded(user, position);
+            callbackOwner.parentCallback.acceptInviteLinkActivity.userCallback.onUser(user, position);
     }
 
     @Override
-    public void onFailed() {
+    public void onCancel() {
 
     }
 }

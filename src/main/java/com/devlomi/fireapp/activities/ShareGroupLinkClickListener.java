@@ -17,7 +17,7 @@ class ShareGroupLinkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity, ShareGroupLinkActivity.class);
         // The group id comes from groupInfo, so it must be loaded before this click fires.
-        intent.putExtra("extra-group-id", activity.groupInfo.getGroup().getId());
+        intent.putExtra("extra-group-id", activity.user.getGroup().getGroupId());
         activity.startActivity(intent);
     }
 }

@@ -74,6 +74,8 @@ public class UserDetailsActivity extends AppCompatActivity implements Participan
         findViewById(R.id.btn_add_participants).setVisibility(admin ? View.VISIBLE : View.GONE);
         findViewById(R.id.btn_add_participants).setOnClickListener(v -> startActivityForResult(
                 new Intent(this, NewGroupActivity.class).putExtra("uid", user.getUid()), ADD_PARTICIPANTS));
+        findViewById(R.id.btn_invite_link).setVisibility(admin ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_invite_link).setOnClickListener(new ShareGroupLinkClickListener(this));
         findViewById(R.id.btn_rename_group).setOnClickListener(v -> {
             EditTextDialog dialog = new EditTextDialog(this, user.getUserName());
             dialog.setListener(name -> GroupUtils.updateGroupName(user.getUid(), name, success -> {

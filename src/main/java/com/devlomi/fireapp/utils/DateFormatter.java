@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.devlomi.fireapp.model.realms.RealmString;
+import com.devlomi.fireapp.model.realms.User;
 
 import app.contacts.model.ContactEntry;
 import app.contacts.model.ContactModel;
@@ -314,5 +315,11 @@ public class DateFormatter {
                 contactModels.add(new ContactModel(name, phones));
         }
         return contactModels;
+    }
+
+    /** The name this device knows a user by, else the id itself. */
+    public static String getDisplayName(Context context, String uid) {
+        User user = uid == null ? null : MessageSender.getInstance().getUser(uid);
+        return user != null && user.getUserName() != null ? user.getUserName() : uid;
     }
 }

@@ -15,6 +15,11 @@ import java.util.Locale;
  */
 public class IntentUtils {
     /** Shows the place in a maps app. */
+    /** Shares a link through the app the user picks. */
+    public static Intent getLinkIntent(String link) {
+        return Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), null);
+    }
+
     public static Intent getMapIntent(RealmAttachment location) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, "geo:%f,%f?q=%f,%f",
                 location.getLatitude(), location.getLongitude(), location.getLatitude(), location.getLongitude())));

@@ -425,6 +425,13 @@ public class MessageSender {
         }
     }
 
+    public void setGroupLink(String groupId, String code) {
+        User group = getUser(groupId);
+        if (group != null && group.getGroup() != null) {
+            realm.executeTransaction(r -> group.getGroup().setGroupLink(code));
+        }
+    }
+
     public void addAdmin(String groupId, String uid) {
         User group = getUser(groupId);
         realm.executeTransaction(r -> group.getGroup().getAdminsUids().add(uid));

@@ -14,9 +14,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.base.adapters.ParticipantsAdapter;
+import app.adapters.ParticipantsAdapter;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.RealmGroup;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.DateFormatter;
@@ -100,22 +101,22 @@ public class AcceptInviteBottomSheet extends BottomSheetDialogFragment {
 
         if (group != null) {
             String createdBy = MyApp.getAppContext().getResources().getString(R.string.created_by) + " " +
-                    DateFormatter.getDisplayName(j(), group.getCreatedBy());
+                    DateFormatter.getDisplayName(getContext(), group.getCreatedBy());
 
             groupCreatorText.setText(createdBy);
 
             // The count shown comes from the caller, not from the size of the member list.
             participantsCountText.setText(participantCount + " " + MyApp.getAppContext().getResources().getString(R.string.participants));
-            ParticipantsAdapter adapter = new ParticipantsAdapter(group.getUsers(), j());
-            membersList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+            ParticipantsAdapter adapter = new ParticipantsAdapter(group.getUsers(), getContext());
+            membersList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             membersList.setAdapter(adapter);
 
             // Image loading errors are printed and ignored so the sheet still shows without an
             // icon.
             try {
-                c.a.a.m_2.a(j())
-                        .a(user.getPhoto())
-                        .a(groupIcon);
+                Glide.with(getContext())
+                        .load(user.getPhoto())
+                        .into(groupIcon);
             } catch (Exception e) {
                 e.printStackTrace();
             }

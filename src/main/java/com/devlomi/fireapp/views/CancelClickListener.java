@@ -12,6 +12,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancelling is forwarded to the fragment's own method rather than to the listener.
-        fragment.Ba();
+        fragment.dismiss();
     }
 }

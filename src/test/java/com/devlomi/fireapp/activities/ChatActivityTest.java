@@ -441,6 +441,67 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aGroupsInviteLinkIsMadeCopiedSharedAndReset() throws Exception {
+        String groupId = makeGroup("Friends");
+        UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class, new Intent().putExtra("uid", groupId)).setup().get();
+        details.findViewById(R.id.btn_invite_link).performClick();
+        ShareGroupLinkActivity share = Robolectric.buildActivity(ShareGroupLinkActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        idle();
+        String prefix = app.getString(R.string.invite_link_prefix);
+        String link = ((TextView) share.findViewById(R.id.tv_link)).getText().toString();
+        assertEquals(groupId, read("groupLinks/" + link.substring(prefix.length())));
+
+        share.findViewById(R.id.btn_copy_link).performClick();
+        assertEquals(link, ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        share.findViewById(R.id.btn_share_link).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        share.findViewById(R.id.btn_reset_link).performClick();
+        idle();
+        String fresh = ((TextView) share.findViewById(R.id.tv_link)).getText().toString();
+        assertEquals(groupId, read("groupLinks/" + fresh.substring(prefix.length())));
+        assertNull(read("groupLinks/" + link.substring(prefix.length())));
+    }
+
+    @Test
+    public void anInviteLinkPreviewsTheGroupAndJoinsIt() {
+        Map<String, Object> info = new HashMap<>();
+        info.put("name", "Hikers");
+        info.put("createdBy", "sam");
+        info.put("timestamp", 1000L);
+        Map<String, Object> group = new HashMap<>();
+        group.put("info", info);
+        group.put("users", java.util.Collections.singletonMap("sam", true));
+        FireConstants.groupsRef.child("hikers").setValue(group);
+        FireConstants.mainRef.child("groupLinks").child("c0de").setValue("hikers");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(app.getString(R.string.invite_link_prefix) + "c0de"));
+
+        // banned from it: told so, and nothing opens
+        FireConstants.chatsRef.child("hikers").child("me").setValue(true);
+        AcceptInviteLink banned = Robolectric.buildActivity(AcceptInviteLink.class, link).setup().get();
+        idle();
+        assertEquals(app.getString(R.string.banned_from_group), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(banned.isFinishing());
+        FireConstants.chatsRef.child("hikers").removeValue();
+
+        AcceptInviteLink accept = Robolectric.buildActivity(AcceptInviteLink.class, link).setup().get();
+        idle();
+        View sheet = ((android.support.v4.app.DialogFragment) accept.getSupportFragmentManager().getFragments().get(0)).getView();
+        assertEquals("Hikers", ((TextView) sheet.findViewById(R.id.tv_group_name)).getText().toString());
+        sheet.findViewById(R.id.btn_join_group).performClick();
+        idle();
+        assertEquals("hikers", shadowOf(accept).getNextStartedActivity().getStringExtra("uid"));
+        assertEquals(false, read("groups/hikers/users/me"));
+        assertTrue(db.getUser("hikers").isGroupBool());
+
+        // already in it: its chat opens at once
+        AcceptInviteLink again = Robolectric.buildActivity(AcceptInviteLink.class, link).setup().get();
+        idle();
+        assertEquals("hikers", shadowOf(again).getNextStartedActivity().getStringExtra("uid"));
+    }
+
+    @Test
     public void aGroupsAdminAddsRemovesRenamesAndLetsOnlyAdminsWrite() throws Exception {
         String groupId = makeGroup("Friends");
         User ann = new User();

@@ -18,6 +18,7 @@ public class RealmGroup extends RealmObject {
     private long timestamp;
     private String createdBy;
     private boolean onlyAdminsCanPost;
+    private String groupLink;
 
     public RealmGroup() {
     }
@@ -63,6 +64,10 @@ public class RealmGroup extends RealmObject {
         this.timestamp = timestamp;
     }
 
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
     public void setCreatedBy(String createdBy) {
         this.createdBy = createdBy;
     }
@@ -77,5 +82,13 @@ public class RealmGroup extends RealmObject {
 
     public void setOnlyAdminsCanPost(boolean onlyAdminsCanPost) {
         this.onlyAdminsCanPost = onlyAdminsCanPost;
+    }
+
+    public String getGroupLink() {
+        return groupLink;
+    }
+
+    public void setGroupLink(String groupLink) {
+        this.groupLink = groupLink;
     }
 }
