@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.Status;
 import com.devlomi.fireapp.utils.ImageUtils;
 import com.devlomi.fireapp.utils.TimeUtils;
@@ -132,9 +133,9 @@ public class StatusAdapter extends RealmRecyclerViewAdapter<Status, StatusAdapte
                 // text-status row.
                 statusText.setVisibility(View.GONE);
                 profileImage.setVisibility(View.VISIBLE);
-                c.a.a.m_2.b(context)
-                        .a(ImageUtils.decodeThumb(status.getThumbImg()))
-                        .f().a(profileImage);
+                Glide.with(context)
+                        .load(ImageUtils.decodeThumb(status.getThumbImg()))
+                        .asBitmap().into(profileImage);
             }
         }
     }

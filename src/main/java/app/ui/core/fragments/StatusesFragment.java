@@ -1,14 +1,27 @@
 package app.ui.core.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.devlomi.fireapp.activities.CameraActivity;
+import com.devlomi.fireapp.activities.MyStatusActivity;
+import com.devlomi.fireapp.activities.ViewStatusActivity;
+import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.UserStatuses;
+import com.devlomi.fireapp.utils.FireConstants;
+import com.devlomi.fireapp.utils.ImageUtils;
+import com.devlomi.fireapp.utils.MediaUtils;
 import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.StatusUploadRequest;
+import com.devlomi.fireapp.utils.TimeUtils;
+import com.devlomi.fireapp.utils.UserSession;
 import com.google.android.gms.ads.AdView;
 
 import app.adapters.StatusAdapter2;
@@ -30,10 +43,46 @@ public class StatusesFragment extends BaseAdFragment {
         View layout = inflater.inflate(R.layout.fragment_status, container, false);
         RecyclerView recyclerView = layout.findViewById(R.id.rv_status);
         setAdView((AdView) layout.findViewById(R.id.ad_view));
-        adapter = new StatusAdapter2(MessageSender.getInstance().getAllStatuses(), true, getActivity(), null);
+        // a tapped row plays that user's statuses
+        adapter = new StatusAdapter2(MessageSender.getInstance().getAllStatuses(), true, getActivity(),
+                (view, statuses) -> startActivity(new Intent(getActivity(), ViewStatusActivity.class).putExtra("uid", statuses.getUserId())));
+        showMyStatus(layout.findViewById(R.id.my_status_row));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         return layout;
+    }
+
+    /** This user's own row on top: how many statuses, the latest's time; a tap lists them with their seen counts. */
+    private void showMyStatus(View row) {
+        ((TextView) row.findViewById(R.id.tv_username)).setText(R.string.my_status);
+        UserStatuses mine = MessageSender.getInstance().getUserStatuses(UserSession.currentUid());
+        boolean any = mine != null && !mine.getFilteredStatuses().isEmpty();
+        ((TextView) row.findViewById(R.id.tv_last_status_time)).setText(any
+                ? TimeUtils.formatStatusTime(mine.getFilteredStatuses().last().getTimestamp()) : "");
+        row.setOnClickListener(v -> {
+            if (any) startActivity(new Intent(getActivity(), MyStatusActivity.class));
+            else startActivityForResult(new Intent(getActivity(), CameraActivity.class), CAMERA);
+        });
+    }
+
+    private static final int CAMERA = 1;
+
+    /** A photo (101) or video (102) just taken is posted as this user's status. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != CAMERA || data == null || (resultCode != 101 && resultCode != 102)) return;
+        String path = data.getStringExtra("path_result");
+        Status status = new Status();
+        status.setStatusId(FireConstants.statusRef.push().getKey());
+        status.setType(resultCode == 101 ? 1 : 2);
+        status.setTimestamp(System.currentTimeMillis());
+        status.setThumbImg(ImageUtils.encodeFileThumbnail(path, resultCode == 101));
+        status.setDuration(MediaUtils.getMediaLengthInMillis(getActivity(), path));
+        status.setLocalPath(path);
+        new StatusUploadRequest(status, posted -> {
+            if (getView() != null) showMyStatus(getView().findViewById(R.id.my_status_row));
+        }).upload(path);
     }
 
     /**

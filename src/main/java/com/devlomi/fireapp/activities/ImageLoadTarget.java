@@ -2,7 +2,11 @@ package com.devlomi.fireapp.activities;
 
 import android.view.View;
 
-class ImageLoadTarget extends c.a.a.h.b.g_2<c.a.a.d.d.b.b_2> {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+class ImageLoadTarget extends SimpleTarget<GlideDrawable> {
     final ViewStatusActivity activity;
 
     ImageLoadTarget(ViewStatusActivity activity) {
@@ -10,11 +14,11 @@ class ImageLoadTarget extends c.a.a.h.b.g_2<c.a.a.d.d.b.b_2> {
     }
 
     @Override
-    public void a(c.a.a.d.d.b.b_2 resource, c.a.a.h.a.c_2<? super c.a.a.d.d.b.b_2> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         // Progress starts only once the image arrives, so load time does not count against the
         // status.
         activity.progressBar.setVisibility(View.GONE);
-        activity.storiesProgressView.start(activity.status);
+        activity.storiesProgressView.start(activity.currentIndex);
         activity.statusImage.setImageDrawable(resource);
     }
 }

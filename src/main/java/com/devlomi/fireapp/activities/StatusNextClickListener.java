@@ -14,6 +14,6 @@ class StatusNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.storiesProgressView.skip(activity.status);
+        activity.storiesProgressView.skip(activity.currentIndex);
     }
 }

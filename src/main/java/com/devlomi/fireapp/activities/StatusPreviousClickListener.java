@@ -14,6 +14,6 @@ class StatusPreviousClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.storiesProgressView.reverse(activity.status);
+        activity.storiesProgressView.reverse(activity.currentIndex);
     }
 }

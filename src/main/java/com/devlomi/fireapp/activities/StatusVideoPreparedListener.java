@@ -16,7 +16,7 @@ class StatusVideoPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.progressBar.setVisibility(View.GONE);
         // Progress starts only once the video is ready, so buffering time does not count against
         // the status.
-        activity.storiesProgressView.start(activity.status);
+        activity.storiesProgressView.start(activity.currentIndex);
         activity.videoView.start();
     }
 }

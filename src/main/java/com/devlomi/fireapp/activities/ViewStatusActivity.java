@@ -16,21 +16,20 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ayt.totokia.R;
-import com.devlomi.fireapp.job.SeenCountJob;
+import com.devlomi.fireapp.job.SetStatusSeenJob;
 import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.TextStatus;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.FileCopier;
 import com.devlomi.fireapp.utils.FileUtils;
 import com.devlomi.fireapp.utils.FontAssets;
 import com.devlomi.fireapp.utils.ImageUtils;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.PreferenceStore;
-import com.devlomi.fireapp.utils.StatusDownloader;
 import com.devlomi.fireapp.utils.TimeUtils;
 import com.devlomi.fireapp.utils.UserSession;
+import com.devlomi.fireapp.utils.VideoUrlResolver;
+import com.bumptech.glide.Glide;
 
-import core.app.images.ImageLoader;
-import core.chat.app.models.TextStatus;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,13 +50,13 @@ import ooo.oxo.library.widget.PullBackLayout;
 public class ViewStatusActivity extends AppCompatActivity implements StoriesProgressView.StoriesListener, PullBackLayout.Callback {
 
 
-    private StatusDownloader.DownloadCallback statusDownloadCallback;
+    private VideoUrlResolver.Callback statusDownloadCallback;
     VideoView videoView;
     ProgressBar progressBar;
 
     StoriesProgressView storiesProgressView;
     /**
-     * Index into statuses of the status on screen. r() and s() keep it between 0 and size - 1.
+     * Index into statuses of the status on screen. onNext() and onPrev() keep it between 0 and size - 1.
      */
     int currentIndex = 0;
 
@@ -111,7 +110,7 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
 
     private void initDownloadCallback() {
         if (statusDownloadCallback == null)
-            statusDownloadCallback = new StatusDownloadListener(this);
+            statusDownloadCallback = new StatusVideoUrlCallback(this);
     }
 
     private void findViews() {
@@ -149,7 +148,7 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
         User myUser = null;
         //if current user, use the stored user, else look it up
         if (userId.equals(UserSession.currentUid())) {
-            myUser = PreferenceStore.getCurrentUser();
+            myUser = PreferenceStore.getStoredUser();
         } else {
             myUser = MessageSender.getInstance().getUser(userId);
         }
@@ -165,32 +164,32 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
         storiesProgressView.setStoriesListener(this);
 
 
-        // Created once and reused for every video; playVideo attaches them, and r(), s() and
+        // Created once and reused for every video; playVideo attaches them, and onNext(), onPrev() and
         // onDestroy detach them.
-        onPreparedListener = new VideoPreparedListener(this);
+        onPreparedListener = new StatusVideoPreparedListener(this);
 
 
-        onErrorListener = new VideoErrorListener(this);
+        onErrorListener = new StatusVideoErrorListener(this);
 
 
         initDownloadCallback();
 
         // currentIndex is still 0 here, so the first status is shown.
         showStatus(statuses.get(currentIndex));
-        storiesProgressView.d(currentIndex);
+        storiesProgressView.startStories(currentIndex);
 
 
         // bind reverse view
         final View v = findViewById(R.id.reverse);
-        v.setOnClickListener(new ReverseClickListener(this));
+        v.setOnClickListener(new StatusPreviousClickListener(this));
         v.setOnTouchListener(onTouchListener);
 
         // bind skip view
         View s = findViewById(R.id.skip);
-        s.setOnClickListener(new SkipClickListener(this));
+        s.setOnClickListener(new StatusNextClickListener(this));
         s.setOnTouchListener(onTouchListener);
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new StatusCloseClickListener(this));
 
         //Make Pull to dismiss gesture
         PullBackLayout pullBackLayout = findViewById(R.id.pull);
@@ -270,13 +269,13 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
         // sent.
         if (!status.getUserId().equals(UserSession.currentUid()) && !status.isSeenCountSent()) {
 
-            SeenCountJob.schedule(userId, status.getStatusId());
+            SetStatusSeenJob.schedule(userId, status.getStatusId());
         }
     }
 
     private void showVideoStatus(Status status) {
         // Plays a local copy only when a path is set and the file exists; otherwise it downloads.
-        if (status.getLocalPath() != null && FileCopier.fileExists(status.getLocalPath())) {
+        if (status.getLocalPath() != null && FileUtils.isFileExists(status.getLocalPath())) {
             playVideo(status.getLocalPath());
 
 
@@ -289,8 +288,8 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
      * myUser must be non-null; both branches dereference it.
      */
     private void showUserInfo(User myUser) {
-        ImageLoader.with(this)
-                .load(ImageUtils.getThumbSource(myUser.getThumbImg()))
+        Glide.with(this)
+                .load(ImageUtils.decodeThumb(myUser.getThumbImg()))
                 .dontAnimate()
                 .into(profileImage);
 
@@ -319,23 +318,23 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
             statusText.setTypeface(typeface);
         }
         statusText.setText(textStatus.getText());
-        storiesProgressView.c(currentIndex);
+        storiesProgressView.start(currentIndex);
     }
 
     private void downloadStatus(Status status) {
         initDownloadCallback();
 
         // The target file is derived from the status id and type. The callback is created only if
-        // r() or s() cleared it.
+        // onNext() or onPrev() cleared it.
         File file = FileUtils.getStatusFile(status.getStatusId(), status.getType());
-        StatusDownloader.download(status.getStatusId(), status.getContent(), file, statusDownloadCallback);
+        VideoUrlResolver.download(status.getStatusId(), status.getContent(), file, statusDownloadCallback);
 
     }
 
     final void pauseStory() {
         // Recorded so resumeStory can measure how long the pause lasted.
         pauseTime = System.currentTimeMillis();
-        storiesProgressView.b();
+        storiesProgressView.pause();
 
         // if current item is video, and video is playing , so pause it
         if (statuses.get(currentIndex).getType() == 2 && videoView.isPlaying()) {
@@ -354,7 +353,7 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
         if (statuses.get(currentIndex).getType() == 2 && !videoView.isPlaying()) {
             videoView.start();
         }
-        storiesProgressView.c();
+        storiesProgressView.resume();
         return (minPauseDuration < (currentTime - pauseTime));
     }
 
@@ -372,12 +371,12 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
         // A set local path takes precedence over the content value.
         String image = status.getLocalPath() == null ? status.getContent() : status.getLocalPath();
 
-        ImageLoader.with(this).load(image).intoTarget(new StatusImageTarget(this));
+        Glide.with(this).load(image).into(new ImageLoadTarget(this));
     }
 
 
     @Override
-    public void r() {
+    public void onNext() {
         // Stops the current video and detaches its listeners before moving on. This keeps
         // callbacks for the old status from acting on the next one. Clearing the callback makes
         // the next download create a fresh one.
@@ -400,7 +399,7 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
     }
 
     @Override
-    public void s() {
+    public void onPrev() {
         videoView.stopPlayback();
         videoView.setOnPreparedListener(null);
         videoView.setOnErrorListener(null);
@@ -418,7 +417,7 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
     }
 
     @Override
-    public void E() {
+    public void onComplete() {
         finish();
     }
 
@@ -429,12 +428,12 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
     }
 
     @Override
-    public void D() {
+    public void onPullStart() {
 
     }
 
     @Override
-    public void h() {
+    public void onPullComplete() {
         finish();
     }
 
@@ -444,13 +443,13 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
         videoView.stopPlayback();
         videoView.setOnPreparedListener(null);
         videoView.setOnErrorListener(null);
-        storiesProgressView.a();
+        storiesProgressView.destroy();
         super.onDestroy();
 
     }
 
     @Override
-    public void w() {
+    public void onPullCancel() {
 
     }
 

@@ -60,6 +60,11 @@ public class FileUtils {
         return new File(folder("media", type), name);
     }
 
+    /** Where a status's image (1) or video (2) is kept on this device. */
+    public static File getStatusFile(String statusId, int type) {
+        return new File(folder("statuses", type), statusId + (type == 2 ? ".mp4" : ".jpg"));
+    }
+
     public static File getThumbFile(int type, String name) {
         return new File(folder("thumbs", type), name);
     }

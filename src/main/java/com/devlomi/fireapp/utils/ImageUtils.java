@@ -22,6 +22,19 @@ public class ImageUtils {
         return thumb == null ? null : Base64.decode(thumb, Base64.DEFAULT);
     }
 
+    /** Null for no thumbnail. */
+    public static Bitmap decodeThumbnail(String thumb) {
+        byte[] bytes = decodeThumb(thumb);
+        return bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** A small thumbnail stretched to the screen's width, to stand in until the picture loads. */
+    public static Bitmap prepareThumbnail(android.content.Context context, Bitmap thumbnail) {
+        if (thumbnail == null) return null;
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        return Bitmap.createScaledBitmap(thumbnail, width, Math.max(1, width * thumbnail.getHeight() / thumbnail.getWidth()), true);
+    }
+
     /** Stores the picture at sourcePath into destination as a JPEG. */
     public static void compressImage(String sourcePath, File destination) {
         Bitmap bitmap = BitmapFactory.decodeFile(sourcePath);

@@ -250,11 +250,39 @@ public class MessageSender {
         });
     }
 
-    public void setStatusSeenSent(String statusId) {
+    public UserStatuses getUserStatuses(String uid) {
+        return realm.where(UserStatuses.class).equalTo("userId", uid).findFirst();
+    }
+
+    /** A stored status changes; an unknown id changes nothing. */
+    private void updateStatus(String statusId, java.util.function.Consumer<Status> change) {
         Status status = getStatus(statusId);
         if (status != null) {
-            realm.executeTransaction(r -> status.setSeenCountSent(true));
+            realm.executeTransaction(r -> change.accept(status));
         }
+    }
+
+    public void setStatusLocalPath(String statusId, String localPath) {
+        updateStatus(statusId, status -> status.setLocalPath(localPath));
+    }
+
+    public void setSeenCount(String statusId, int seenCount) {
+        updateStatus(statusId, status -> status.setSeenCount(seenCount));
+    }
+
+    public void setStatusSeen(String statusId) {
+        updateStatus(statusId, status -> status.setSeen(true));
+    }
+
+    public void setAllStatusesSeen(String uid) {
+        UserStatuses userStatuses = getUserStatuses(uid);
+        realm.executeTransaction(r -> {
+            for (Status status : userStatuses.getFilteredStatuses()) status.setSeen(true);
+        });
+    }
+
+    public void setStatusSeenSent(String statusId) {
+        updateStatus(statusId, status -> status.setSeenCountSent(true));
     }
 
     /**
@@ -309,11 +337,12 @@ public class MessageSender {
     }
 
     /**
-     * Deletes the stored statuses whose ids are not in the given list.
+     * Deletes the stored statuses of others whose ids are not in the given list.
      */
     public void removeOldStatuses(List<String> statusesIds) {
         realm.executeTransaction(r -> {
-            for (UserStatuses userStatuses : r.where(UserStatuses.class).findAll()) {
+            // this user's own statuses aren't fetched; they go when their 24 hours are over
+            for (UserStatuses userStatuses : r.where(UserStatuses.class).notEqualTo("userId", UserSession.currentUid()).findAll()) {
                 for (Status status : userStatuses.getStatuses().toArray(new Status[0])) {
                     if (!statusesIds.contains(status.getStatusId())) {
                         userStatuses.getStatuses().remove(status);

@@ -19,6 +19,9 @@ public class Status extends RealmObject {
     private boolean seen;
     private boolean seenCountSent;
     private TextStatus textStatus;
+    private long duration;
+    private int seenCount;
+    private String localPath;
 
     public Status() {
     }
@@ -107,11 +110,42 @@ public class Status extends RealmObject {
         map.put("timestamp", timestamp);
         if (content != null) map.put("content", content);
         if (thumbImg != null) map.put("thumbImg", thumbImg);
+        if (type == 2) map.put("duration", duration);
         if (textStatus != null) {
             map.put("text", textStatus.getText());
             map.put("backgroundColor", textStatus.getBackgroundColor());
             if (textStatus.getFontName() != null) map.put("fontName", textStatus.getFontName());
         }
         return map;
+    }
+
+    /** A video's length in ms. */
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    @Exclude
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    @Exclude
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    /** How many have seen this user's own status. */
+    @Exclude
+    public int getSeenCount() {
+        return seenCount;
+    }
+
+    @Exclude
+    public void setSeenCount(int seenCount) {
+        this.seenCount = seenCount;
     }
 }

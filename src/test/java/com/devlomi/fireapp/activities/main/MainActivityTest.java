@@ -122,7 +122,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static RecyclerView list(MainActivity activity, int id) {
+    private static RecyclerView list(android.app.Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -217,6 +217,109 @@ public class MainActivityTest {
         List<String> statuses = texts(list(activity, R.id.rv_status));
         assertTrue(statuses.toString(), statuses.containsAll(java.util.Arrays.asList("Alice", "Bob", "Hello")));
         assertEquals(2, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
+    }
+
+    @Test
+    public void aContactsStatusesPlayInOrderAndAreMarkedSeen() {
+        long now = System.currentTimeMillis();
+        db.saveUser(user("bob", "Bob", "+15550122"));
+        String[][] texts = {{"t1", "Morning", "#6A1B9A"}, {"t2", "Evening", "#1B5E20"}};
+        for (int i = 0; i < texts.length; i++) {
+            Map<String, Object> text = new HashMap<>();
+            text.put("type", 3);
+            text.put("timestamp", now - 30000 + i * 1000);
+            text.put("text", texts[i][1]);
+            text.put("backgroundColor", texts[i][2]);
+            text.put("fontName", "none.ttf");
+            FireConstants.textStatusRef.child("bob").child(texts[i][0]).setValue(text);
+        }
+        MainActivity activity = startMain();
+        idle();
+        RecyclerView rows = list(activity, R.id.rv_status);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("bob", open.getStringExtra("uid"));
+
+        com.devlomi.fireapp.activities.ViewStatusActivity viewer =
+                Robolectric.buildActivity(com.devlomi.fireapp.activities.ViewStatusActivity.class, open).setup().get();
+        TextView shown = viewer.findViewById(R.id.tv_status);
+        assertEquals("Morning", shown.getText().toString());
+        assertTrue(db.getStatus("t1").isSeen());
+        assertEquals(1, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("set-status-seen-tag").size());
+        viewer.findViewById(R.id.skip).performClick();
+        assertEquals("Evening", shown.getText().toString());
+        assertTrue(db.getStatus("t2").isSeen());
+        viewer.findViewById(R.id.reverse).performClick();
+        assertEquals("Morning", shown.getText().toString());
+        // a text status shows for 6 s, then the next; after the last the viewer closes
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6100));
+        assertEquals("Evening", shown.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6100));
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void myOwnStatusShowsHowManySawItAndIsDeleted() {
+        db.saveUser(user("me", "Me", "+15550100"));
+        com.devlomi.fireapp.model.realms.TextStatus text = new com.devlomi.fireapp.model.realms.TextStatus();
+        text.setText("Off today");
+        text.setBackgroundColor("#6A1B9A");
+        Status mine = new Status();
+        mine.setStatusId("m1");
+        mine.setType(3);
+        mine.setTimestamp(System.currentTimeMillis() - 1000);
+        mine.setTextStatus(text);
+        db.addStatus("me", mine);
+        FireConstants.statusRef.child("me").child("m1").child("type").setValue(3);
+        // Alice's and Bob's apps reported they saw it
+        FireConstants.statusSeenRef.child("me").child("m1").child("alice").setValue(true);
+        FireConstants.statusSeenRef.child("me").child("m1").child("bob").setValue(true);
+
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.my_status_row).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        com.devlomi.fireapp.activities.MyStatusActivity mineScreen =
+                Robolectric.buildActivity(com.devlomi.fireapp.activities.MyStatusActivity.class, open).setup().get();
+        idle();
+        RecyclerView rows = list(mineScreen, R.id.rv_my_statuses);
+        assertEquals("2", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status_seen_count)).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((Toolbar) mineScreen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(
+                ((Toolbar) mineScreen.findViewById(R.id.toolbar)).getMenu().getItem(0).getItemId(), 0);
+        idle();
+        assertEquals(null, db.getStatus("m1"));
+    }
+
+    @Test
+    public void aPhotoTakenFromMyStatusRowIsPostedAsMyStatus() throws Exception {
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.my_status_row).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        com.devlomi.fireapp.activities.CameraActivity shooter =
+                Robolectric.buildActivity(com.devlomi.fireapp.activities.CameraActivity.class, camera.intent).setup().get();
+        findWithText(shooter.getWindow().getDecorView(), "Shoot").performClick();
+        shadowOf(activity).receiveResult(camera.intent, shadowOf(shooter).getResultCode(), shadowOf(shooter).getResultIntent());
+        UserStatuses mine = null;
+        for (int i = 0; i < 300 && (mine = db.getUserStatuses("me")) == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        Status posted = mine.getFilteredStatuses().first();
+        assertEquals(1, posted.getType());
+        final Object[] content = {null};
+        FireConstants.statusRef.child("me").child(posted.getStatusId()).child("content").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            @Override
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                content[0] = dataSnapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
+            }
+        });
+        idle();
+        assertTrue(content[0] != null && content[0].equals(posted.getContent()));
+        assertEquals(1, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
     }
 
     @Test
