@@ -29,7 +29,7 @@ public class SnackbarHelper {
 
 
     public void show() {
-        snackbar.c();
+        snackbar.show();
 
     }
 
@@ -38,11 +38,11 @@ public class SnackbarHelper {
     }
 
     public boolean isShown() {
-        return snackbar.i();
+        return snackbar.isShown();
     }
 
     public void dismiss() {
-        snackbar.m();
+        snackbar.dismiss();
     }
 
 

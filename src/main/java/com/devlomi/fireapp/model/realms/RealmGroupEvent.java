@@ -1,12 +1,11 @@
 package com.devlomi.fireapp.model.realms;
 
 import io.realm.RealmObject;
-import io.realm.va;
 
 /**
  * Realm-persisted group event; fields are reached only through the proxy accessor methods below.
  */
-public class RealmGroupEvent extends RealmObject implements va {
+public class RealmGroupEvent extends RealmObject {
     private int type;
     private GroupEvent event;
     private String description;
@@ -40,33 +39,27 @@ public class RealmGroupEvent extends RealmObject implements va {
         return realmGet$type();
     }
 
-    // Field accessors declared by the Realm proxy interface
-    @Override
+    // Field accessors of the Realm proxy
     public String J() {
         return description;
     }
 
-    @Override
     public GroupEvent V() {
         return this.event;
     }
 
-    @Override
     public int realmGet$type() {
         return this.type;
     }
 
-    @Override
     public void a(GroupEvent event) {
         this.event = event;
     }
 
-    @Override
     public void g(String description) {
         this.description = description;
     }
 
-    @Override
     public void realmSet$type(int type) {
         this.type = type;
     }
