@@ -53,7 +53,7 @@ public final class zzm extends zza implements zzl {
         Parcel reply = a(8, a());
         // The returned binder is wrapped through the IObjectWrapper stub; a null binder is passed
         // on as is.
-        IObjectWrapper wrapper = IObjectWrapper.Stub.a(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
@@ -66,7 +66,7 @@ public final class zzm extends zza implements zzl {
     @Override
     public final IObjectWrapper _a() throws RemoteException {
         Parcel reply = a(7, a());
-        IObjectWrapper wrapper = IObjectWrapper.Stub.a(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
@@ -74,7 +74,7 @@ public final class zzm extends zza implements zzl {
     @Override
     public final IObjectWrapper cc() throws RemoteException {
         Parcel reply = a(11, a());
-        IObjectWrapper wrapper = IObjectWrapper.Stub.a(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
