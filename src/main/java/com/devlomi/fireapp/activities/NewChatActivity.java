@@ -43,6 +43,7 @@ public class NewChatActivity extends AppCompatActivity implements UserAdapter.Us
         adapter = new UserAdapter(users, true, this);
         recyclerView.setAdapter(adapter);
         findViewById(R.id.tv_new_contact).setOnClickListener(new NewChatContactsClickListener(this));
+        findViewById(R.id.tv_new_group).setOnClickListener(new NewChatClickListener(this));
 
         adView = findViewById(R.id.ad_view);
         adView.setAdListener(new NewChatAdListener(this));
@@ -62,5 +63,10 @@ public class NewChatActivity extends AppCompatActivity implements UserAdapter.Us
     @Override
     public void onUserClick(User user) {
         startActivity(new Intent(this, ProfilePhotoDialog.class).putExtra("uid", user.getUid()));
+    }
+
+    /** "New group": the new-group screen. */
+    void onActionClicked() {
+        startActivity(new Intent(this, NewGroupActivity.class));
     }
 }

@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -8,11 +9,12 @@ import android.widget.TextView;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.RealmGroup;
 import com.devlomi.fireapp.utils.GroupLinkUtil;
+import com.devlomi.fireapp.utils.MessageFactory;
 import com.devlomi.fireapp.utils.MessageSender;
 
 /**
- * A group's invite link ("extra-group-id"): shown once loaded, copied, shared, or replaced by a new
- * one.
+ * A group's invite link ("extra-group-id"): shown once loaded, copied, shared, sent to chats here, or
+ * replaced by a new one.
  */
 public class ShareGroupLinkActivity extends AppCompatActivity {
     RealmGroup group;
@@ -28,8 +30,19 @@ public class ShareGroupLinkActivity extends AppCompatActivity {
         findViewById(R.id.btn_copy_link).setOnClickListener(new CopyGroupLinkListener(this));
         findViewById(R.id.btn_share_link).setOnClickListener(new ShareLinkClickListener(this));
         findViewById(R.id.btn_reset_link).setOnClickListener(new ShareGroupLinkFetchListener(this, groupId));
+        findViewById(R.id.btn_send_link).setOnClickListener(new OpenForwardClickListener(this));
         setLoading(true);
         GroupLinkUtil.getLink(groupId, new ShareGroupLinkCallback(this));
+    }
+
+    /** The chats picked on the forward screen each get the link as a text. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 23 || resultCode != RESULT_OK) return;
+        for (String uid : data.getStringArrayListExtra("users")) {
+            new MessageFactory.MessageBuilder(MessageSender.getInstance().getUser(uid), 1).setText(link).build();
+        }
     }
 
     String getLinkUrl() {

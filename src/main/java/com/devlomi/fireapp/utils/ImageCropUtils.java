@@ -1,11 +1,13 @@
 package com.devlomi.fireapp.utils;
 
+import com.theartofdev.edmodo.cropper.CropImage;
+
 public class ImageCropUtils {
-    public static com.theartofdev.edmodo.cropper.e_2.a_2 createCropBuilder() {
-        com.theartofdev.edmodo.cropper.e_2.a_2 builder = com.theartofdev.edmodo.cropper.e_2.a();
+    public static CropImage.ActivityBuilder createCropBuilder() {
+        CropImage.ActivityBuilder builder = CropImage.activity();
         // Limits the cropped output to 2000 by 2000.
-        builder.a(2000, 2000);
-        builder.a(false);
+        builder.setRequestedSize(2000, 2000);
+        builder.setAutoZoomEnabled(false);
         return builder;
     }
 }

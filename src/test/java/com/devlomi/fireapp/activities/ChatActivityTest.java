@@ -457,6 +457,18 @@ public class ChatActivityTest {
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
+        // sent in a chat: the picked chat gets the link as a text
+        share.findViewById(R.id.btn_send_link).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(share).getNextStartedActivityForResult();
+        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, pick.intent).setup().get();
+        RecyclerView targets = forward.findViewById(R.id.rv_forward);
+        int samRow = ((io.realm.RealmRecyclerViewAdapter<User, ?>) targets.getAdapter()).getData().indexOf(db.getUser("sam"));
+        item(targets, samRow).performClick();
+        forward.findViewById(R.id.fab_send).performClick();
+        shadowOf(share).receiveResult(pick.intent, shadowOf(forward).getResultCode(), shadowOf(forward).getResultIntent());
+        idle();
+        assertEquals(link, db.getChatMessages("sam").last().getContent());
+
         share.findViewById(R.id.btn_reset_link).performClick();
         idle();
         String fresh = ((TextView) share.findViewById(R.id.tv_link)).getText().toString();

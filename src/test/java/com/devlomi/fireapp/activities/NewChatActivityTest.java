@@ -73,6 +73,8 @@ public class NewChatActivityTest {
 
         activity.findViewById(R.id.tv_new_contact).performClick();
         assertEquals(ContactsContract.Intents.Insert.ACTION, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.findViewById(R.id.tv_new_group).performClick();
+        assertEquals(NewGroupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
