@@ -343,6 +343,17 @@ public class ChatActivityTest {
         idle();
     }
 
+    /** On the user list the activity opened for a result, this user is ticked and the choice handed back. */
+    private void choose(android.app.Activity opener, Class<? extends ForwardActivity> screen, String uid) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(opener).getNextStartedActivityForResult();
+        ForwardActivity list = Robolectric.buildActivity(screen, pick.intent).setup().get();
+        RecyclerView users = list.findViewById(R.id.rv_forward);
+        item(users, ((io.realm.RealmRecyclerViewAdapter<User, ?>) users.getAdapter()).getData().indexOf(db.getUser(uid))).performClick();
+        list.findViewById(R.id.fab_send).performClick();
+        shadowOf(opener).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+    }
+
     /** The screen an activity opens once the server has answered. */
     private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
         Intent next = null;
@@ -459,14 +470,7 @@ public class ChatActivityTest {
 
         // sent in a chat: the picked chat gets the link as a text
         share.findViewById(R.id.btn_send_link).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(share).getNextStartedActivityForResult();
-        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, pick.intent).setup().get();
-        RecyclerView targets = forward.findViewById(R.id.rv_forward);
-        int samRow = ((io.realm.RealmRecyclerViewAdapter<User, ?>) targets.getAdapter()).getData().indexOf(db.getUser("sam"));
-        item(targets, samRow).performClick();
-        forward.findViewById(R.id.fab_send).performClick();
-        shadowOf(share).receiveResult(pick.intent, shadowOf(forward).getResultCode(), shadowOf(forward).getResultIntent());
-        idle();
+        choose(share, ForwardActivity.class, "sam");
         assertEquals(link, db.getChatMessages("sam").last().getContent());
 
         share.findViewById(R.id.btn_reset_link).performClick();
@@ -525,14 +529,7 @@ public class ChatActivityTest {
         assertEquals(2, members.getAdapter().getItemCount());
 
         details.findViewById(R.id.btn_add_participants).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(details).getNextStartedActivityForResult();
-        NewGroupActivity picker = Robolectric.buildActivity(NewGroupActivity.class, add.intent).setup().get();
-        RecyclerView users = picker.findViewById(R.id.rv_forward);
-        int annRow = ((io.realm.RealmRecyclerViewAdapter<User, ?>) users.getAdapter()).getData().indexOf(db.getUser("ann"));
-        item(users, annRow).performClick();
-        picker.findViewById(R.id.fab_send).performClick();
-        shadowOf(details).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        choose(details, NewGroupActivity.class, "ann");
         assertEquals(false, read("groups/" + groupId + "/users/ann"));
         assertEquals(3, members.getAdapter().getItemCount());
 
