@@ -1,7 +1,8 @@
 // Part of the stand-in server: what its functions do on a new message. A message written under
 // messages/<uid> is pushed to the device whose token is tokens/<uid>; one under groupMessages/<id>
 // to the devices following topic <id>. This process is one device: a push meant for it starts the
-// app's messaging service, as Firebase Cloud Messaging would.
+// app's messaging service, as Firebase Cloud Messaging would. A Sinch call (sinchCalls/<id>, see the
+// Sinch stand-in) is pushed to its callee when it is made and when it ends.
 package com.google.firebase.database;
 
 import android.content.Context;
@@ -23,6 +24,13 @@ final class PushRelay {
     /** Called after each write of stored (null for a removal) at path. */
     static void written(FirebaseDatabase database, String path, Object stored) {
         String[] keys = FirebaseDatabase.split(path);
+        if (keys.length >= 2 && keys[0].equals("sinchCalls")) {
+            // a new call, or one ended before it was answered
+            boolean ended = keys.length == 3 && keys[2].equals("state") && "ended".equals(stored)
+                    && database.read("sinchCalls/" + keys[1] + "/answered") == null;
+            if (keys.length == 2 || ended) pushCall(database, keys[1]);
+            return;
+        }
         if (keys.length < 2 || !(keys[0].equals("messages") || keys[0].equals("groupMessages"))) return;
         if (keys.length == 3 && stored instanceof Map) {
             push(database, keys[0], keys[1], (Map<?, ?>) stored);
@@ -31,6 +39,23 @@ final class PushRelay {
                 if (message instanceof Map) push(database, keys[0], keys[1], (Map<?, ?>) message);
             }
         }
+    }
+
+    private static void pushCall(FirebaseDatabase database, String callId) {
+        Object call = database.read("sinchCalls/" + callId);
+        if (!(call instanceof Map)) return;
+        Map<?, ?> fields = (Map<?, ?>) call;
+        Map<String, Object> payload = new java.util.HashMap<>();
+        payload.put("sinchCallId", callId);
+        payload.put("sinchCaller", fields.get("caller"));
+        payload.put("sinchVideo", fields.get("video"));
+        payload.put("sinchState", fields.get("state"));
+        if (fields.get("headers") instanceof Map) {
+            for (Map.Entry<?, ?> header : ((Map<?, ?>) fields.get("headers")).entrySet()) {
+                payload.put("header." + header.getKey(), header.getValue());
+            }
+        }
+        push(database, "messages", String.valueOf(fields.get("callee")), payload);
     }
 
     private static void push(FirebaseDatabase database, String box, String to, Map<?, ?> message) {

@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.activities;
 
+import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.utils.UserSession;
 
 class CallingAvatarCallback implements UserSession.GroupUploadCallback {
@@ -13,13 +14,13 @@ class CallingAvatarCallback implements UserSession.GroupUploadCallback {
      * Thumbnails are ignored; the avatar is set only from the full image.
      */
     @Override
-    public void onThumbReady(String file) {
+    public void onUploaded(String file) {
 
     }
 
     @Override
-    public void onImageReady(String file) {
-        c.a.a.m_2.a(activity).a(file).a(activity.avatarImage);
+    public void onError(String file) {
+        Glide.with(activity).load(file).into(activity.avatarImage);
 
     }
 }

@@ -28,6 +28,7 @@ import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.AudioService;
 import com.devlomi.fireapp.utils.ActiveUserTracker;
 import com.devlomi.fireapp.utils.FileUtils;
+import com.devlomi.fireapp.utils.CallLauncher;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.MediaFileUtils;
 import com.devlomi.fireapp.utils.MediaUtils;
@@ -549,6 +550,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         } else if (id == R.id.menu_item_mute) {
             MessageSender.getInstance().setMuted(chatId, !user.isMuted());
             showChatMenu();
+        } else if (id == R.id.menu_item_voice_call || id == R.id.menu_item_video_call) {
+            new CallLauncher(this).startCall(id == R.id.menu_item_video_call, chatId);
         } else if (id == R.id.menu_item_username) {
             ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.please_wait));

@@ -6,7 +6,7 @@ import android.view.View;
 class MuteToggleListener implements View.OnClickListener {
 
     /**
-     * Calling screen whose isMuted flag and button image this listener keeps in sync.
+     * Calling screen whose isMuted and muted flags and button image this listener keeps in sync.
      */
     final CallingActivity activity;
 
@@ -35,6 +35,7 @@ class MuteToggleListener implements View.OnClickListener {
             }
             // The flag is written only after the audio controller has been switched.
             activity.isMuted = muted;
+            activity.muted = muted;
         }
 
     }

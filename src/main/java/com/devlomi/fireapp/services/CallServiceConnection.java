@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.devlomi.fireapp.model.realms.CallLog;
+import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.CallNotifications;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.sinch.android.rtc.NotificationResult;
 import com.sinch.android.rtc.calling.CallNotificationResult;
 
-import io.realm.O;
 
 import java.util.Map;
 
@@ -41,12 +40,12 @@ class CallServiceConnection implements ServiceConnection {
                     //if incoming call cancelled so mark it as missed call
                     if (callResult.isCallCanceled()) {
 
-                        MessageSender.getInstance().deleteCall(callId);
+                        MessageSender.getInstance().setCallType(callId, 4);
 
                         User user = MessageSender.getInstance().getUser(callResult.getRemoteUserId());
 
 
-                        CallLog oldCallLog = MessageSender.getInstance().getCall(callId);
+                        CallRecord oldCallLog = MessageSender.getInstance().getCall(callId);
                         // The missed-call notice needs both a known user and a stored call log.
                         // Otherwise nothing is shown.
                         if (user != null && oldCallLog != null) {
@@ -76,8 +75,8 @@ class CallServiceConnection implements ServiceConnection {
 
                                 // Type 4 matches the phone-call-type extra IncomingCallHandler
                                 // sends to CallingActivity.
-                                CallLog callLog = new CallLog(callId, user, 4, time, phoneNumber, callResult.isVideoOffered());
-                                MessageSender.getInstance().saveCall((O) callLog);
+                                CallRecord callLog = new CallRecord(callId, user, 4, time, phoneNumber, callResult.isVideoOffered());
+                                MessageSender.getInstance().saveCall(callLog);
                             }
                         }
 

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.util.Log;
 
 import com.devlomi.fireapp.activities.CallingActivity;
-import com.devlomi.fireapp.model.realms.CallLog;
+import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.CallNotifications;
 import com.devlomi.fireapp.utils.MessageSender;
@@ -60,7 +60,7 @@ class IncomingCallHandler implements UserSession.BooleanCallback {
 
 
         //get the callLog to get the real phone number of the caller
-        CallLog callLog = MessageSender.getInstance().getCall(callId);
+        CallRecord callLog = MessageSender.getInstance().getCall(callId);
 
         // Defaults to empty when no call log was saved for this id, so the extra and the
         // notification still get a string.
@@ -108,7 +108,7 @@ class IncomingCallHandler implements UserSession.BooleanCallback {
         // sound but keeps the notification.
         if (listener.service.ringer != null && listener.service.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             listener.service.setAudioMode(AudioManager.MODE_NORMAL);
-            listener.service.ringer.startRinging();
+            listener.service.ringer.playRingtone();
         }
 
     }

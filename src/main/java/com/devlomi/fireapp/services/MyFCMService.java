@@ -18,13 +18,20 @@ import app.core.data.model.types.MessageTypeUtils;
 
 /**
  * The pushes the server sends this app: a message for this user (stored, reported delivered, and
- * notified unless its chat is open), and a new push token (saved by SaveTokenJob).
+ * notified unless its chat is open), a call (handed to CallingService), and a new push token (saved by
+ * SaveTokenJob).
  */
 public class MyFCMService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
-        if (!UserSession.isLoggedIn() || !data.containsKey("messageId")) return;
+        if (!UserSession.isLoggedIn()) return;
+        // a call's push goes to the call service (Sinch)
+        if (data.containsKey("sinchCallId")) {
+            new CallServiceConnection(this).connect(data);
+            return;
+        }
+        if (!data.containsKey("messageId")) return;
         String fromId = data.get("fromId");
         if (UserSession.currentUid().equals(fromId)) return;
         if (MessageSender.getInstance().getMessage(data.get("messageId")) != null) return;

@@ -234,6 +234,31 @@ public class MessageSender {
         realm.executeTransaction(r -> call.deleteFromRealm());
     }
 
+    public CallRecord getCall(String callId) {
+        return realm.where(CallRecord.class).equalTo("callId", callId).findFirst();
+    }
+
+    /** An incoming call already answered here (2). */
+    public boolean isCallHandled(String callId) {
+        CallRecord call = getCall(callId);
+        return call != null && call.getType() == 2;
+    }
+
+    /** A call's record takes its kind: 1 made, 2 answered, 4 missed. */
+    public void setCallType(String callId, int type) {
+        CallRecord call = getCall(callId);
+        if (call != null) realm.executeTransaction(r -> call.setType(type));
+    }
+
+    /** The user's stored record, fetched again for a call, is what their calls show. */
+    public void updateCall(String uid, String myUid) {
+        User user = getUser(uid);
+        if (user == null) return;
+        realm.executeTransaction(r -> {
+            for (CallRecord call : r.where(CallRecord.class).equalTo("user.uid", uid).findAll()) call.setUser(user);
+        });
+    }
+
     /**
      * Adds a status to its user's row, made when the first one arrives.
      */

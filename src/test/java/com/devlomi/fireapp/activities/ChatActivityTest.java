@@ -77,7 +77,8 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Object read(String path) {
+    /** What the stand-in server holds at a path. */
+    public static Object read(String path) {
         final Object[] value = {null};
         FireConstants.mainRef.child(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

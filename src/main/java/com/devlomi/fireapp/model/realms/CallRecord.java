@@ -50,4 +50,12 @@ public class CallRecord extends RealmObject {
     public boolean isVideo() {
         return video;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
 }

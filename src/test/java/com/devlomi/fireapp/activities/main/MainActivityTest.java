@@ -306,19 +306,8 @@ public class MainActivityTest {
         }
         Status posted = mine.getFilteredStatuses().first();
         assertEquals(1, posted.getType());
-        final Object[] content = {null};
-        FireConstants.statusRef.child("me").child(posted.getStatusId()).child("content").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
-                content[0] = dataSnapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
-            }
-        });
-        idle();
-        assertTrue(content[0] != null && content[0].equals(posted.getContent()));
+        Object content = com.devlomi.fireapp.activities.ChatActivityTest.read("statuses/me/" + posted.getStatusId() + "/content");
+        assertTrue(content != null && content.equals(posted.getContent()));
         assertEquals(1, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
     }
 
