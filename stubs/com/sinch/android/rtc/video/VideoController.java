@@ -7,8 +7,4 @@ public class VideoController {
     public void toggleCaptureDevicePosition() {
         frontCamera = !frontCamera;
     }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
-    }
 }
