@@ -1,5 +1,8 @@
 package com.devlomi.fireapp.model.realms;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -8,7 +11,9 @@ import io.realm.annotations.PrimaryKey;
  * 11/12 voice, 13/14 file, 16/17 contact, 18/19 location; 9999 is a group event and 30 a message
  * this user deleted. status: 0 pending, 1 sent, 2 delivered, 3 read.
  */
-public class Message extends RealmObject {
+public class Message extends RealmObject implements Parcelable {
+    public static final Parcelable.Creator<Message> CREATOR = new MessageCreator();
+
     @PrimaryKey
     private String messageId;
     private String chatId;
@@ -50,6 +55,51 @@ public class Message extends RealmObject {
     private boolean sent;
 
     public Message() {
+    }
+
+    /** A message read back from a Parcel: the fields a row shows, in writeToParcel's order. */
+    Message(Parcel source) {
+        messageId = source.readString();
+        chatId = source.readString();
+        fromId = source.readString();
+        receiverId = source.readString();
+        type = source.readInt();
+        content = source.readString();
+        timestamp = source.readString();
+        status = source.readInt();
+        localPath = source.readString();
+        extra = source.readString();
+        fileSize = source.readString();
+        fileName = source.readString();
+        thumbnail = source.readString();
+        ownerPhone = source.readString();
+        downloadUploadStat = source.readInt();
+        group = source.readInt() == 1;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(messageId);
+        dest.writeString(chatId);
+        dest.writeString(fromId);
+        dest.writeString(receiverId);
+        dest.writeInt(type);
+        dest.writeString(content);
+        dest.writeString(timestamp);
+        dest.writeInt(status);
+        dest.writeString(localPath);
+        dest.writeString(extra);
+        dest.writeString(fileSize);
+        dest.writeString(fileName);
+        dest.writeString(thumbnail);
+        dest.writeString(ownerPhone);
+        dest.writeInt(downloadUploadStat);
+        dest.writeInt(group ? 1 : 0);
     }
 
     public String getMessageId() {
