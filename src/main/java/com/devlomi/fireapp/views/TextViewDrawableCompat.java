@@ -8,7 +8,9 @@ import android.os.Build;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import app.core.base.Styleable;
+import android.support.v7.content.res.AppCompatResources;
+
+import com.ayt.totokia.R;
 
 public class TextViewDrawableCompat extends AppCompatTextView {
     public TextViewDrawableCompat(Context context) {
@@ -34,7 +36,7 @@ public class TextViewDrawableCompat extends AppCompatTextView {
      */
     void initDrawables(Context context,AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TextViewDrawableCompat);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewDrawableCompat);
 
             Drawable start = null, top = null, end = null, bottom = null;
 
@@ -56,16 +58,16 @@ public class TextViewDrawableCompat extends AppCompatTextView {
 
                 // retrieve the drawable by the resource id only if the resource exists
                 if (startId != -1) {
-                    start = a.b.j.c.a.a_2.b(context, startId);
+                    start = AppCompatResources.getDrawable(context, startId);
                 }
                 if (endId != -1) {
-                    end = a.b.j.c.a.a_2.b(context, endId);
+                    end = AppCompatResources.getDrawable(context, endId);
                 }
                 if (bottomId != -1) {
-                    bottom = a.b.j.c.a.a_2.b(context, bottomId);
+                    bottom = AppCompatResources.getDrawable(context, bottomId);
                 }
                 if (topId != -1) {
-                    top = a.b.j.c.a.a_2.b(context, topId);
+                    top = AppCompatResources.getDrawable(context, topId);
                 }
             }
 
