@@ -63,4 +63,19 @@ public class TextStatusActivityTest {
         assertEquals("DejaVuSerif.ttf", onServer.get("fontName"));
         assertEquals(3L, onServer.get("type"));
     }
+
+    @Test
+    public void aLongTextShrinksToFitTheScreen() {
+        TextStatusActivity activity = Robolectric.buildActivity(TextStatusActivity.class).setup().visible().get();
+        EditText input = activity.findViewById(R.id.et_text_status);
+        float full = input.getTextSize();
+        input.setText("Off to the beach");
+        assertEquals(full, input.getTextSize(), 0.5f);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 60; i++) text.append("Off to the beach, back on Monday. ");
+        input.setText(text);
+        assertTrue(input.getTextSize() < full);
+        assertTrue(input.getTextSize() >= android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 12,
+                activity.getResources().getDisplayMetrics()) - 1);
+    }
 }
