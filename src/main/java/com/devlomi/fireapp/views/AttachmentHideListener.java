@@ -2,7 +2,9 @@ package com.devlomi.fireapp.views;
 
 import android.view.View;
 
-class AttachmentHideListener implements e.a.a.b_2.a_2 {
+import io.codetail.animation.SupportAnimator;
+
+class AttachmentHideListener implements SupportAnimator.AnimatorListener {
     final AttachmentView attachmentView;
 
     AttachmentHideListener(AttachmentView attachmentView) {
@@ -14,24 +16,24 @@ class AttachmentHideListener implements e.a.a.b_2.a_2 {
      * shows it again.
      */
     @Override
-    public void a() {
+    public void onAnimationEnd() {
         attachmentView.attachmentLayout.setVisibility(View.INVISIBLE);
         attachmentView.isShowing = false;
 
     }
 
     @Override
-    public void b() {
+    public void onAnimationStart() {
 
     }
 
     @Override
-    public void c() {
+    public void onAnimationCancel() {
 
     }
 
     @Override
-    public void d() {
+    public void onAnimationRepeat() {
 
     }
 }
