@@ -28,7 +28,7 @@ final class FileUploadListener implements OnCompleteListener<UploadTask.TaskSnap
             if (callback != null) callback.onResult(false);
             return;
         }
-        String thumb = ThumbnailEncoder.toBase64(ThumbnailEncoder.toThumbnail(ThumbnailEncoder.loadImage(filePath)));
+        String thumb = ImageUtils.encodeFileThumbnail(filePath, true);
         Map<String, Object> photo = new HashMap<>();
         photo.put("photo", String.valueOf(task.getResult().getDownloadUrl()));
         photo.put("thumbImg", thumb);

@@ -39,7 +39,7 @@ public class GroupLinkUtil {
                     listener.onLinkLoaded(toUrl(code));
                     return;
                 }
-                fetchLink(groupId, new LinkReceivedListener() {
+                replaceLink(groupId, null, new LinkReceivedListener() {
                     @Override
                     public void onLinkEmpty() {
                         listener.onLinkFailed();
@@ -64,26 +64,30 @@ public class GroupLinkUtil {
         FireConstants.groupsRef.child(groupId).child("info").child("link").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String old = dataSnapshot.getValue(String.class);
-                String code = FireConstants.mainRef.push().getKey();
-                Map<String, Object> write = new HashMap<>();
-                if (old != null) write.put("groupLinks/" + old, null);
-                write.put("groupLinks/" + code, groupId);
-                write.put("groups/" + groupId + "/info/link", code);
-                FireConstants.mainRef.updateChildren(write).addOnCompleteListener(task -> {
-                    if (!task.isSuccessful()) {
-                        listener.onLinkEmpty();
-                        return;
-                    }
-                    MessageSender.getInstance().setGroupLink(groupId, code);
-                    listener.onLinkReceived(toUrl(code));
-                });
+                replaceLink(groupId, dataSnapshot.getValue(String.class), listener);
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 listener.onLinkEmpty();
             }
+        });
+    }
+
+    /** A new code for the group; the old one (null for none) is dropped. */
+    private static void replaceLink(String groupId, String old, LinkReceivedListener listener) {
+        String code = FireConstants.mainRef.push().getKey();
+        Map<String, Object> write = new HashMap<>();
+        if (old != null) write.put("groupLinks/" + old, null);
+        write.put("groupLinks/" + code, groupId);
+        write.put("groups/" + groupId + "/info/link", code);
+        FireConstants.mainRef.updateChildren(write).addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                listener.onLinkEmpty();
+                return;
+            }
+            MessageSender.getInstance().setGroupLink(groupId, code);
+            listener.onLinkReceived(toUrl(code));
         });
     }
 }

@@ -48,7 +48,7 @@ final class GroupPhotoUploadListener implements ValueEventListener {
                 callback.onResult(false, null);
                 return;
             }
-            String thumb = ThumbnailEncoder.toBase64(ThumbnailEncoder.toThumbnail(ThumbnailEncoder.loadImage(groupImage.getPath())));
+            String thumb = ImageUtils.encodeFileThumbnail(groupImage.getPath(), true);
             String me = UserSession.currentUid();
             Map<String, Object> info = new HashMap<>();
             info.put("name", groupName);

@@ -4,6 +4,7 @@ import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.PositionedItem;
+import com.devlomi.fireapp.model.realms.RealmGroup;
 import com.devlomi.fireapp.model.realms.StateEventRecord;
 import com.devlomi.fireapp.model.realms.Status;
 import com.devlomi.fireapp.model.realms.User;
@@ -279,6 +280,14 @@ public class MessageSender {
         return realm.where(UserStatuses.class).equalTo("userId", uid).findFirst();
     }
 
+    /** A stored group changes; an unknown id changes nothing. */
+    private void updateGroup(String groupId, java.util.function.Consumer<RealmGroup> change) {
+        User group = getUser(groupId);
+        if (group != null && group.getGroup() != null) {
+            realm.executeTransaction(r -> change.accept(group.getGroup()));
+        }
+    }
+
     /** A stored status changes; an unknown id changes nothing. */
     private void updateStatus(String statusId, java.util.function.Consumer<Status> change) {
         Status status = getStatus(statusId);
@@ -473,28 +482,20 @@ public class MessageSender {
     }
 
     public void removeMember(String groupId, String uid) {
-        User group = getUser(groupId);
-        if (group != null && group.getGroup() != null) {
-            realm.executeTransaction(r -> group.getGroup().getUsers().removeIf(user -> uid.equals(user.getUid())));
-        }
+        updateGroup(groupId, group -> group.getUsers().removeIf(user -> uid.equals(user.getUid())));
     }
 
     public void setGroupLink(String groupId, String code) {
-        User group = getUser(groupId);
-        if (group != null && group.getGroup() != null) {
-            realm.executeTransaction(r -> group.getGroup().setGroupLink(code));
-        }
+        updateGroup(groupId, group -> group.setGroupLink(code));
     }
 
     public void addAdmin(String groupId, String uid) {
-        User group = getUser(groupId);
-        realm.executeTransaction(r -> group.getGroup().getAdminsUids().add(uid));
+        updateGroup(groupId, group -> group.getAdminsUids().add(uid));
     }
 
     /** Whether only a group's admins may write in it. */
     public void setOnlyAdminsCanPost(String groupId, boolean onlyAdmins) {
-        User group = getUser(groupId);
-        realm.executeTransaction(r -> group.getGroup().setOnlyAdminsCanPost(onlyAdmins));
+        updateGroup(groupId, group -> group.setOnlyAdminsCanPost(onlyAdmins));
     }
 
     /** A group's new name. */

@@ -38,7 +38,8 @@ public class NewChatActivityTest {
         return list(activity, R.id.rv_new_chat);
     }
 
-    private static RecyclerView list(android.app.Activity activity, int id) {
+    /** A screen's list, laid out on a phone-sized screen so its rows exist. */
+    public static RecyclerView list(android.app.Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));

@@ -123,11 +123,7 @@ public class MainActivityTest {
     }
 
     private static RecyclerView list(android.app.Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
-        return list;
+        return com.devlomi.fireapp.activities.NewChatActivityTest.list(activity, id);
     }
 
     private static List<String> texts(View view) {
