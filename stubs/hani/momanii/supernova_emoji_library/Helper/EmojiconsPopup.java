@@ -15,6 +15,8 @@ import android.widget.TextView;
 public class EmojiconsPopup extends PopupWindow {
     private static final String[] EMOJI = {"\uD83D\uDE00", "\uD83D\uDE02", "\uD83D\uDE0D", "\uD83D\uDC4D", "\uD83D\uDE4F", "\u2764"};
 
+    private final EditText input;
+
     public EmojiconsPopup(EditText input) {
         super(new LinearLayout(input.getContext()), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout row = (LinearLayout) getContentView();
@@ -28,13 +30,19 @@ public class EmojiconsPopup extends PopupWindow {
             row.addView(key);
         }
         setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        this.input = input;
+    }
+
+    /** Opens the row over the input's bar. */
+    public void showAtBottom() {
+        showAtLocation(input.getRootView(), Gravity.BOTTOM, 0, ((View) input.getParent()).getHeight());
     }
 
     /** The emoji button was tapped: opens the row over the input, or closes it. */
     public void onInputClicked(View emojiButton) {
         if (isShowing()) dismiss(emojiButton);
         else {
-            showAtLocation(emojiButton.getRootView(), Gravity.BOTTOM, 0, ((View) emojiButton.getParent()).getHeight());
+            showAtBottom();
             emojiButton.setSelected(true);
         }
     }

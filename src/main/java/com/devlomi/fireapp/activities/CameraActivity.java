@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.activities;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -13,6 +14,8 @@ import com.cjt2325.cameralibrary.JCameraView;
  */
 public class CameraActivity extends AppCompatActivity {
     boolean saveInCache;
+    /** The screen's player, stopped by CameraStopCallback; nothing here plays one. */
+    MediaPlayer mediaPlayer;
     private JCameraView cameraView;
 
     @Override

@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.activities;
 
-class CameraStopCallback implements com.cjt2325.cameralibrary.a.e_2 {
+class CameraStopCallback implements com.cjt2325.cameralibrary.listener.ResultListener {
 
     final CameraActivity activity;
 
@@ -11,7 +11,7 @@ class CameraStopCallback implements com.cjt2325.cameralibrary.a.e_2 {
     }
 
     @Override
-    public void j() {
+    public void callback() {
         // Stops the screen's media player when the camera signals a stop.
         activity.mediaPlayer.stop();
 

@@ -12,6 +12,6 @@ class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.emojiKeyboard.b();
+        activity.emojiPopup.showAtBottom();
     }
 }

@@ -25,8 +25,8 @@ class InternetConnectedValueListener implements ValueEventListener {
             listener.refreshOnReconnect();
             listener.restoreOnReconnect();
 
-            // Presence is set online only when online mode is on.
-            if (MyApp.isOnlineModeOn()) {
+            // Presence is set online only while the app is in the foreground.
+            if (MyApp.isAppVisible()) {
                 UserSession.setOnline();
             }
 

@@ -2,7 +2,6 @@ package com.devlomi.fireapp.services;
 
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.utils.MediaFileUtils;
-import com.devlomi.fireapp.utils.UserSession;
 
 class MediaAutoDownloadListener implements MediaFileUtils.Callback {
     final NetworkService service;
@@ -18,7 +17,7 @@ class MediaAutoDownloadListener implements MediaFileUtils.Callback {
         // Auto download starts only after a successful operation, and never for group messages.
         if (result) {
             if (!message.isGroupMessage())
-                UserSession.startAutoDownload(service, message.getRemotePath());
+                MediaFileUtils.downloadMedia(message, null);
         }
     }
 }

@@ -17,11 +17,11 @@ class MessageDeleteListener implements UserSession.ResultCallback {
     }
 
     @Override
-    public void onComplete(boolean result) {
-        // Success marks the message deleted and removes it from the chat. Failure instead sets the
-        // chat's delete state to true for the owner.
+    public void onResult(boolean result) {
+        // Success leaves the message as a deleted row and drops its pending delete. Failure records
+        // the delete as pending for the owner.
         if (result) {
-            MessageSender.getInstance().markDeleted(chatId, messageId);
+            MessageSender.getInstance().deleteMessage(messageId);
             MessageSender.getInstance().removeMessage(chatId);
         } else {
             MessageSender.getInstance().updateDeleteState(ownerId, chatId, true);

@@ -19,14 +19,14 @@ class MessageSendListener implements UserSession.ResultCallback {
     }
 
     @Override
-    public void onComplete(boolean result) {
-        // On success the message status is updated and the chat marked sent. On failure only the
-        // chat status is recorded under the owner.
+    public void onResult(boolean result) {
+        // On success the message's state is stored here and its pending record goes. On failure the
+        // state is kept as pending under the owner, as NetworkJobService's MessageStateUpdater does.
         if (result) {
-            MessageSender.getInstance().updateMessageStatus(chatId, messageId, status);
-            MessageSender.getInstance().markSent(chatId);
+            MessageSender.getInstance().updateCallCount(messageId, chatId, status);
+            MessageSender.getInstance().deletePendingMessageState(messageId, status);
         } else {
-            MessageSender.getInstance().updateChatStatus(ownerId, chatId, status);
+            MessageSender.getInstance().savePendingMessageState(ownerId, messageId, status);
         }
     }
 }

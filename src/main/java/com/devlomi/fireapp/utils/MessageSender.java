@@ -7,6 +7,7 @@ import com.devlomi.fireapp.model.realms.PositionedItem;
 import com.devlomi.fireapp.model.realms.RealmGroup;
 import com.devlomi.fireapp.model.realms.StateEventRecord;
 import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.ToggledItem;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.model.realms.UserStatuses;
 
@@ -52,6 +53,14 @@ public class MessageSender {
             existing.setPhoto(fresh.getPhoto());
             existing.setThumbImg(fresh.getThumbImg());
         });
+    }
+
+    /** A profile change the server took: this user's stored record takes the new name. */
+    public void updateUser(String uid, String name) {
+        User user = getUser(uid);
+        if (user != null) {
+            realm.executeTransaction(r -> user.setUserName(name));
+        }
     }
 
     public void updateThumbImg(String uid, String thumbImg) {
@@ -413,6 +422,16 @@ public class MessageSender {
     /** A delivered or read state that could not reach the server yet: title message, subtitle uid. */
     public void savePendingMessageState(String uid, String messageId, int state) {
         realm.executeTransaction(r -> r.copyToRealm(new PositionedItem(messageId, uid, state)));
+    }
+
+    /** A delete for everyone that could not reach the server yet: title the chat, subtitle the uid. */
+    public void updateDeleteState(String uid, String chatId, boolean pending) {
+        realm.executeTransaction(r -> r.copyToRealm(new ToggledItem(chatId, uid, pending)));
+    }
+
+    /** The chat's pending delete went through. */
+    public void removeMessage(String chatId) {
+        realm.executeTransaction(r -> r.where(ToggledItem.class).equalTo("title", chatId).findAll().deleteAllFromRealm());
     }
 
     public RealmResults<PositionedItem> getPendingMessageStates() {
