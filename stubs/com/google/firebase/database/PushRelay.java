@@ -14,6 +14,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import org.json.JSONObject;
+
 import java.util.List;
 import java.util.Map;
 
@@ -71,9 +73,10 @@ final class PushRelay {
         List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
         if (services.isEmpty()) return;
         intent.setClassName(context, services.get(0).serviceInfo.name);
+        // A push's data holds text only: a map value (a location, a contact's numbers) goes as JSON.
         for (Map.Entry<?, ?> entry : message.entrySet()) {
-            if (entry.getValue() instanceof Map) continue;
-            intent.putExtra(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+            Object value = entry.getValue() instanceof Map ? new JSONObject((Map<?, ?>) entry.getValue()) : entry.getValue();
+            intent.putExtra(String.valueOf(entry.getKey()), String.valueOf(value));
         }
         if (box.equals("groupMessages")) intent.putExtra("from", "/topics/" + to);
         context.startService(intent);

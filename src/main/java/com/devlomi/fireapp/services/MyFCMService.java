@@ -3,7 +3,9 @@ package com.devlomi.fireapp.services;
 import com.devlomi.fireapp.job.SaveTokenJob;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.RealmMessage;
+import com.devlomi.fireapp.model.realms.RealmStringSet;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.JsonUtils;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.MessageStateUpdater;
 import com.devlomi.fireapp.utils.MyApp;
@@ -61,6 +63,12 @@ public class MyFCMService extends FirebaseMessagingService {
         message.setFileSize(data.get("fileSize"));
         message.setFileName(data.get("fileName"));
         message.setThumbnail(data.get("thumbnail"));
+        if (data.containsKey("location")) {
+            message.setLocation(JsonUtils.parseLocation(data.get("location")));
+        }
+        if (data.containsKey("contacts")) {
+            message.setContacts(new RealmStringSet(message.getContent(), JsonUtils.parseIdList(data.get("contacts"))));
+        }
         message.setGroup(isGroup);
         Message quoted = data.get("quotedMessageId") == null ? null : MessageSender.getInstance().getMessage(data.get("quotedMessageId"));
         if (quoted != null) {

@@ -109,8 +109,8 @@ public class MessageFactory {
         message.setStatus(0);
         message.setFlag(1);
         message.setOwnerPhone(ownerPhone);
-        message.setFileSize(mimeType);
-        message.setFileName(fileSize);
+        message.setFileSize(fileSize);
+        message.setFileName(mimeType);
 
         if (user.isGroupBool())
             message.setGroup(true);

@@ -80,13 +80,16 @@ public class MessageSender {
 
     /**
      * Stores a message and makes it the last one of its chat; a message from someone else counts
-     * as unread.
+     * as unread. A media message is whole here once its file is, and a group event or a deleted
+     * message is no message of its own.
      */
     public void save(Message message) {
         if (message.getMessageId() == null) {
             message.setMessageId(FireConstants.mainRef.push().getKey());
         }
         realm.executeTransaction(r -> {
+            message.setMarked(!message.isMediaType() || message.getLocalPath() != null);
+            message.setFlagged(message.getType() != 9999 && !message.isDeletedMessage());
             r.copyToRealmOrUpdate(message);
             Chat chat = r.where(Chat.class).equalTo("chatId", message.getChatId()).findFirst();
             if (chat == null) {
@@ -344,9 +347,6 @@ public class MessageSender {
         }
     }
 
-    /**
-     * The people of the phone book: stored users that are not groups or broadcasts.
-     */
     /** Who messages can be forwarded to: contacts, active groups and broadcast lists, by name. */
     public RealmResults<User> getForwardTargets() {
         return realm.where(User.class).notEqualTo("uid", UserSession.currentUid()).sort("userName").findAll();
@@ -354,13 +354,17 @@ public class MessageSender {
 
     /** Contacts whose name contains the text; with includeGroups, groups and lists too. */
     public RealmResults<User> searchUsers(String query, boolean includeGroups) {
-        io.realm.RealmQuery<User> found = realm.where(User.class);
+        io.realm.RealmQuery<User> found = realm.where(User.class).notEqualTo("uid", UserSession.currentUid());
         if (!includeGroups) found = found.equalTo("groupBool", false).equalTo("broadcastBool", false);
         return found.contains("userName", query, Case.INSENSITIVE).findAll();
     }
 
+    /**
+     * The people of the phone book: stored users that are not groups, broadcasts or this user.
+     */
     public RealmResults<User> getUsers() {
-        return realm.where(User.class).equalTo("groupBool", false).equalTo("broadcastBool", false).findAll();
+        return realm.where(User.class).equalTo("groupBool", false).equalTo("broadcastBool", false)
+                .notEqualTo("uid", UserSession.currentUid()).findAll();
     }
 
     public Status getStatus(String statusId) {
@@ -412,10 +416,14 @@ public class MessageSender {
         }
     }
 
+    /** A downloaded file: the message is whole here. */
     public void updateLocalPath(String messageId, String localPath) {
         Message message = getMessage(messageId);
         if (message != null) {
-            realm.executeTransaction(r -> message.setLocalPath(localPath));
+            realm.executeTransaction(r -> {
+                message.setLocalPath(localPath);
+                message.setMarked(true);
+            });
         }
     }
 
@@ -568,6 +576,7 @@ public class MessageSender {
         FileCopier.deleteFile(message.getLocalPath());
         realm.executeTransaction(r -> {
             message.setType(type);
+            message.setFlagged(false);
             message.setContent(null);
             message.setLocalPath(null);
         });

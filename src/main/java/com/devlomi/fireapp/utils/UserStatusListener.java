@@ -11,8 +11,8 @@ import io.realm.RealmList;
 
 /**
  * Reads a group from the server. With ignoreStatus only its thumbnail is reported; otherwise the
- * group is stored here (GroupManager.createGroup) and its id reported. A group that is gone reports
- * null.
+ * group is stored here (GroupManager.createGroup, which adds this user) and its id reported; members
+ * not known here join it once fetched. A group that is gone reports null.
  */
 final class UserStatusListener implements ValueEventListener {
     final boolean ignoreStatus;
@@ -44,11 +44,11 @@ final class UserStatusListener implements ValueEventListener {
             String uid = member.getKey();
             if (Boolean.TRUE.equals(member.getValue(Boolean.class))) admins.add(uid);
             User user = MessageSender.getInstance().getUser(uid);
-            if (user == null) {
-                user = new User();
-                user.setUid(uid);
+            if (user != null) {
+                users.add(user);
+            } else if (!uid.equals(UserSession.currentUid())) {
+                UserSession.fetchUser(context, uid, new GroupMemberFetchListener(chatId));
             }
-            users.add(user);
         }
         Long timestamp = info.child("timestamp").getValue(Long.class);
         GroupManager.createGroup(admins, chatId, users, info.child("name").getValue(String.class),

@@ -128,20 +128,28 @@ public class ChatActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Sam's app sends this user a text, as it writes it; the server relays it to this device. */
-    private void samWrites(String id, String text) {
+    /** A message to this user as Sam's app writes it. */
+    private static Map<String, Object> fromSam(String id, int type, String content) {
         Map<String, Object> message = new HashMap<>();
         message.put("messageId", id);
-        message.put("type", 1);
-        message.put("content", text);
+        message.put("type", type);
+        message.put("content", content);
         message.put("timestamp", String.valueOf(System.currentTimeMillis()));
         message.put("fromId", "sam");
         message.put("toId", "me");
         message.put("fromPhone", "+15550111");
         message.put("isGroup", false);
-        Map<String, Object> data = new HashMap<>();
-        data.put(id, message);
-        FireConstants.messageRef(false, "me", null).updateChildren(data);
+        return message;
+    }
+
+    /** Sam's app sends this user a message; the server relays it to this device. */
+    private static void samSends(Map<String, Object> message) {
+        FireConstants.messageRef(false, "me", null).child((String) message.get("messageId")).setValue(message);
+    }
+
+    /** Sam's app sends this user a text. */
+    private void samWrites(String id, String text) {
+        samSends(fromSam(id, 1, text));
     }
 
     /** As the system would: runs the push the server relayed to this app's messaging service. */
@@ -323,6 +331,10 @@ public class ChatActivityTest {
     private static void menu(ChatActivity activity, int id) {
         ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
         idle();
+    }
+
+    private static boolean offered(ChatActivity activity, int id) {
+        return ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id).isVisible();
     }
 
     private static android.support.v7.app.AlertDialog dialog() {
@@ -645,6 +657,10 @@ public class ChatActivityTest {
         }
         assertEquals(30, sent.getType());
         assertEquals(Boolean.TRUE, read("deletedMessages/sam/" + sent.getMessageId()));
+        assertNotNull(withText(row(activity, 0), app.getString(R.string.you_deleted_this_message)));
+        row(activity, 0).performLongClick();
+        assertTrue(!offered(activity, R.id.menu_item_forward));
+        activity.exitActionMode();
 
         // and on this side, a message Sam deletes for everyone turns into a deleted row
         Message hers = new Message();
@@ -659,6 +675,7 @@ public class ChatActivityTest {
         FireConstants.getDeleteMessageRef("m1", false, false, "me").setValue(true);
         idle();
         assertEquals(31, db.getMessage("m1").getType());
+        assertNotNull(withText(row(activity, 1), app.getString(R.string.this_message_was_deleted)));
     }
 
     @Test
@@ -744,6 +761,7 @@ public class ChatActivityTest {
         ChatActivity activity = open().get();
         send(activity, "news");
         row(activity, 0).performLongClick();
+        assertTrue(offered(activity, R.id.menu_item_forward));
         menu(activity, R.id.menu_item_forward);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 
@@ -768,23 +786,20 @@ public class ChatActivityTest {
         stored.putFile(android.net.Uri.fromFile(picture));
         for (int i = 0; i < 200 && !stored.getDownloadUrl().isSuccessful(); i++) Thread.sleep(10);
         FireConstants.tokensRef.child("me").setValue(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
-        Map<String, Object> photo = new HashMap<>();
-        photo.put("messageId", "p1");
-        photo.put("type", 2);
-        photo.put("content", stored.getDownloadUrl().getResult().toString());
+        Map<String, Object> photo = fromSam("p1", 2, stored.getDownloadUrl().getResult().toString());
         photo.put("thumbnail", android.util.Base64.encodeToString(new byte[]{9, 9}, android.util.Base64.NO_WRAP));
         photo.put("fileSize", "5 B");
-        photo.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        photo.put("fromId", "sam");
-        photo.put("toId", "me");
-        photo.put("isGroup", false);
-        FireConstants.messageRef(false, "me", null).updateChildren(java.util.Collections.singletonMap("p1", photo));
+        samSends(photo);
         idle();
         deliverPush();
 
         ChatActivity activity = open().get();
         Message received = db.getMessage("p1");
         assertEquals(4, received.getType());
+        // not here yet, it can't be forwarded
+        row(activity, 0).performLongClick();
+        assertTrue(!offered(activity, R.id.menu_item_forward));
+        activity.exitActionMode();
         View download = row(activity, 0).findViewById(R.id.linear_layout_img_download);
         assertEquals(View.VISIBLE, download.getVisibility());
         assertEquals("5 B", ((TextView) row(activity, 0).findViewById(R.id.tv_file_size_img_download)).getText().toString());
@@ -796,6 +811,8 @@ public class ChatActivityTest {
         assertEquals(2, received.getDownloadUploadStat());
         assertEquals(5, new java.io.File(received.getLocalPath()).length());
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.linear_layout_img_download).getVisibility());
+        row(activity, 0).performLongClick();
+        assertTrue(offered(activity, R.id.menu_item_forward));
     }
 
     @Test
@@ -844,6 +861,9 @@ public class ChatActivityTest {
         }
         assertEquals(13, db.getChatMessages("sam").last().getType());
         assertEquals(3, db.getChatMessages("sam").size());
+        View document = row(activity, 2);
+        assertTrue(((TextView) document.findViewById(R.id.tv_file_name)).getText().toString().endsWith(".txt"));
+        assertEquals("2 B", ((TextView) document.findViewById(R.id.tv_file_size)).getText().toString());
         assertEquals(activity.getString(R.string.type_not_supported), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
@@ -875,24 +895,33 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void aReceivedContactOpensItsDetailsIsAddedAndMessaged() {
+    public void aReceivedContactAndLocationShowAndTheContactIsAddedAndMessaged() {
         User ann = new User();
         ann.setUid("ann");
         ann.setUserName("Ann");
         ann.setPhone("+12015550111");
         db.saveUser(ann);
-        java.util.ArrayList<com.devlomi.fireapp.model.realms.RealmString> numbers = new java.util.ArrayList<>();
-        numbers.add(new com.devlomi.fireapp.model.realms.RealmString("+12015550111"));
-        Message card = new Message();
-        card.setMessageId("c1");
-        card.setChatId("sam");
-        card.setFromId("sam");
-        card.setType(17);
-        card.setContent("Ann");
-        card.setTimestamp(String.valueOf(System.currentTimeMillis()));
-        card.setContacts(new com.devlomi.fireapp.model.realms.RealmStringSet("Ann", numbers));
-        db.saveToRealm(card);
+        FireConstants.tokensRef.child("me").setValue(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
+        Map<String, Object> card = fromSam("c1", 16, "Ann");
+        card.put("contacts", java.util.Collections.singletonMap("+12015550111", true));
+        samSends(card);
+        idle();
+        deliverPush();
+        // a location comes with its place
+        Map<String, Object> place = new HashMap<>();
+        place.put("lat", 40.7);
+        place.put("lng", -74.0);
+        place.put("address", "1 Main St");
+        place.put("name", "Cafe");
+        Map<String, Object> pin = fromSam("l1", 18, "Cafe");
+        pin.put("timestamp", String.valueOf(System.currentTimeMillis() + 1));
+        pin.put("location", place);
+        samSends(pin);
+        idle();
+        deliverPush();
         ChatActivity activity = open().get();
+        assertEquals("Cafe", ((TextView) row(activity, 1).findViewById(R.id.place_name)).getText().toString());
+        assertEquals("1 Main St", ((TextView) row(activity, 1).findViewById(R.id.place_address)).getText().toString());
 
         row(activity, 0).findViewById(R.id.btn_add_contact).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();

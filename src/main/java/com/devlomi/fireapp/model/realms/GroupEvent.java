@@ -4,6 +4,8 @@ import com.devlomi.fireapp.job.NetworkJobService;
 import com.devlomi.fireapp.utils.GroupActionBundle;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.MyApp;
+import com.devlomi.fireapp.utils.PreferenceStore;
+import com.devlomi.fireapp.utils.UserSession;
 import com.ayt.totokia.R;
 
 import io.realm.RealmObject;
@@ -70,7 +72,8 @@ public class GroupEvent extends RealmObject {
     }
 
     /**
-     * The event's text, with each member named as the group's user list names them.
+     * The event's text, with this user named "You" and each other member named as the group's
+     * user list names them.
      */
     public static String extractString(String content, List<User> users) {
         String[] parts = content.split("\\|", -1);
@@ -78,6 +81,9 @@ public class GroupEvent extends RealmObject {
             return content;
         }
         String who = parts[0];
+        if (who.equals(UserSession.currentUid()) || who.equals(PreferenceStore.getUserPhone())) {
+            who = MyApp.getAppContext().getString(R.string.you);
+        }
         for (User user : users) {
             if (who.equals(user.getUid()) || who.equals(user.getPhone())) {
                 who = user.getUserName();

@@ -36,7 +36,9 @@ public class Message extends RealmObject implements Parcelable {
     /** Where a location message points. */
     private RealmAttachment location;
     private RealmMessage quotedMessage;
+    /** The whole message is on this device: its text, or its file once sent from or saved here. */
     private boolean marked;
+    /** A message of its own, neither a group event nor a deleted one. */
     private boolean flagged;
     private int direction;
     /** The sender's phone number. */
@@ -306,8 +308,16 @@ public class Message extends RealmObject implements Parcelable {
         return marked;
     }
 
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
     public boolean isFlagged() {
         return flagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
     }
 
     public int getDirection() {

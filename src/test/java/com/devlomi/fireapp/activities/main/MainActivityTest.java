@@ -47,6 +47,7 @@ import io.realm.RealmList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -396,6 +397,11 @@ public class MainActivityTest {
         group.put("users", members);
         FireConstants.groupsRef.child("hikers").setValue(group);
         FireConstants.contactsRef.child("me").child("hikers").setValue(false);
+        // Sam isn't known here yet: fetched, he is named in the group, and this user is in no contact list
+        Map<String, Object> sam = new HashMap<>();
+        sam.put("name", "Sam");
+        sam.put("phone", "+15550111");
+        FireConstants.usersRef.child("sam").setValue(sam);
 
         MainActivity activity = startMain();
         Intent started;
@@ -407,6 +413,10 @@ public class MainActivityTest {
         assertTrue(hikers.isGroupBool());
         assertEquals("Hikers", hikers.getUserName());
         assertTrue(hikers.getGroup().getAdminsUids().contains("sam"));
+        List<User> inGroup = hikers.getGroup().getUsers();
+        assertEquals("+15550111", inGroup.get(inGroup.indexOf(db.getUser("sam"))).getPhone());
+        assertFalse(db.getUsers().contains(db.getUser("me")));
+        assertNotNull(db.getUser("me"));
         assertTrue(com.google.firebase.messaging.FirebaseMessaging.getInstance().isSubscribed("hikers"));
         assertTrue(com.devlomi.fireapp.utils.PreferenceStore.isUserGroupsFetched());
     }
@@ -426,6 +436,7 @@ public class MainActivityTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertTrue(texts(list(activity, R.id.rv_chats)).contains("You left"));
         assertFalse(db.getUser("family").getGroup().isActive());
         assertFalse(com.google.firebase.messaging.FirebaseMessaging.getInstance().isSubscribed("family"));
         assertEquals(9999, db.getChats().where().equalTo("chatId", "family").findFirst().getLastMessage().getType());
