@@ -32,7 +32,7 @@ for aar in $T/aar/*.aar; do
     fi
 done
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
-aapt package -f -m --auto-add-overlay ${EXTRA:+--extra-packages "$EXTRA"} \
+aapt package -f -m -0 pcm --auto-add-overlay ${EXTRA:+--extra-packages "$EXTRA"} \
     -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
     -A $T/assets \
     -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

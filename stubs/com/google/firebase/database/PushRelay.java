@@ -2,7 +2,7 @@
 // messages/<uid> is pushed to the device whose token is tokens/<uid>; one under groupMessages/<id>
 // to the devices following topic <id>. This process is one device: a push meant for it starts the
 // app's messaging service, as Firebase Cloud Messaging would. A Sinch call (sinchCalls/<id>, see the
-// Sinch stand-in) is pushed to its callee when it is made and when it ends.
+// Sinch stand-in) is pushed to its callee when it is made and when its caller ends it unanswered.
 package com.google.firebase.database;
 
 import android.content.Context;
@@ -27,9 +27,10 @@ final class PushRelay {
     static void written(FirebaseDatabase database, String path, Object stored) {
         String[] keys = FirebaseDatabase.split(path);
         if (keys.length >= 2 && keys[0].equals("sinchCalls")) {
-            // a new call, or one ended before it was answered
+            // a new call, or one the caller ended before it was answered or declined
             boolean ended = keys.length == 3 && keys[2].equals("state") && "ended".equals(stored)
-                    && database.read("sinchCalls/" + keys[1] + "/answered") == null;
+                    && database.read("sinchCalls/" + keys[1] + "/answered") == null
+                    && database.read("sinchCalls/" + keys[1] + "/declined") == null;
             if (keys.length == 2 || ended) pushCall(database, keys[1]);
             return;
         }

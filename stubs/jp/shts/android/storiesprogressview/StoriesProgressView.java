@@ -80,13 +80,15 @@ public class StoriesProgressView extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) bar(i).setProgress(i < index ? STEPS : 0);
     }
 
+    /** The stories start from this one: its bar starts filling. */
     public void startStories(int from) {
-        setCurrent(from);
+        start(from);
     }
 
     /** The story's content is showing: its bar starts filling. */
     public void start(int index) {
         if (index != current) setCurrent(index);
+        handler.removeCallbacks(tick);
         startedAt = SystemClock.uptimeMillis();
         running = true;
         handler.post(tick);

@@ -19,10 +19,12 @@ public class Call {
     private final Map<String, String> headers;
     private final List<CallListener> listeners = new CopyOnWriteArrayList<>();
     private final DatabaseReference state;
+    private final boolean incoming;
     private CallState current = CallState.INITIATING;
 
-    Call(String callId, String remoteUserId, boolean video, Map<String, String> headers) {
+    Call(String callId, String remoteUserId, boolean video, Map<String, String> headers, boolean incoming) {
         this.callId = callId;
+        this.incoming = incoming;
         this.remoteUserId = remoteUserId;
         this.details = new CallDetails(video);
         this.headers = headers == null ? new HashMap<>() : headers;
@@ -84,7 +86,9 @@ public class Call {
         state.setValue("established");
     }
 
+    /** A call the callee declines is marked so: the server tells the callee of no missed call. */
     public void hangup() {
+        if (incoming && current != CallState.ESTABLISHED) state.getParent().child("declined").setValue(true);
         state.setValue("ended");
     }
 }

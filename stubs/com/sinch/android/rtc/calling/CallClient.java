@@ -2,6 +2,9 @@
 // as sinchCalls/<id>; an incoming one is read from there when its push arrives.
 package com.sinch.android.rtc.calling;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -33,7 +36,7 @@ public class CallClient {
 
     private Call call(String remoteUserId, boolean video, Map<String, String> headers) {
         DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("sinchCalls").push();
-        Call call = new Call(node.getKey(), remoteUserId, video, headers);
+        Call call = new Call(node.getKey(), remoteUserId, video, headers, false);
         calls.put(call.getCallId(), call);
         Map<String, Object> value = new HashMap<>();
         value.put("caller", userId);
@@ -49,7 +52,7 @@ public class CallClient {
         return calls.get(callId);
     }
 
-    /** The call a push told of; a new one is handed to the listeners. */
+    /** The call a push told of; a new one is handed to the listeners once the push was handled. */
     public Call incoming(String callId, Map<String, String> payload) {
         Call call = calls.get(callId);
         if (call == null) {
@@ -57,10 +60,14 @@ public class CallClient {
             for (Map.Entry<String, String> entry : payload.entrySet()) {
                 if (entry.getKey().startsWith("header.")) headers.put(entry.getKey().substring(7), entry.getValue());
             }
-            call = new Call(callId, payload.get("sinchCaller"), Boolean.parseBoolean(payload.get("sinchVideo")), headers);
+            call = new Call(callId, payload.get("sinchCaller"), Boolean.parseBoolean(payload.get("sinchVideo")), headers, true);
             calls.put(callId, call);
             if (!"ended".equals(payload.get("sinchState"))) {
-                for (CallClientListener listener : listeners) listener.onIncomingCall(this, call);
+                // as with the served SDK, the call reaches the app after the push that told of it was handled
+                final Call incoming = call;
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    for (CallClientListener listener : listeners) listener.onIncomingCall(this, incoming);
+                });
             }
         }
         return call;

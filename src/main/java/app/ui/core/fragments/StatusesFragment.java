@@ -21,17 +21,19 @@ import com.devlomi.fireapp.utils.MediaUtils;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.StatusUploadRequest;
 import com.devlomi.fireapp.utils.TimeUtils;
-import com.devlomi.fireapp.utils.UserSession;
 import com.google.android.gms.ads.AdView;
 
 import app.adapters.StatusAdapter2;
 import app.ui.fragment.BaseAdFragment;
+import io.realm.RealmResults;
 
 /**
  * The status tab: one row for each contact with statuses of the last 24 hours.
  */
 public class StatusesFragment extends BaseAdFragment {
     private StatusAdapter2 adapter;
+    /** This user's own statuses, followed as the other rows follow theirs. */
+    private RealmResults<UserStatuses> myStatuses;
 
     @Override
     public boolean isAdEnabled() {
@@ -46,16 +48,19 @@ public class StatusesFragment extends BaseAdFragment {
         // a tapped row plays that user's statuses
         adapter = new StatusAdapter2(MessageSender.getInstance().getAllStatuses(), true, getActivity(),
                 (view, statuses) -> startActivity(new Intent(getActivity(), ViewStatusActivity.class).putExtra("uid", statuses.getUserId())));
-        showMyStatus(layout.findViewById(R.id.my_status_row));
+        View myStatusRow = layout.findViewById(R.id.my_status_row);
+        myStatuses = MessageSender.getInstance().getMyStatuses();
+        myStatuses.addChangeListener(new MyStatusChangeListener(this, myStatusRow));
+        showMyStatus(myStatusRow);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         return layout;
     }
 
     /** This user's own row on top: how many statuses, the latest's time; a tap lists them with their seen counts. */
-    private void showMyStatus(View row) {
+    void showMyStatus(View row) {
         ((TextView) row.findViewById(R.id.tv_username)).setText(R.string.my_status);
-        UserStatuses mine = MessageSender.getInstance().getUserStatuses(UserSession.currentUid());
+        UserStatuses mine = myStatuses.isEmpty() ? null : myStatuses.first();
         boolean any = mine != null && !mine.getFilteredStatuses().isEmpty();
         ((TextView) row.findViewById(R.id.tv_last_status_time)).setText(any
                 ? TimeUtils.formatStatusTime(mine.getFilteredStatuses().last().getTimestamp()) : "");
@@ -81,8 +86,13 @@ public class StatusesFragment extends BaseAdFragment {
         status.setDuration(MediaUtils.getMediaLengthInMillis(getActivity(), path));
         status.setLocalPath(path);
         new StatusUploadRequest(status, posted -> {
-            if (getView() != null) showMyStatus(getView().findViewById(R.id.my_status_row));
         }).upload(path);
+    }
+
+    @Override
+    public void onDestroyView() {
+        myStatuses.removeAllChangeListeners();
+        super.onDestroyView();
     }
 
     /**

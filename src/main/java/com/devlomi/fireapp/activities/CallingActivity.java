@@ -169,7 +169,8 @@ public class CallingActivity extends AppCompatActivity implements ServiceConnect
             finishHandler.postDelayed(new CallingFinishRunnable(finishHandler), 1000);
             return;
         } else {
-            stateText.setText(callType == 4 ? R.string.incoming_voice_call : R.string.calling);
+            stateText.setText(callType != 4 ? R.string.calling
+                    : video ? R.string.incoming_video_call : R.string.incoming_voice_call);
         }
         refreshHandler.postDelayed(new CallingRefreshRunnable(refreshHandler), 1000);
     }

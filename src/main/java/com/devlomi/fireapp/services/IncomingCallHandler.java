@@ -88,6 +88,7 @@ class IncomingCallHandler implements UserSession.BooleanCallback {
         intent.putExtra("call-id", callId);
         intent.putExtra("uid", uid);
         intent.putExtra("phone", phoneNumber);
+        intent.putExtra("is_video", isVideoCall);
         //FLAG_ACTIVITY_NEW_TASK to launch the app because we launch it from the service
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

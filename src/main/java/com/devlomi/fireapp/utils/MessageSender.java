@@ -340,11 +340,26 @@ public class MessageSender {
         if (status != null) {
             realm.executeTransaction(r -> {
                 if (userStatuses != null) {
-                    userStatuses.getStatuses().remove(status);
+                    removeStatus(userStatuses, status);
+                } else {
+                    status.deleteFromRealm();
                 }
-                status.deleteFromRealm();
             });
         }
+    }
+
+    /** In a write: the status goes, and its user's row with it once no status is left. */
+    private static void removeStatus(UserStatuses userStatuses, Status status) {
+        userStatuses.getStatuses().remove(status);
+        status.deleteFromRealm();
+        if (userStatuses.getStatuses().isEmpty()) {
+            userStatuses.deleteFromRealm();
+        }
+    }
+
+    /** This user's own row of statuses, as a live list of at most one that a screen can follow. */
+    public RealmResults<UserStatuses> getMyStatuses() {
+        return realm.where(UserStatuses.class).equalTo("userId", UserSession.currentUid()).findAll();
     }
 
     /** Who messages can be forwarded to: contacts, active groups and broadcast lists, by name. */
@@ -392,8 +407,7 @@ public class MessageSender {
             for (UserStatuses userStatuses : r.where(UserStatuses.class).notEqualTo("userId", UserSession.currentUid()).findAll()) {
                 for (Status status : userStatuses.getStatuses().toArray(new Status[0])) {
                     if (!statusesIds.contains(status.getStatusId())) {
-                        userStatuses.getStatuses().remove(status);
-                        status.deleteFromRealm();
+                        removeStatus(userStatuses, status);
                     }
                 }
             }

@@ -77,6 +77,8 @@ public class CallingActivityTest {
     @Test
     public void aCallIsMadeAnsweredMutedAndHungUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        int[] ringback = {0};
+        org.robolectric.shadows.ShadowAudioTrack.addAudioDataListener((track, tone, format) -> ringback[0] += tone.length);
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
         ChatActivity from = chat.get();
         ((android.support.v7.widget.Toolbar) from.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_voice_call, 0);
@@ -89,6 +91,7 @@ public class CallingActivityTest {
         idle();
         assertEquals("Sam", ((TextView) screen.findViewById(R.id.tv_call_name)).getText().toString());
         assertEquals(app.getString(R.string.calling), state(screen));
+        assertEquals(64000, ringback[0]);
         String callId = screen.callId;
         assertEquals(1, db.getCall(callId).getType());
 
@@ -131,7 +134,7 @@ public class CallingActivityTest {
     }
 
     /** Sam's app calls this user: the call is written, and the stand-in server pushes it here. */
-    private void samCalls(String callId) {
+    private void samCalls(String callId, boolean video) {
         FireConstants.tokensRef.child("me").setValue(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
         Map<String, Object> headers = new HashMap<>();
         headers.put("phoneNumber", "+15550111");
@@ -139,7 +142,7 @@ public class CallingActivityTest {
         Map<String, Object> call = new HashMap<>();
         call.put("caller", "sam");
         call.put("callee", "me");
-        call.put("video", false);
+        call.put("video", video);
         call.put("headers", headers);
         call.put("state", "progressing");
         FireConstants.mainRef.child("sinchCalls").child(callId).setValue(call);
@@ -159,9 +162,10 @@ public class CallingActivityTest {
 
     @Test
     public void anIncomingCallRingsAndIsAnsweredOrMissed() {
-        samCalls("c1");
+        samCalls("c1", false);
         Intent ringing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(4, ringing.getIntExtra("phone-call-type", 0));
+        assertEquals("+15550111", ringing.getStringExtra("phone"));
         assertEquals("c1", ringing.getStringExtra("call-id"));
         assertEquals(4, db.getCall("c1").getType());
         ActivityController<CallingActivity> controller = Robolectric.buildActivity(CallingActivity.class, ringing).setup();
@@ -177,7 +181,7 @@ public class CallingActivityTest {
         controller.pause().stop().destroy();
 
         // Sam gives up before it is answered: a missed call
-        samCalls("c2");
+        samCalls("c2", false);
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FireConstants.mainRef.child("sinchCalls").child("c2").child("state").setValue("ended");
         idle();
@@ -185,5 +189,20 @@ public class CallingActivityTest {
         assertEquals(4, db.getCall("c2").getType());
         java.util.List<android.app.Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(app.getString(R.string.missed_call), shown.get(shown.size() - 1).extras.getString(android.app.Notification.EXTRA_TITLE));
+
+        // a video call rings as one, and declined here it is told of as no missed call
+        samCalls("c3", true);
+        controller = Robolectric.buildActivity(CallingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        screen = controller.get();
+        idle();
+        assertEquals(app.getString(R.string.incoming_video_call), state(screen));
+        assertEquals(android.view.View.VISIBLE, screen.switchCameraButton.getVisibility());
+        screen.findViewById(R.id.btn_decline).performClick();
+        idle();
+        assertEquals("ended", String.valueOf(ChatActivityTest.read("sinchCalls/c3/state")));
+        for (Intent push; (push = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertTrue(!push.getComponent().getClassName().equals(MyFCMService.class.getName()));
+        }
+        controller.pause().stop().destroy();
     }
 }

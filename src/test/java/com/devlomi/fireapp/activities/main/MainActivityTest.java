@@ -110,6 +110,7 @@ public class MainActivityTest {
         status.setType(1);
         status.setTimestamp(now - 60000);
         db.addStatus("alice", status);
+        FireConstants.statusRef.child("alice").child("s1").child("timestamp").setValue(now - 60000);
         db.saveCall(new CallRecord("c1", db.getUser("bob"), 2, now - 120000, "+15550122", false));
     }
 
@@ -214,6 +215,14 @@ public class MainActivityTest {
         List<String> statuses = texts(list(activity, R.id.rv_status));
         assertTrue(statuses.toString(), statuses.containsAll(java.util.Arrays.asList("Alice", "Bob", "Hello")));
         assertEquals(2, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
+
+        // Bob's only status is gone from the server: at the next fetch his row goes
+        FireConstants.textStatusRef.child("bob").removeValue();
+        activity = startMain();
+        idle();
+        statuses = texts(list(activity, R.id.rv_status));
+        assertTrue(statuses.toString(), statuses.contains("Alice") && !statuses.contains("Bob"));
+        assertEquals(null, db.getUserStatuses("bob"));
     }
 
     @Test
@@ -243,14 +252,15 @@ public class MainActivityTest {
         assertEquals("Morning", shown.getText().toString());
         assertTrue(db.getStatus("t1").isSeen());
         assertEquals(1, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("set-status-seen-tag").size());
-        viewer.findViewById(R.id.skip).performClick();
+        // a text status shows for 6 s, then the next
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6100));
         assertEquals("Evening", shown.getText().toString());
         assertTrue(db.getStatus("t2").isSeen());
         viewer.findViewById(R.id.reverse).performClick();
         assertEquals("Morning", shown.getText().toString());
-        // a text status shows for 6 s, then the next; after the last the viewer closes
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6100));
+        viewer.findViewById(R.id.skip).performClick();
         assertEquals("Evening", shown.getText().toString());
+        // after the last the viewer closes
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6100));
         assertTrue(viewer.isFinishing());
     }
@@ -258,6 +268,7 @@ public class MainActivityTest {
     @Test
     public void myOwnStatusShowsHowManySawItAndIsDeleted() {
         db.saveUser(user("me", "Me", "+15550100"));
+        MainActivity activity = startMain();
         com.devlomi.fireapp.model.realms.TextStatus text = new com.devlomi.fireapp.model.realms.TextStatus();
         text.setText("Off today");
         text.setBackgroundColor("#6A1B9A");
@@ -271,10 +282,12 @@ public class MainActivityTest {
         // Alice's and Bob's apps reported they saw it
         FireConstants.statusSeenRef.child("me").child("m1").child("alice").setValue(true);
         FireConstants.statusSeenRef.child("me").child("m1").child("bob").setValue(true);
+        idle();
+        assertFalse(((TextView) activity.findViewById(R.id.my_status_row).findViewById(R.id.tv_last_status_time)).getText().toString().isEmpty());
 
-        MainActivity activity = startMain();
         activity.findViewById(R.id.my_status_row).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.devlomi.fireapp.activities.MyStatusActivity.class.getName(), open.getComponent().getClassName());
         com.devlomi.fireapp.activities.MyStatusActivity mineScreen =
                 Robolectric.buildActivity(com.devlomi.fireapp.activities.MyStatusActivity.class, open).setup().get();
         idle();
