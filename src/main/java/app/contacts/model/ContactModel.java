@@ -42,18 +42,5 @@ public class ContactModel extends RealmObject implements Parcelable {
         parcel.writeTypedList(numbers);
     }
 
-    public static final Creator<ContactModel> CREATOR = new Creator<ContactModel>() {
-        @Override
-        public ContactModel createFromParcel(Parcel in) {
-            String name = in.readString();
-            RealmList<RealmString> numbers = new RealmList<>();
-            in.readTypedList(numbers, RealmString.CREATOR);
-            return new ContactModel(name, numbers);
-        }
-
-        @Override
-        public ContactModel[] newArray(int size) {
-            return new ContactModel[size];
-        }
-    };
+    public static final Creator<ContactModel> CREATOR = new ContactModelCreator();
 }

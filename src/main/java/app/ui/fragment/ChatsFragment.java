@@ -35,7 +35,7 @@ public class ChatsFragment extends BaseAdFragment {
     ChatsAdapter adapter;
     /** The database nodes this list follows: typing, and the state of this user's last messages. */
     private final Map<DatabaseReference, ValueEventListener> listeners = new HashMap<>();
-    private final RealmChangeListener<RealmResults<Chat>> chatsListener = changed -> listenToChats();
+    private final RealmChangeListener<RealmResults<Chat>> chatsListener = new ChatsChangeListener(this);
     private final MessageListListener messageListListener = new MessageListListener(this);
 
     @Override
@@ -63,7 +63,7 @@ public class ChatsFragment extends BaseAdFragment {
      * uid>; the receivers of this user's last message write its state and, for a voice message,
      * that it was played.
      */
-    private void listenToChats() {
+    void listenToChats() {
         for (Chat chat : chats) {
             Message last = chat.getLastMessage();
             if (last != null && last.getType() != 9999 && UserSession.currentUid().equals(last.getFromId())) {

@@ -37,11 +37,7 @@ public class ImageFragment extends Fragment {
         ImageView imageView = new ImageView(inflater.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         Glide.with(this).load(message.getLocalPath()).into(imageView);
-        imageView.setOnClickListener(v -> {
-            barsHidden = !barsHidden;
-            if (barsHidden) listener.hideBars();
-            else listener.showBars();
-        });
+        imageView.setOnClickListener(new ImageTapListener(this));
         return imageView;
     }
 }

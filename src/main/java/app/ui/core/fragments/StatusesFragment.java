@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.activities.CameraActivity;
-import com.devlomi.fireapp.activities.MyStatusActivity;
-import com.devlomi.fireapp.activities.ViewStatusActivity;
 import com.devlomi.fireapp.model.realms.Status;
 import com.devlomi.fireapp.model.realms.UserStatuses;
 import com.devlomi.fireapp.utils.FireConstants;
@@ -33,7 +31,7 @@ import io.realm.RealmResults;
 public class StatusesFragment extends BaseAdFragment {
     private StatusAdapter2 adapter;
     /** This user's own statuses, followed as the other rows follow theirs. */
-    private RealmResults<UserStatuses> myStatuses;
+    RealmResults<UserStatuses> myStatuses;
 
     @Override
     public boolean isAdEnabled() {
@@ -45,48 +43,47 @@ public class StatusesFragment extends BaseAdFragment {
         View layout = inflater.inflate(R.layout.fragment_status, container, false);
         RecyclerView recyclerView = layout.findViewById(R.id.rv_status);
         setAdView((AdView) layout.findViewById(R.id.ad_view));
-        // a tapped row plays that user's statuses
         adapter = new StatusAdapter2(MessageSender.getInstance().getAllStatuses(), true, getActivity(),
-                (view, statuses) -> startActivity(new Intent(getActivity(), ViewStatusActivity.class).putExtra("uid", statuses.getUserId())));
+                new StatusRowClickListener(this));
         View myStatusRow = layout.findViewById(R.id.my_status_row);
         myStatuses = MessageSender.getInstance().getMyStatuses();
         myStatuses.addChangeListener(new MyStatusChangeListener(this, myStatusRow));
+        myStatusRow.setOnClickListener(new MyStatusClickListener(this));
         showMyStatus(myStatusRow);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         return layout;
     }
 
-    /** This user's own row on top: how many statuses, the latest's time; a tap lists them with their seen counts. */
+    /** This user's own row on top, with the time of their latest status. */
     void showMyStatus(View row) {
         ((TextView) row.findViewById(R.id.tv_username)).setText(R.string.my_status);
-        UserStatuses mine = myStatuses.isEmpty() ? null : myStatuses.first();
-        boolean any = mine != null && !mine.getFilteredStatuses().isEmpty();
-        ((TextView) row.findViewById(R.id.tv_last_status_time)).setText(any
-                ? TimeUtils.formatStatusTime(mine.getFilteredStatuses().last().getTimestamp()) : "");
-        row.setOnClickListener(v -> {
-            if (any) startActivity(new Intent(getActivity(), MyStatusActivity.class));
-            else startActivityForResult(new Intent(getActivity(), CameraActivity.class), CAMERA);
-        });
+        ((TextView) row.findViewById(R.id.tv_last_status_time)).setText(hasMyStatuses()
+                ? TimeUtils.formatStatusTime(myStatuses.first().getFilteredStatuses().last().getTimestamp()) : "");
     }
 
-    private static final int CAMERA = 1;
+    /** Whether this user has statuses of the last 24 hours. */
+    boolean hasMyStatuses() {
+        return !myStatuses.isEmpty() && !myStatuses.first().getFilteredStatuses().isEmpty();
+    }
 
-    /** A photo (101) or video (102) just taken is posted as this user's status. */
+    static final int CAMERA = 1;
+
+    /** A photo or video just taken is posted as this user's status. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != CAMERA || data == null || (resultCode != 101 && resultCode != 102)) return;
-        String path = data.getStringExtra("path_result");
+        boolean photo = resultCode == CameraActivity.RESULT_PHOTO;
+        if (requestCode != CAMERA || data == null || (!photo && resultCode != CameraActivity.RESULT_VIDEO)) return;
+        String path = data.getStringExtra(CameraActivity.EXTRA_PATH);
         Status status = new Status();
         status.setStatusId(FireConstants.statusRef.push().getKey());
-        status.setType(resultCode == 101 ? 1 : 2);
+        status.setType(photo ? 1 : 2);
         status.setTimestamp(System.currentTimeMillis());
-        status.setThumbImg(ImageUtils.encodeFileThumbnail(path, resultCode == 101));
+        status.setThumbImg(ImageUtils.encodeFileThumbnail(path, photo));
         status.setDuration(MediaUtils.getMediaLengthInMillis(getActivity(), path));
         status.setLocalPath(path);
-        new StatusUploadRequest(status, posted -> {
-        }).upload(path);
+        new StatusUploadRequest(status, new StatusPostedCallback(getActivity().getApplicationContext())).upload(path);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.ayt.totokia.R;
-import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.GroupManager;
 import com.devlomi.fireapp.utils.InviteLinkHelper;
@@ -28,19 +27,9 @@ public class AcceptInviteLink extends AppCompatActivity implements AcceptInviteB
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AcceptInviteBottomSheet sheet = new AcceptInviteBottomSheet();
+        AcceptInviteBottomSheet sheet = new AcceptInviteBottomSheet();
         sheet.show(getSupportFragmentManager(), null);
-        userCallback = new GroupManager.UserCallback() {
-            @Override
-            public void onUser(User user, int count) {
-                sheet.showGroup(user, count);
-            }
-
-            @Override
-            public void onCancel() {
-                onLinkFailed();
-            }
-        };
+        userCallback = new GroupPreviewCallback(this, sheet);
         InviteLinkHelper.resolve(getIntent().getData(), new AcceptInviteLinkCallback(this));
     }
 
@@ -62,8 +51,7 @@ public class AcceptInviteLink extends AppCompatActivity implements AcceptInviteB
         Map<String, Object> join = new HashMap<>();
         join.put("groups/" + groupId + "/users/" + me, false);
         join.put("userGroups/" + me + "/" + groupId, false);
-        FireConstants.mainRef.updateChildren(join).addOnCompleteListener(task ->
-                GroupManager.observeUserStatus(this, groupId, false, new AcceptInviteLinkCallback(this)));
+        FireConstants.mainRef.updateChildren(join).addOnCompleteListener(new GroupJoinedListener(this));
     }
 
     @Override

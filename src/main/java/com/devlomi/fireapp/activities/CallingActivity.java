@@ -98,12 +98,7 @@ public class CallingActivity extends AppCompatActivity implements ServiceConnect
         findViewById(R.id.btn_decline).setOnClickListener(new CallingDeclineClickListener(this));
         endCallButton.setOnClickListener(new CallingCancelClickListener(this));
         muteButton.setOnClickListener(new MuteToggleListener(this));
-        speakerButton.setOnClickListener(v -> {
-            speaker = !speaker;
-            if (speaker) callService.getAudioController().enableSpeaker();
-            else callService.getAudioController().disableSpeaker();
-            setCallBtnSource(v, speaker);
-        });
+        speakerButton.setOnClickListener(new SpeakerToggleListener(this));
         switchCameraButton.setOnClickListener(new CameraSwitchListener(this));
         switchCameraButton.setVisibility(video ? View.VISIBLE : View.GONE);
         findViewById(R.id.layout_call_root).setOnClickListener(video
@@ -197,6 +192,13 @@ public class CallingActivity extends AppCompatActivity implements ServiceConnect
         setCallBtnSource(muteButton, false);
     }
 
+    void toggleSpeaker(View button) {
+        speaker = !speaker;
+        if (speaker) callService.getAudioController().enableSpeaker();
+        else callService.getAudioController().disableSpeaker();
+        setCallBtnSource(button, speaker);
+    }
+
     /** A toggle button shows whether it is on. */
     void setCallBtnSource(View button, boolean on) {
         button.setSelected(on);
@@ -216,6 +218,6 @@ public class CallingActivity extends AppCompatActivity implements ServiceConnect
 
     void scheduleHideControls() {
         controlsHandler.removeCallbacksAndMessages(null);
-        controlsHandler.postDelayed(() -> hideControls(controlsLayout), 3000);
+        controlsHandler.postDelayed(new CallControlsHideRunnable(this), 3000);
     }
 }

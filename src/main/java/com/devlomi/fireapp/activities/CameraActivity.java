@@ -13,6 +13,8 @@ import com.cjt2325.cameralibrary.JCameraView;
  * as a cache file.
  */
 public class CameraActivity extends AppCompatActivity {
+    public static final int RESULT_PHOTO = 101, RESULT_VIDEO = 102;
+    public static final String EXTRA_PATH = "path_result";
     boolean saveInCache;
     /** The screen's player, stopped by CameraStopCallback; nothing here plays one. */
     MediaPlayer mediaPlayer;

@@ -29,9 +29,9 @@ class CameraCaptureCallback implements com.cjt2325.cameralibrary.listener.JCamer
         BitmapUtils.saveBitmap(bitmap, file);
         String path = file.getPath();
         Intent intent = new Intent();
-        intent.putExtra("path_result", path);
-        // 101 marks a photo, 102 a video; both pass the path as "path_result".
-        activity.setResult(101, intent);
+        intent.putExtra(CameraActivity.EXTRA_PATH, path);
+        // RESULT_PHOTO marks a photo, RESULT_VIDEO a video; both pass the path as EXTRA_PATH.
+        activity.setResult(CameraActivity.RESULT_PHOTO, intent);
         activity.finish();
 
 
@@ -42,9 +42,9 @@ class CameraCaptureCallback implements com.cjt2325.cameralibrary.listener.JCamer
     public void recordSuccess(String path, Bitmap bitmap) {
 
         Intent intent = new Intent();
-        intent.putExtra("path_result", path);
+        intent.putExtra(CameraActivity.EXTRA_PATH, path);
         // The thumbnail bitmap is not passed back.
-        activity.setResult(102, intent);
+        activity.setResult(CameraActivity.RESULT_VIDEO, intent);
         activity.finish();
     }
 }

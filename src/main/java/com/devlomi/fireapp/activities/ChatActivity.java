@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,6 +50,7 @@ import com.google.firebase.database.ValueEventListener;
 import hani.momanii.supernova_emoji_library.Helper.EmojiconsPopup;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,11 +95,10 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     RecyclerView recyclerView;
     View replyLayout;
     private RecordButton recordButton;
-    private android.media.MediaRecorder recorder;
+    private MediaRecorder recorder;
     /** The voice note being recorded: its file's name and folder. */
     String recordFileName;
     String recordFolder;
-    private boolean isRecording;
     AttachmentView attachmentView;
     EmojiconsPopup emojiPopup;
     View emojiButton;
@@ -167,8 +168,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         emojiButton = findViewById(R.id.btn_emoji);
         emojiButton.setOnClickListener(new BlockedContactClickListener(this));
         messageEditText.setOnClickListener(new ChatInputClickListener(this));
-        findViewById(R.id.btn_close_reply).setOnClickListener(v -> hideReply());
-        toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
+        findViewById(R.id.btn_close_reply).setOnClickListener(new ReplyCloseClickListener(this));
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         showChatMenu();
 
         messageList = MessageSender.getInstance().getChatMessages(chatId);
@@ -189,7 +190,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         ((RecordView) findViewById(R.id.record_view)).setOnRecordListener(new ChatVoiceRecordListener(this));
         messageEditText.setOnEditorActionListener(new SendOnDoneListener(this));
         messageEditText.addTextChangedListener(new TypingStateWatcher(this));
-        scrollDownFab.setOnClickListener(v -> scrollToLast());
+        scrollDownFab.setOnClickListener(new ScrollDownClickListener(this));
 
         if (!isGroup && !isBroadcast) {
             presenceListener = new ChatPresenceListener(this);
@@ -344,8 +345,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         recordButton.setImageResource(typing ? R.drawable.ic_send : R.drawable.mic_icon);
     }
 
+    /** The recorder itself tells whether a voice note is being recorded; the screen keeps no state of it. */
     void setRecordingState(boolean recording) {
-        isRecording = recording;
     }
 
     /** Starts recording a voice note into a new file. */
@@ -353,15 +354,15 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         File file = FileUtils.createMediaFile(11);
         recordFileName = file.getName();
         recordFolder = file.getParent();
-        recorder = new android.media.MediaRecorder();
+        recorder = new MediaRecorder();
         try {
-            recorder.setAudioSource(android.media.MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(android.media.MediaRecorder.OutputFormat.MPEG_4);
-            recorder.setAudioEncoder(android.media.MediaRecorder.AudioEncoder.AAC);
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             recorder.setOutputFile(file.getPath());
             recorder.prepare();
             recorder.start();
-        } catch (java.io.IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             recorder = null;
         }
@@ -433,7 +434,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         MessageSender.getInstance().clearUnreadCount(chatId);
     }
 
-    private void scrollToLast() {
+    void scrollToLast() {
         if (!messageList.isEmpty()) recyclerView.scrollToPosition(messageList.size() - 1);
     }
 
@@ -524,7 +525,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             exitActionMode();
         } else if (id == R.id.menu_item_forward) {
             forwardedMessages = selected;
-            startActivityForResult(new Intent(this, ForwardActivity.class), 23);
+            startActivityForResult(new Intent(this, ForwardActivity.class), PICK_FORWARD_TARGETS);
             exitActionMode();
         } else if (id == R.id.menu_item_reply) {
             showReply(selected.get(0));
@@ -564,7 +565,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         return true;
     }
 
-    /** The forward screen chose chats: each gets a copy of each message. */
+    /** A picked or taken file is sent; the forward screen's chats each get a copy of each message. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -582,11 +583,12 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
             new MessageFactory.MessageBuilder(user, 18).setLocation(data.getParcelableExtra("place")).build();
         } else if (requestCode == PICK_CONTACTS && resultCode == RESULT_OK) {
             new MessageFactory.MessageBuilder(user, 16).setContacts(data.getParcelableArrayListExtra("contactList")).buildAll();
-        } else if (requestCode == CAMERA && data != null && (resultCode == 101 || resultCode == 102)) {
-            new MessageFactory.MessageBuilder(user, resultCode == 101 ? 2 : 5).setContext(this)
-                    .setPath(data.getStringExtra("path_result")).build();
+        } else if (requestCode == CAMERA && data != null
+                && (resultCode == CameraActivity.RESULT_PHOTO || resultCode == CameraActivity.RESULT_VIDEO)) {
+            new MessageFactory.MessageBuilder(user, resultCode == CameraActivity.RESULT_PHOTO ? 2 : 5).setContext(this)
+                    .setPath(data.getStringExtra(CameraActivity.EXTRA_PATH)).build();
         }
-        if (requestCode != 23 || resultCode != RESULT_OK || forwardedMessages == null) return;
+        if (requestCode != PICK_FORWARD_TARGETS || resultCode != RESULT_OK || forwardedMessages == null) return;
         for (String uid : data.getStringArrayListExtra("users")) {
             User to = MessageSender.getInstance().getUser(uid);
             for (Message message : forwardedMessages) {
@@ -597,7 +599,8 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     }
 
     static final int MAX_FILE_SIZE_KB = 100 * 1024;
-    private static final int PICK_IMAGE = 1, PICK_AUDIO = 2, PICK_DOCUMENT = 3, CAMERA = 4, PICK_LOCATION = 5, PICK_CONTACTS = 6;
+    private static final int PICK_IMAGE = 1, PICK_AUDIO = 2, PICK_DOCUMENT = 3, CAMERA = 4, PICK_LOCATION = 5, PICK_CONTACTS = 6,
+            PICK_FORWARD_TARGETS = 23;
 
     void toggleActions() {
         if (attachmentView.isShowing()) {
@@ -640,9 +643,9 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     private String pathOf(Uri uri) {
         if ("file".equals(uri.getScheme())) return uri.getPath();
         File copy = new File(getCacheDir(), uri.getLastPathSegment());
-        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
-            java.nio.file.Files.copy(in, copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        } catch (java.io.IOException e) {
+        try {
+            FileUtils.copyUri(this, uri, copy);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return copy.getPath();
@@ -657,7 +660,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         slideReply(true);
     }
 
-    private void hideReply() {
+    void hideReply() {
         if (quotedMessage == null) return;
         quotedMessage = null;
         slideReply(false);

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.RealmString;
-import com.devlomi.fireapp.utils.IntentUtils;
 import com.devlomi.fireapp.utils.MessageSender;
 
 import app.adapters.ContactDetailsAdapter;
@@ -41,8 +40,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements Contact
         RecyclerView list = findViewById(R.id.rv_numbers);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        findViewById(R.id.btn_add_contact).setOnClickListener(v ->
-                startActivity(IntentUtils.getAddContactIntent(message.getContact())));
+        findViewById(R.id.btn_add_contact).setOnClickListener(new AddContactClickListener(this, message.getContact()));
     }
 
     @Override

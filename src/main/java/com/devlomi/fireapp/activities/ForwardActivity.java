@@ -36,14 +36,17 @@ public class ForwardActivity extends AppCompatActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ForwardAdapter(MessageSender.getInstance().getForwardTargets(), new ArrayList<>(), true, this, null);
         list.setAdapter(adapter);
-        sendButton.setOnClickListener(v -> {
-            ArrayList<String> uids = new ArrayList<>();
-            for (User user : adapter.getSelectedUsers()) {
-                uids.add(user.getUid());
-            }
-            setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("users", uids));
-            finish();
-        });
+        sendButton.setOnClickListener(new ForwardSendClickListener(this));
+    }
+
+    /** The chosen chats' ids go back as the "users" extra. */
+    void returnSelectedUsers() {
+        ArrayList<String> uids = new ArrayList<>();
+        for (User user : adapter.getSelectedUsers()) {
+            uids.add(user.getUid());
+        }
+        setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("users", uids));
+        finish();
     }
 
     public void onSelectedUsersChanged() {

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
@@ -30,10 +31,7 @@ public class MediaGalleryActivity extends AppCompatActivity {
         user = MessageSender.getInstance().getUser(getIntent().getStringExtra("uid"));
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(user.getUserName());
-        toolbar.setOnMenuItemClickListener(item -> {
-            confirmDelete();
-            return true;
-        });
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         RecyclerView grid = findViewById(R.id.rv_gallery);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new GalleryAdapter(this, MessageSender.getInstance().getMediaMessages(user.getUid()));
@@ -61,13 +59,18 @@ public class MediaGalleryActivity extends AppCompatActivity {
         adapter.clearSelection();
     }
 
-    private void confirmDelete() {
+    /** The selection's only item, "Delete", asks first. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
         new AlertDialog.Builder(this).setMessage(R.string.delete_messages_question)
-                .setPositiveButton(R.string.delete, (dialog, which) -> {
-                    adapter.deleteSelected(false);
-                    exitSelectionMode();
-                })
+                .setPositiveButton(R.string.delete, new GalleryDeleteConfirmListener(this))
                 .setNegativeButton(R.string.cancel, null).show();
+        return true;
+    }
+
+    void deleteSelected() {
+        adapter.deleteSelected(false);
+        exitSelectionMode();
     }
 
     @Override

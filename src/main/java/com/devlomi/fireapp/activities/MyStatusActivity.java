@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.ayt.totokia.R;
@@ -14,9 +15,6 @@ import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
 import com.devlomi.hidely.hidelyviews.HidelyImageView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +28,7 @@ import io.realm.RealmResults;
  */
 public class MyStatusActivity extends AppCompatActivity implements StatusAdapter.StatusActionListener {
     private final List<Status> selected = new ArrayList<>();
-    private StatusAdapter adapter;
+    StatusAdapter adapter;
     private Toolbar toolbar;
 
     @Override
@@ -38,15 +36,7 @@ public class MyStatusActivity extends AppCompatActivity implements StatusAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_status);
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setOnMenuItemClickListener(item -> {
-            for (Status status : new ArrayList<>(selected)) {
-                FireConstants.statusRef.child(UserSession.currentUid()).child(status.getStatusId()).removeValue();
-                MessageSender.getInstance().deleteStatus(UserSession.currentUid(), status.getStatusId());
-            }
-            selected.clear();
-            updateMenu();
-            return true;
-        });
+        toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         RealmResults<Status> statuses = MessageSender.getInstance().getUserStatuses(UserSession.currentUid()).getFilteredStatuses();
         adapter = new StatusAdapter(statuses, selected, this);
         adapter.setListener(this);
@@ -54,19 +44,21 @@ public class MyStatusActivity extends AppCompatActivity implements StatusAdapter
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         for (Status status : statuses) {
-            final String statusId = status.getStatusId();
-            FireConstants.statusSeenRef.child(UserSession.currentUid()).child(statusId).addListenerForSingleValueEvent(new ValueEventListener() {
-                @Override
-                public void onDataChange(DataSnapshot dataSnapshot) {
-                    MessageSender.getInstance().setSeenCount(statusId, (int) dataSnapshot.getChildrenCount());
-                    adapter.notifyDataSetChanged();
-                }
-
-                @Override
-                public void onCancelled(DatabaseError databaseError) {
-                }
-            });
+            FireConstants.statusSeenRef.child(UserSession.currentUid()).child(status.getStatusId())
+                    .addListenerForSingleValueEvent(new StatusSeenCountListener(this, status.getStatusId()));
         }
+    }
+
+    /** The selection's only item, "Delete": the selected statuses go from the server and from here. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        for (Status status : new ArrayList<>(selected)) {
+            FireConstants.statusRef.child(UserSession.currentUid()).child(status.getStatusId()).removeValue();
+            MessageSender.getInstance().deleteStatus(UserSession.currentUid(), status.getStatusId());
+        }
+        selected.clear();
+        updateMenu();
+        return true;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class NewCallActivity extends AppCompatActivity implements CallContactAda
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.menu_item_search).getActionView();
         searchView.setOnQueryTextListener(new NewCallSearchListener(this));
         searchView.setOnCloseListener(new NewCallSearchCloseListener(this));
-        searchView.setOnSearchClickListener(v -> isSearching = true);
+        searchView.setOnSearchClickListener(new NewCallSearchOpenListener(this));
 
         users = MessageSender.getInstance().getUsers();
         recyclerView = findViewById(R.id.rv_new_call);

@@ -4,19 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.widget.ImageView;
 
 import com.ayt.totokia.R;
-import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.FileUtils;
 import com.devlomi.fireapp.utils.GroupManager;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.IOException;
 
 /**
  * A user's photo, full size. On this user's own photo the "change" item picks another one, which is
@@ -40,28 +39,20 @@ public class ProfilePhotoActivity extends AppCompatActivity {
         imageTarget = findViewById(R.id.img_full_photo);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(user.getUserName());
-        // my own photo, or a group's that I run
+        // This user's own photo can be changed, and so can a group's photo by its admins.
         if (uid.equals(UserSession.currentUid())
                 || user.isGroupBool() && user.getGroup().getAdminsUids().contains(UserSession.currentUid())) {
             toolbar.inflateMenu(R.menu.menu_profile_photo);
-            toolbar.setOnMenuItemClickListener(item -> {
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
-                return true;
-            });
+            toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         }
-        UserSession.loadPhoto(user, new UserSession.OnPhotoLoadListener() {
-            @Override
-            public void loadLocalPhoto(String path) {
-                Glide.with(ProfilePhotoActivity.this).load(new File(path)).into(imageTarget);
-            }
+        UserSession.loadPhoto(user, new FullPhotoLoadListener(this, user));
+    }
 
-            /** The full photo is fetched into this device's cache, then shown. */
-            @Override
-            public void loadRemotePhoto(String url) {
-                UserSession.uploadProfilePhoto(uid, new File(getCacheDir(), "photo-" + uid + ".jpg").getPath(),
-                        user.isGroupBool(), new ProfilePhotoUploadCallback(ProfilePhotoActivity.this));
-            }
-        });
+    /** "Change" picks another photo. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
+        return true;
     }
 
     @Override
@@ -69,9 +60,9 @@ public class ProfilePhotoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PICK_PHOTO || resultCode != RESULT_OK) return;
         File photo = new File(getFilesDir(), "profile-" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-            Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (java.io.IOException e) {
+        try {
+            FileUtils.copyUri(this, data.getData(), photo);
+        } catch (IOException e) {
             e.printStackTrace();
             return;
         }

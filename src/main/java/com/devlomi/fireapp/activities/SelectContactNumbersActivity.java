@@ -9,6 +9,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.RealmString;
 import com.devlomi.fireapp.utils.DateFormatter;
 import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
+import com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +32,7 @@ public class SelectContactNumbersActivity extends AppCompatActivity {
             for (String number : contact.getNumbers()) {
                 numbers.add(new RealmString(number));
             }
-            groups.add(new CheckedExpandableGroup(contact.getName(), numbers) {
-            });
+            groups.add(new MultiCheckExpandableGroup(contact.getName(), numbers));
         }
         ContactPickerAdapter adapter = new ContactPickerAdapter(groups);
         adapter.expandAllGroups();

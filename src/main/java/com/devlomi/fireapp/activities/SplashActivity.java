@@ -6,16 +6,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 import com.ayt.totokia.R;
-import com.devlomi.fireapp.activities.main.MainActivity;
-import com.devlomi.fireapp.activities.setup.SetupUserActivity;
 import com.devlomi.fireapp.services.SyncContactsService;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.NetworkUtils;
 import com.devlomi.fireapp.utils.PreferenceStore;
 import com.devlomi.fireapp.utils.UserSession;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,20 +70,6 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void openNextScreen() {
         FireConstants.usersRef.child(UserSession.currentUid()).child("name")
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot dataSnapshot) {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        Class<?> next = dataSnapshot.exists() ? MainActivity.class : SetupUserActivity.class;
-                        startActivity(new Intent(SplashActivity.this, next));
-                        finish();
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError databaseError) {
-                    }
-                });
+                .addListenerForSingleValueEvent(new ProfileNameListener(this));
     }
 }

@@ -40,12 +40,7 @@ public class TextStatusActivity extends AppCompatActivity {
             status.setType(3);
             status.setTimestamp(System.currentTimeMillis());
             status.setTextStatus(textStatus);
-            new StatusUploadRequest(status, success -> {
-                if (success) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }).save();
+            new StatusUploadRequest(status, new TextStatusPostedCallback(TextStatusActivity.this)).save();
         }
     }
 

@@ -14,11 +14,9 @@ import android.widget.TextView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.GroupUtils;
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
-import com.devlomi.fireapp.views.dialogs.EditTextDialog;
 
 import java.util.ArrayList;
 
@@ -72,24 +70,21 @@ public class UserDetailsActivity extends AppCompatActivity implements Participan
         members.setAdapter(new ParticipantAdapter(this, user.getGroup().getAdminsUids(), user.getGroup().getUsers(), this));
         boolean admin = user.getGroup().getAdminsUids().contains(UserSession.currentUid());
         findViewById(R.id.btn_add_participants).setVisibility(admin ? View.VISIBLE : View.GONE);
-        findViewById(R.id.btn_add_participants).setOnClickListener(v -> startActivityForResult(
-                new Intent(this, NewGroupActivity.class).putExtra("uid", user.getUid()), ADD_PARTICIPANTS));
+        findViewById(R.id.btn_add_participants).setOnClickListener(new AddParticipantsClickListener(this));
         findViewById(R.id.btn_invite_link).setVisibility(admin ? View.VISIBLE : View.GONE);
         findViewById(R.id.btn_invite_link).setOnClickListener(new ShareGroupLinkClickListener(this));
-        findViewById(R.id.btn_rename_group).setOnClickListener(v -> {
-            EditTextDialog dialog = new EditTextDialog(this, user.getUserName());
-            dialog.setListener(name -> GroupUtils.updateGroupName(user.getUid(), name, success -> {
-                if (success) ((TextView) findViewById(R.id.tv_name)).setText(name);
-            }));
-            dialog.show();
-        });
+        findViewById(R.id.btn_rename_group).setOnClickListener(new RenameGroupClickListener(this));
         Switch onlyAdmins = findViewById(R.id.switch_only_admins);
         onlyAdmins.setEnabled(admin);
         onlyAdmins.setChecked(user.getGroup().isOnlyAdminsCanPost());
         onlyAdmins.setOnCheckedChangeListener(new OnlyAdminsCheckedListener(this));
     }
 
-    private void refreshMembers(boolean success) {
+    void pickParticipants() {
+        startActivityForResult(new Intent(this, NewGroupActivity.class).putExtra("uid", user.getUid()), ADD_PARTICIPANTS);
+    }
+
+    void refreshMembers() {
         ((RecyclerView) findViewById(R.id.rv_participants)).getAdapter().notifyDataSetChanged();
     }
 
@@ -103,15 +98,10 @@ public class UserDetailsActivity extends AppCompatActivity implements Participan
     @Override
     public void onUserLongClick(User member, View view) {
         if (!user.getGroup().getAdminsUids().contains(UserSession.currentUid())) return;
+        MemberActionListener action = new MemberActionListener(this, member);
         new AlertDialog.Builder(this).setMessage(member.getUserName())
-                .setPositiveButton(R.string.remove, (dialog, which) ->
-                        GroupUtils.checkMemberInGroup(user.getUid(), member.getUid(), this::refreshMembers))
-                .setNeutralButton(R.string.make_admin, (dialog, which) ->
-                        FireConstants.groupsRef.child(user.getUid()).child("users").child(member.getUid()).setValue(true)
-                                .addOnCompleteListener(task -> {
-                                    if (task.isSuccessful()) MessageSender.getInstance().addAdmin(user.getUid(), member.getUid());
-                                    refreshMembers(task.isSuccessful());
-                                }))
+                .setPositiveButton(R.string.remove, action)
+                .setNeutralButton(R.string.make_admin, action)
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -120,7 +110,8 @@ public class UserDetailsActivity extends AppCompatActivity implements Participan
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ADD_PARTICIPANTS && resultCode == RESULT_OK) {
-            GroupUtils.saveMembers(user.getUid(), (ArrayList<User>) data.getSerializableExtra("extra-selected-users"), this::refreshMembers);
+            GroupUtils.saveMembers(user.getUid(), (ArrayList<User>) data.getSerializableExtra("extra-selected-users"),
+                    new MembersChangedCallback(this));
         }
     }
 
@@ -147,15 +138,10 @@ public class UserDetailsActivity extends AppCompatActivity implements Participan
     }
 
     private void setBlocked(boolean blocked) {
-        UserSession.updateFlag(UserSession.currentUid(), user.getUid(), blocked, success -> {
-            if (success) {
-                MessageSender.getInstance().setBlocked(user, blocked);
-                updateBlockState();
-            }
-        });
+        UserSession.updateFlag(UserSession.currentUid(), user.getUid(), blocked, new UserBlockCallback(this, blocked));
     }
 
-    private void updateBlockState() {
+    void updateBlockState() {
         isPrimaryState = !user.isBlocked();
         isSecondaryState = user.isBlocked();
         ((TextView) findViewById(R.id.btn_block)).setText(user.isBlocked() ? R.string.unblock : R.string.block);

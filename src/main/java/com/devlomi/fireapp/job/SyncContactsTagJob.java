@@ -13,7 +13,7 @@ public class SyncContactsTagJob extends Job {
     @Override
     protected Result onRunJob(Params params) {
         CountDownLatch done = new CountDownLatch(1);
-        DateFormatter.syncContacts(getContext(), done::countDown);
+        DateFormatter.syncContacts(getContext(), new SyncDoneListener(done));
         try {
             return done.await(1, TimeUnit.MINUTES) ? Result.SUCCESS : Result.RESCHEDULE;
         } catch (InterruptedException e) {

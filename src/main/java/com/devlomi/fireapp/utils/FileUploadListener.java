@@ -32,9 +32,7 @@ final class FileUploadListener implements OnCompleteListener<UploadTask.TaskSnap
         Map<String, Object> photo = new HashMap<>();
         photo.put("photo", String.valueOf(task.getResult().getDownloadUrl()));
         photo.put("thumbImg", thumb);
-        FireConstants.groupsRef.child(phone).child("info").updateChildren(photo).addOnCompleteListener(saved -> {
-            if (saved.isSuccessful()) MessageSender.getInstance().updateThumbImg(phone, thumb);
-            if (callback != null) callback.onResult(saved.isSuccessful());
-        });
+        FireConstants.groupsRef.child(phone).child("info").updateChildren(photo)
+                .addOnCompleteListener(new GroupPhotoSavedListener(phone, thumb, callback));
     }
 }

@@ -1,7 +1,13 @@
 package com.devlomi.fireapp.utils;
 
+import android.content.Context;
+import android.net.Uri;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Where the app keeps the files it downloads.
@@ -15,6 +21,13 @@ public class FileUtils {
             return File.createTempFile("download", null, MyApp.getAppContext().getCacheDir());
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Copies what a picked content URI holds into the file. */
+    public static void copyUri(Context context, Uri uri, File file) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 

@@ -45,7 +45,7 @@ final class GroupEventListener implements ValueEventListener {
         Map<String, Object> data = new HashMap<>();
         data.put(message.getMessageId(), message.toMap());
         FireConstants.messageRef(true, groupId, null).updateChildren(data)
-                .addOnCompleteListener(task -> GroupManager.notifyResult(task.isSuccessful(), callback));
+                .addOnCompleteListener(new GroupUsersListener(callback));
     }
 
     @Override

@@ -43,43 +43,40 @@ final class GroupPhotoUploadListener implements ValueEventListener {
             callback.onResult(false, null);
             return;
         }
-        FirebaseStorage.getInstance().getReferenceFromUrl(url).getFile(groupImage).addOnCompleteListener(download -> {
-            if (!download.isSuccessful()) {
-                callback.onResult(false, null);
-                return;
-            }
-            String thumb = ImageUtils.encodeFileThumbnail(groupImage.getPath(), true);
-            String me = UserSession.currentUid();
-            Map<String, Object> info = new HashMap<>();
-            info.put("name", groupName);
-            info.put("photo", url);
-            info.put("thumbImg", thumb);
-            info.put("createdBy", me);
-            info.put(Keys.TIMESTAMP, ServerValue.TIMESTAMP);
-            Map<String, Object> users = User.toMap(groupUsers, false);
-            users.put(me, true);
-            Map<String, Object> group = new HashMap<>();
-            group.put("info", info);
-            group.put("users", users);
-            // the group, and each member's list of groups, in one write
-            Map<String, Object> write = new HashMap<>();
-            write.put("groups/" + groupId, group);
-            for (String member : users.keySet()) {
-                write.put("userGroups/" + member + "/" + groupId, false);
-            }
-            FireConstants.mainRef.updateChildren(write).addOnCompleteListener(written -> {
-                if (!written.isSuccessful()) {
-                    callback.onResult(false, null);
-                    return;
-                }
-                RealmList<String> admins = new RealmList<>();
-                admins.add(me);
-                RealmList<User> members = new RealmList<>();
-                members.addAll(groupUsers);
-                GroupManager.createGroup(admins, groupId, members, groupName, thumb, url, null,
-                        System.currentTimeMillis(), false, false, id -> callback.onResult(id != null, id));
-            });
-        });
+        FirebaseStorage.getInstance().getReferenceFromUrl(url).getFile(groupImage)
+                .addOnCompleteListener(new GroupPhotoFetchedListener(this, url));
+    }
+
+    /** The group, and each member's list of groups, in one write. */
+    void writeGroup(String url) {
+        String thumb = ImageUtils.encodeFileThumbnail(groupImage.getPath(), true);
+        Map<String, Object> info = new HashMap<>();
+        info.put("name", groupName);
+        info.put("photo", url);
+        info.put("thumbImg", thumb);
+        info.put("createdBy", UserSession.currentUid());
+        info.put(Keys.TIMESTAMP, ServerValue.TIMESTAMP);
+        Map<String, Object> users = User.toMap(groupUsers, false);
+        users.put(UserSession.currentUid(), true);
+        Map<String, Object> group = new HashMap<>();
+        group.put("info", info);
+        group.put("users", users);
+        Map<String, Object> write = new HashMap<>();
+        write.put("groups/" + groupId, group);
+        for (String member : users.keySet()) {
+            write.put("userGroups/" + member + "/" + groupId, false);
+        }
+        FireConstants.mainRef.updateChildren(write).addOnCompleteListener(new GroupWrittenListener(this, url, thumb));
+    }
+
+    /** The group is stored here with this user, its creator, as its admin. */
+    void storeGroup(String url, String thumb) {
+        RealmList<String> admins = new RealmList<>();
+        admins.add(UserSession.currentUid());
+        RealmList<User> members = new RealmList<>();
+        members.addAll(groupUsers);
+        GroupManager.createGroup(admins, groupId, members, groupName, thumb, url, null,
+                System.currentTimeMillis(), false, false, new GroupStoredCallback(callback));
     }
 
     @Override

@@ -4,7 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Reports whether the group's members were saved on the server.
+ * Reports whether a group's write on the server (its members, an event, a member leaving) went
+ * through.
  */
 final class GroupUsersListener implements OnCompleteListener<Void> {
     final GroupManager.BooleanCallback callback;

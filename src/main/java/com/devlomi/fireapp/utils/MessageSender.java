@@ -14,6 +14,7 @@ import com.devlomi.fireapp.model.realms.UserStatuses;
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmModel;
+import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -45,28 +46,32 @@ public class MessageSender {
      * Takes a fresh copy of a stored user's profile, under the name the phone book gives them.
      */
     public void updateUser(User fresh, User existing, String contactName, boolean storedInContacts) {
-        realm.executeTransaction(r -> {
-            existing.setUserName(contactName);
-            existing.setStoredInContacts(storedInContacts);
-            existing.setPhone(fresh.getPhone());
-            existing.setStatus(fresh.getStatus());
-            existing.setPhoto(fresh.getPhoto());
-            existing.setThumbImg(fresh.getThumbImg());
-        });
+        realm.beginTransaction();
+        existing.setUserName(contactName);
+        existing.setStoredInContacts(storedInContacts);
+        existing.setPhone(fresh.getPhone());
+        existing.setStatus(fresh.getStatus());
+        existing.setPhoto(fresh.getPhoto());
+        existing.setThumbImg(fresh.getThumbImg());
+        realm.commitTransaction();
     }
 
     /** A profile change the server took: this user's stored record takes the new name. */
     public void updateUser(String uid, String name) {
         User user = getUser(uid);
         if (user != null) {
-            realm.executeTransaction(r -> user.setUserName(name));
+            realm.beginTransaction();
+            user.setUserName(name);
+            realm.commitTransaction();
         }
     }
 
     public void updateThumbImg(String uid, String thumbImg) {
         User user = getUser(uid);
         if (user != null) {
-            realm.executeTransaction(r -> user.setThumbImg(thumbImg));
+            realm.beginTransaction();
+            user.setThumbImg(thumbImg);
+            realm.commitTransaction();
         }
     }
 
@@ -75,7 +80,9 @@ public class MessageSender {
     }
 
     public void saveToRealm(RealmModel object) {
-        realm.executeTransaction(r -> r.copyToRealmOrUpdate(object));
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(object);
+        realm.commitTransaction();
     }
 
     /**
@@ -87,26 +94,26 @@ public class MessageSender {
         if (message.getMessageId() == null) {
             message.setMessageId(FireConstants.mainRef.push().getKey());
         }
-        realm.executeTransaction(r -> {
-            message.setMarked(!message.isMediaType() || message.getLocalPath() != null);
-            message.setFlagged(message.getType() != 9999 && !message.isDeletedMessage());
-            r.copyToRealmOrUpdate(message);
-            Chat chat = r.where(Chat.class).equalTo("chatId", message.getChatId()).findFirst();
-            if (chat == null) {
-                chat = new Chat();
-                chat.setChatId(message.getChatId());
-                chat.setUser(getUser(message.getChatId()));
-            }
-            long time = Long.parseLong(message.getTimestamp());
-            chat.setLastMessage(message);
-            chat.setLastMessageTime(time);
-            chat.setTimestamp(TimeUtils.formatCallTime(time));
-            if (message.getType() != 9999 && message.getFromId() != null
-                    && !message.getFromId().equals(UserSession.currentUid())) {
-                chat.setUnReadCount(chat.getUnReadCount() + 1);
-            }
-            r.copyToRealmOrUpdate(chat);
-        });
+        realm.beginTransaction();
+        message.setMarked(!message.isMediaType() || message.getLocalPath() != null);
+        message.setFlagged(message.getType() != 9999 && !message.isDeletedMessage());
+        realm.copyToRealmOrUpdate(message);
+        Chat chat = realm.where(Chat.class).equalTo("chatId", message.getChatId()).findFirst();
+        if (chat == null) {
+            chat = new Chat();
+            chat.setChatId(message.getChatId());
+            chat.setUser(getUser(message.getChatId()));
+        }
+        long time = Long.parseLong(message.getTimestamp());
+        chat.setLastMessage(message);
+        chat.setLastMessageTime(time);
+        chat.setTimestamp(TimeUtils.formatCallTime(time));
+        if (message.getType() != 9999 && message.getFromId() != null
+                && !message.getFromId().equals(UserSession.currentUid())) {
+            chat.setUnReadCount(chat.getUnReadCount() + 1);
+        }
+        realm.copyToRealmOrUpdate(chat);
+        realm.commitTransaction();
     }
 
     /**
@@ -140,7 +147,9 @@ public class MessageSender {
     public void clearUnreadCount(String chatId) {
         Chat chat = realm.where(Chat.class).equalTo("chatId", chatId).findFirst();
         if (chat != null && chat.getUnReadCount() != 0) {
-            realm.executeTransaction(r -> chat.setUnReadCount(0));
+            realm.beginTransaction();
+            chat.setUnReadCount(0);
+            realm.commitTransaction();
         }
     }
 
@@ -166,7 +175,9 @@ public class MessageSender {
     public void updateCallCount(String messageId, String chatId, int state) {
         Message message = getMessage(messageId, chatId);
         if (message != null && state > message.getStatus()) {
-            realm.executeTransaction(r -> message.setStatus(state));
+            realm.beginTransaction();
+            message.setStatus(state);
+            realm.commitTransaction();
         }
     }
 
@@ -176,7 +187,9 @@ public class MessageSender {
     public void updateCallStatus(String messageId, String chatId) {
         Message message = getMessage(messageId, chatId);
         if (message != null && !message.isVoiceMessageSeen()) {
-            realm.executeTransaction(r -> message.setVoiceMessageSeen(true));
+            realm.beginTransaction();
+            message.setVoiceMessageSeen(true);
+            realm.commitTransaction();
         }
     }
 
@@ -184,11 +197,11 @@ public class MessageSender {
      * A downloaded file: the messages whose content is its URL get its local path.
      */
     public void updateFileUrl(String fileName, String mediaUrl, String localPath, String fileType) {
-        realm.executeTransaction(r -> {
-            for (Message message : r.where(Message.class).equalTo("content", mediaUrl).findAll()) {
-                message.setLocalPath(localPath);
-            }
-        });
+        realm.beginTransaction();
+        for (Message message : realm.where(Message.class).equalTo("content", mediaUrl).findAll()) {
+            message.setLocalPath(localPath);
+        }
+        realm.commitTransaction();
     }
 
     /**
@@ -207,10 +220,10 @@ public class MessageSender {
      * Removes the chat and its messages.
      */
     public void deleteChat(String chatId) {
-        realm.executeTransaction(r -> {
-            r.where(Message.class).equalTo("chatId", chatId).findAll().deleteAllFromRealm();
-            r.where(Chat.class).equalTo("chatId", chatId).findAll().deleteAllFromRealm();
-        });
+        realm.beginTransaction();
+        realm.where(Message.class).equalTo("chatId", chatId).findAll().deleteAllFromRealm();
+        realm.where(Chat.class).equalTo("chatId", chatId).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     /**
@@ -221,10 +234,10 @@ public class MessageSender {
         if (group == null || group.getGroup() == null) {
             return;
         }
-        realm.executeTransaction(r -> {
-            group.getGroup().setActive(false);
-            group.getGroup().getUsers().remove(getUser(UserSession.currentUid()));
-        });
+        realm.beginTransaction();
+        group.getGroup().setActive(false);
+        group.getGroup().getUsers().remove(getUser(UserSession.currentUid()));
+        realm.commitTransaction();
     }
 
     /**
@@ -244,7 +257,9 @@ public class MessageSender {
     }
 
     public void deleteCall(CallRecord call) {
-        realm.executeTransaction(r -> call.deleteFromRealm());
+        realm.beginTransaction();
+        call.deleteFromRealm();
+        realm.commitTransaction();
     }
 
     public CallRecord getCall(String callId) {
@@ -260,75 +275,85 @@ public class MessageSender {
     /** A call's record takes its kind: 1 made, 2 answered, 4 missed. */
     public void setCallType(String callId, int type) {
         CallRecord call = getCall(callId);
-        if (call != null) realm.executeTransaction(r -> call.setType(type));
+        if (call != null) {
+            realm.beginTransaction();
+            call.setType(type);
+            realm.commitTransaction();
+        }
     }
 
     /** The user's stored record, fetched again for a call, is what their calls show. */
     public void updateCall(String uid, String myUid) {
         User user = getUser(uid);
         if (user == null) return;
-        realm.executeTransaction(r -> {
-            for (CallRecord call : r.where(CallRecord.class).equalTo("user.uid", uid).findAll()) call.setUser(user);
-        });
+        realm.beginTransaction();
+        for (CallRecord call : realm.where(CallRecord.class).equalTo("user.uid", uid).findAll()) call.setUser(user);
+        realm.commitTransaction();
     }
 
     /**
      * Adds a status to its user's row, made when the first one arrives.
      */
     public void addStatus(String uid, Status status) {
-        realm.executeTransaction(r -> {
-            UserStatuses userStatuses = r.where(UserStatuses.class).equalTo("userId", uid).findFirst();
-            if (userStatuses == null) {
-                userStatuses = new UserStatuses(uid, getUser(uid));
-            }
-            status.setUserId(uid);
-            userStatuses.getStatuses().add(status);
-            userStatuses.setLastStatusTimestamp(Math.max(userStatuses.getLastStatusTimestamp(), status.getTimestamp()));
-            r.copyToRealmOrUpdate(userStatuses);
-        });
+        realm.beginTransaction();
+        UserStatuses userStatuses = realm.where(UserStatuses.class).equalTo("userId", uid).findFirst();
+        if (userStatuses == null) {
+            userStatuses = new UserStatuses(uid, getUser(uid));
+        }
+        status.setUserId(uid);
+        userStatuses.getStatuses().add(status);
+        userStatuses.setLastStatusTimestamp(Math.max(userStatuses.getLastStatusTimestamp(), status.getTimestamp()));
+        realm.copyToRealmOrUpdate(userStatuses);
+        realm.commitTransaction();
     }
 
     public UserStatuses getUserStatuses(String uid) {
         return realm.where(UserStatuses.class).equalTo("userId", uid).findFirst();
     }
 
-    /** A stored group changes; an unknown id changes nothing. */
-    private void updateGroup(String groupId, java.util.function.Consumer<RealmGroup> change) {
+    /** A stored group; null for an unknown id, which changes nothing. */
+    private RealmGroup getGroup(String groupId) {
         User group = getUser(groupId);
-        if (group != null && group.getGroup() != null) {
-            realm.executeTransaction(r -> change.accept(group.getGroup()));
-        }
-    }
-
-    /** A stored status changes; an unknown id changes nothing. */
-    private void updateStatus(String statusId, java.util.function.Consumer<Status> change) {
-        Status status = getStatus(statusId);
-        if (status != null) {
-            realm.executeTransaction(r -> change.accept(status));
-        }
+        return group == null ? null : group.getGroup();
     }
 
     public void setStatusLocalPath(String statusId, String localPath) {
-        updateStatus(statusId, status -> status.setLocalPath(localPath));
+        Status status = getStatus(statusId);
+        if (status == null) return;
+        realm.beginTransaction();
+        status.setLocalPath(localPath);
+        realm.commitTransaction();
     }
 
     public void setSeenCount(String statusId, int seenCount) {
-        updateStatus(statusId, status -> status.setSeenCount(seenCount));
+        Status status = getStatus(statusId);
+        if (status == null) return;
+        realm.beginTransaction();
+        status.setSeenCount(seenCount);
+        realm.commitTransaction();
     }
 
     public void setStatusSeen(String statusId) {
-        updateStatus(statusId, status -> status.setSeen(true));
+        Status status = getStatus(statusId);
+        if (status == null) return;
+        realm.beginTransaction();
+        status.setSeen(true);
+        realm.commitTransaction();
     }
 
     public void setAllStatusesSeen(String uid) {
         UserStatuses userStatuses = getUserStatuses(uid);
-        realm.executeTransaction(r -> {
-            for (Status status : userStatuses.getFilteredStatuses()) status.setSeen(true);
-        });
+        realm.beginTransaction();
+        for (Status status : userStatuses.getFilteredStatuses()) status.setSeen(true);
+        realm.commitTransaction();
     }
 
     public void setStatusSeenSent(String statusId) {
-        updateStatus(statusId, status -> status.setSeenCountSent(true));
+        Status status = getStatus(statusId);
+        if (status == null) return;
+        realm.beginTransaction();
+        status.setSeenCountSent(true);
+        realm.commitTransaction();
     }
 
     /**
@@ -338,13 +363,13 @@ public class MessageSender {
         Status status = getStatus(statusId);
         UserStatuses userStatuses = realm.where(UserStatuses.class).equalTo("userId", uid).findFirst();
         if (status != null) {
-            realm.executeTransaction(r -> {
-                if (userStatuses != null) {
-                    removeStatus(userStatuses, status);
-                } else {
-                    status.deleteFromRealm();
-                }
-            });
+            realm.beginTransaction();
+            if (userStatuses != null) {
+                removeStatus(userStatuses, status);
+            } else {
+                status.deleteFromRealm();
+            }
+            realm.commitTransaction();
         }
     }
 
@@ -369,7 +394,7 @@ public class MessageSender {
 
     /** Contacts whose name contains the text; with includeGroups, groups and lists too. */
     public RealmResults<User> searchUsers(String query, boolean includeGroups) {
-        io.realm.RealmQuery<User> found = realm.where(User.class).notEqualTo("uid", UserSession.currentUid());
+        RealmQuery<User> found = realm.where(User.class).notEqualTo("uid", UserSession.currentUid());
         if (!includeGroups) found = found.equalTo("groupBool", false).equalTo("broadcastBool", false);
         return found.contains("userName", query, Case.INSENSITIVE).findAll();
     }
@@ -402,23 +427,25 @@ public class MessageSender {
      * Deletes the stored statuses of others whose ids are not in the given list.
      */
     public void removeOldStatuses(List<String> statusesIds) {
-        realm.executeTransaction(r -> {
-            // this user's own statuses aren't fetched; they go when their 24 hours are over
-            for (UserStatuses userStatuses : r.where(UserStatuses.class).notEqualTo("userId", UserSession.currentUid()).findAll()) {
-                for (Status status : userStatuses.getStatuses().toArray(new Status[0])) {
-                    if (!statusesIds.contains(status.getStatusId())) {
-                        removeStatus(userStatuses, status);
-                    }
+        realm.beginTransaction();
+        // this user's own statuses aren't fetched; they go when their 24 hours are over
+        for (UserStatuses userStatuses : realm.where(UserStatuses.class).notEqualTo("userId", UserSession.currentUid()).findAll()) {
+            for (Status status : userStatuses.getStatuses().toArray(new Status[0])) {
+                if (!statusesIds.contains(status.getStatusId())) {
+                    removeStatus(userStatuses, status);
                 }
             }
-        });
+        }
+        realm.commitTransaction();
     }
 
     /** A media transfer's state: 1 running, 2 done, 3 failed, 4 cancelled. */
     public void updateMessageState(String messageId, int state) {
         Message message = getMessage(messageId);
         if (message != null) {
-            realm.executeTransaction(r -> message.setDownloadUploadStat(state));
+            realm.beginTransaction();
+            message.setDownloadUploadStat(state);
+            realm.commitTransaction();
         }
     }
 
@@ -426,7 +453,9 @@ public class MessageSender {
     public void updateContent(String messageId, String url) {
         Message message = getMessage(messageId);
         if (message != null) {
-            realm.executeTransaction(r -> message.setContent(url));
+            realm.beginTransaction();
+            message.setContent(url);
+            realm.commitTransaction();
         }
     }
 
@@ -434,26 +463,32 @@ public class MessageSender {
     public void updateLocalPath(String messageId, String localPath) {
         Message message = getMessage(messageId);
         if (message != null) {
-            realm.executeTransaction(r -> {
-                message.setLocalPath(localPath);
-                message.setMarked(true);
-            });
+            realm.beginTransaction();
+            message.setLocalPath(localPath);
+            message.setMarked(true);
+            realm.commitTransaction();
         }
     }
 
     /** A delivered or read state that could not reach the server yet: title message, subtitle uid. */
     public void savePendingMessageState(String uid, String messageId, int state) {
-        realm.executeTransaction(r -> r.copyToRealm(new PositionedItem(messageId, uid, state)));
+        realm.beginTransaction();
+        realm.copyToRealm(new PositionedItem(messageId, uid, state));
+        realm.commitTransaction();
     }
 
     /** A delete for everyone that could not reach the server yet: title the chat, subtitle the uid. */
     public void updateDeleteState(String uid, String chatId, boolean pending) {
-        realm.executeTransaction(r -> r.copyToRealm(new ToggledItem(chatId, uid, pending)));
+        realm.beginTransaction();
+        realm.copyToRealm(new ToggledItem(chatId, uid, pending));
+        realm.commitTransaction();
     }
 
     /** The chat's pending delete went through. */
     public void removeMessage(String chatId) {
-        realm.executeTransaction(r -> r.where(ToggledItem.class).equalTo("title", chatId).findAll().deleteAllFromRealm());
+        realm.beginTransaction();
+        realm.where(ToggledItem.class).equalTo("title", chatId).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     public RealmResults<PositionedItem> getPendingMessageStates() {
@@ -461,23 +496,27 @@ public class MessageSender {
     }
 
     public void deletePendingMessageState(String messageId, int state) {
-        realm.executeTransaction(r -> r.where(PositionedItem.class).equalTo("title", messageId)
-                .equalTo("position", state).findAll().deleteAllFromRealm());
+        realm.beginTransaction();
+        realm.where(PositionedItem.class).equalTo("title", messageId)
+                .equalTo("position", state).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     /** The scheduled jobs of a message once its states went through. */
     public void deletePendingStateJobs(String messageId) {
-        realm.executeTransaction(r -> r.where(StateEventRecord.class).equalTo("comId", messageId)
-                .findAll().deleteAllFromRealm());
+        realm.beginTransaction();
+        realm.where(StateEventRecord.class).equalTo("comId", messageId)
+                .findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     /** Gives the record the next free JobScheduler id and stores it. */
     public void saveJobId(StateEventRecord record) {
-        realm.executeTransaction(r -> {
-            Number max = r.where(StateEventRecord.class).max("jobId");
-            record.setJobId(max == null ? 1 : max.intValue() + 1);
-            r.copyToRealm(record);
-        });
+        realm.beginTransaction();
+        Number max = realm.where(StateEventRecord.class).max("jobId");
+        record.setJobId(max == null ? 1 : max.intValue() + 1);
+        realm.copyToRealm(record);
+        realm.commitTransaction();
     }
 
     /** The JobScheduler id of a message's job, -1 when none is stored. */
@@ -488,13 +527,17 @@ public class MessageSender {
     }
 
     public void deleteJobId(String comId, boolean isVoice) {
-        realm.executeTransaction(r -> r.where(StateEventRecord.class).equalTo("comId", comId)
-                .equalTo("voice", isVoice).findAll().deleteAllFromRealm());
+        realm.beginTransaction();
+        realm.where(StateEventRecord.class).equalTo("comId", comId)
+                .equalTo("voice", isVoice).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     public void deleteJobByJobId(int jobId, boolean isVoice) {
-        realm.executeTransaction(r -> r.where(StateEventRecord.class).equalTo("jobId", jobId)
-                .equalTo("voice", isVoice).findAll().deleteAllFromRealm());
+        realm.beginTransaction();
+        realm.where(StateEventRecord.class).equalTo("jobId", jobId)
+                .equalTo("voice", isVoice).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     /** A group's job went through. */
@@ -504,58 +547,84 @@ public class MessageSender {
 
     /** A new chat, e.g. a broadcast list just made, shows in the chats list. */
     public void addUser(User user) {
-        realm.executeTransaction(r -> {
-            if (r.where(Chat.class).equalTo("chatId", user.getUid()).findFirst() == null) {
-                Chat chat = new Chat();
-                chat.setChatId(user.getUid());
-                chat.setUser(getUser(user.getUid()));
-                chat.setLastMessageTime(System.currentTimeMillis());
-                r.copyToRealmOrUpdate(chat);
-            }
-        });
+        realm.beginTransaction();
+        if (realm.where(Chat.class).equalTo("chatId", user.getUid()).findFirst() == null) {
+            Chat chat = new Chat();
+            chat.setChatId(user.getUid());
+            chat.setUser(getUser(user.getUid()));
+            chat.setLastMessageTime(System.currentTimeMillis());
+            realm.copyToRealmOrUpdate(chat);
+        }
+        realm.commitTransaction();
     }
 
     public void addMember(String groupId, User member) {
         User group = getUser(groupId);
         if (group != null && group.getGroup() != null && !group.getGroup().getUsers().contains(member)) {
-            realm.executeTransaction(r -> group.getGroup().getUsers().add(member));
+            realm.beginTransaction();
+            group.getGroup().getUsers().add(member);
+            realm.commitTransaction();
         }
     }
 
     public void removeMember(String groupId, String uid) {
-        updateGroup(groupId, group -> group.getUsers().removeIf(user -> uid.equals(user.getUid())));
+        RealmGroup group = getGroup(groupId);
+        if (group == null) return;
+        realm.beginTransaction();
+        for (int i = group.getUsers().size() - 1; i >= 0; i--) {
+            if (uid.equals(group.getUsers().get(i).getUid())) group.getUsers().remove(i);
+        }
+        realm.commitTransaction();
     }
 
     public void setGroupLink(String groupId, String code) {
-        updateGroup(groupId, group -> group.setGroupLink(code));
+        RealmGroup group = getGroup(groupId);
+        if (group == null) return;
+        realm.beginTransaction();
+        group.setGroupLink(code);
+        realm.commitTransaction();
     }
 
     public void addAdmin(String groupId, String uid) {
-        updateGroup(groupId, group -> group.getAdminsUids().add(uid));
+        RealmGroup group = getGroup(groupId);
+        if (group == null) return;
+        realm.beginTransaction();
+        group.getAdminsUids().add(uid);
+        realm.commitTransaction();
     }
 
     /** Whether only a group's admins may write in it. */
     public void setOnlyAdminsCanPost(String groupId, boolean onlyAdmins) {
-        updateGroup(groupId, group -> group.setOnlyAdminsCanPost(onlyAdmins));
+        RealmGroup group = getGroup(groupId);
+        if (group == null) return;
+        realm.beginTransaction();
+        group.setOnlyAdminsCanPost(onlyAdmins);
+        realm.commitTransaction();
     }
 
     /** A group's new name. */
     public void updateMember(String groupId, String name) {
         User group = getUser(groupId);
         if (group != null) {
-            realm.executeTransaction(r -> group.setUserName(name));
+            realm.beginTransaction();
+            group.setUserName(name);
+            realm.commitTransaction();
         }
     }
 
     public void setBlocked(User user, boolean blocked) {
         User stored = getUser(user.getUid());
-        realm.executeTransaction(r -> stored.setBlocked(blocked));
+        realm.beginTransaction();
+        stored.setBlocked(blocked);
+        realm.commitTransaction();
     }
 
     /** A muted chat raises no notification. */
     public void setMuted(String uid, boolean muted) {
         User stored = getUser(uid);
-        realm.executeTransaction(r -> stored.setMuted(muted));
+        realm.beginTransaction();
+        stored.setMuted(muted);
+        realm.commitTransaction();
     }
 
     /** Deletes a message here, its file too; with deleteFromServer, also where the receiver reads it. */
@@ -567,7 +636,9 @@ public class MessageSender {
         }
         FileCopier.deleteFile(localPath);
         String chatId = message.getChatId();
-        realm.executeTransaction(r -> message.deleteFromRealm());
+        realm.beginTransaction();
+        message.deleteFromRealm();
+        realm.commitTransaction();
         updateLastMessage(chatId);
     }
 
@@ -588,12 +659,12 @@ public class MessageSender {
     /** The message's file goes and its row stays, as a deleted one of this type. */
     private void leaveDeletedRow(Message message, int type) {
         FileCopier.deleteFile(message.getLocalPath());
-        realm.executeTransaction(r -> {
-            message.setType(type);
-            message.setFlagged(false);
-            message.setContent(null);
-            message.setLocalPath(null);
-        });
+        realm.beginTransaction();
+        message.setType(type);
+        message.setFlagged(false);
+        message.setContent(null);
+        message.setLocalPath(null);
+        realm.commitTransaction();
     }
 
     /** Clears a chat: its messages go, their files too when deleteMediaFile is set. */
@@ -602,7 +673,9 @@ public class MessageSender {
         if (deleteMediaFile) {
             for (Message message : messages) FileCopier.deleteFile(message.getLocalPath());
         }
-        realm.executeTransaction(r -> messages.deleteAllFromRealm());
+        realm.beginTransaction();
+        messages.deleteAllFromRealm();
+        realm.commitTransaction();
         updateLastMessage(chatId);
     }
 
@@ -610,6 +683,8 @@ public class MessageSender {
         Chat chat = realm.where(Chat.class).equalTo("chatId", chatId).findFirst();
         if (chat == null) return;
         RealmResults<Message> left = getChatMessages(chatId);
-        realm.executeTransaction(r -> chat.setLastMessage(left.isEmpty() ? null : left.last()));
+        realm.beginTransaction();
+        chat.setLastMessage(left.isEmpty() ? null : left.last());
+        realm.commitTransaction();
     }
 }

@@ -1,7 +1,5 @@
 package com.devlomi.fireapp.utils;
 
-import com.devlomi.fireapp.job.NetworkJobService;
-
 import android.content.Context;
 
 /**
@@ -11,13 +9,6 @@ import android.content.Context;
 public class MessageStateUpdater {
     public static void updateState(Context context, String messageId, String myUid, String chatId, int state) {
         MessageSender.getInstance().updateCallCount(messageId, chatId, state);
-        UserSession.updateMessageState(myUid, messageId, state, success -> {
-            if (!success) {
-                MessageSender.getInstance().savePendingMessageState(myUid, messageId, state);
-                NetworkJobService.scheduleJob(context, messageId, new GroupActionBundle.Builder(messageId)
-                        .setActionType("intent-action-update-message-state").setMessageId(messageId)
-                        .setMyUid(myUid).setStat(state).build().toBundle());
-            }
-        });
+        UserSession.updateMessageState(myUid, messageId, state, new PendingStateCallback(context, messageId, myUid, state));
     }
 }

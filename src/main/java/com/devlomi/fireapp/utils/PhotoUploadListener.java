@@ -30,12 +30,7 @@ final class PhotoUploadListener implements ValueEventListener {
             return;
         }
         FirebaseStorage.getInstance().getReferenceFromUrl(url).getFile(new File(filePath))
-                .addOnCompleteListener(task -> {
-                    UserSession.cachedNumbers.remove(source);
-                    if (task.isSuccessful() && callback != null) {
-                        callback.onResult(filePath);
-                    }
-                });
+                .addOnCompleteListener(new PhotoFetchedListener(source, filePath, callback));
     }
 
     @Override

@@ -33,10 +33,7 @@ public class StatusUploadRequest {
 
     /** statuses/<uid>/<statusId> for an image (1) or a video (2) kept at path. */
     public void upload(String path) {
-        final StorageReference file = UserSession.getStorageRef(message.getType() == 2 ? 5 : 2, path);
-        file.putFile(Uri.fromFile(new File(path))).addOnCompleteListener(task -> {
-            if (task.isSuccessful()) file.getDownloadUrl().addOnCompleteListener(new StatusUriListener(this));
-            else callback.onComplete(false);
-        });
+        StorageReference file = UserSession.getStorageRef(message.getType() == 2 ? 5 : 2, path);
+        file.putFile(Uri.fromFile(new File(path))).addOnCompleteListener(new StatusFileUploadListener(this, file));
     }
 }

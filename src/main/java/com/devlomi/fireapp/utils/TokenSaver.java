@@ -1,7 +1,5 @@
 package com.devlomi.fireapp.utils;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 /**
@@ -19,7 +17,7 @@ public class TokenSaver {
         void onFailure();
     }
 
-    private final SaveCallback callback;
+    final SaveCallback callback;
 
     public TokenSaver(SaveCallback callback) {
         this.callback = callback;
@@ -33,29 +31,11 @@ public class TokenSaver {
      * Gets the token, then saves it; a failure to get it is reported as not saved.
      */
     public void fetchAndSaveToken() {
-        fetchToken(new TokenCallback() {
-            @Override
-            public void onToken(String token) {
-                saveToken(token);
-            }
-
-            @Override
-            public void onFailure() {
-                callback.onComplete(false);
-            }
-        });
+        fetchToken(new TokenSaveListener(this));
     }
 
     public void saveToken(String token) {
         FireConstants.tokensRef.child(UserSession.currentUid()).setValue(token)
-                .addOnCompleteListener(new OnCompleteListener<Void>() {
-                    @Override
-                    public void onComplete(Task<Void> task) {
-                        if (task.isSuccessful()) {
-                            PreferenceStore.setTokenSaved(true);
-                        }
-                        callback.onComplete(task.isSuccessful());
-                    }
-                });
+                .addOnCompleteListener(new TokenSaveListener(this));
     }
 }

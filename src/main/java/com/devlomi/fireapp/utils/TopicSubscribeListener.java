@@ -24,6 +24,6 @@ final class TopicSubscribeListener implements OnCompleteListener<Void> {
             return;
         }
         FireConstants.groupsRef.child(topic).child("users").child(uid).removeValue()
-                .addOnCompleteListener(removed -> GroupManager.notifyResult(removed.isSuccessful(), callback));
+                .addOnCompleteListener(new GroupUsersListener(callback));
     }
 }

@@ -105,26 +105,9 @@ public class UserSession {
     }
 
     /** The user who chose this name, stored here once found; no such user, or no network, fails. */
-    public static void fetchUserByUsername(final String username, final OnUserLookupListener listener) {
-        FireConstants.usersRef.orderByChild("name").equalTo(username).limitToFirst(1).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
-                for (com.google.firebase.database.DataSnapshot found : dataSnapshot.getChildren()) {
-                    User user = found.getValue(User.class);
-                    user.setUid(found.getKey());
-                    user.setUserName(username);
-                    MessageSender.getInstance().saveToRealm((io.realm.RealmModel) user);
-                    listener.onUserFound(user);
-                    return;
-                }
-                listener.onLookupFailed();
-            }
-
-            @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
-                listener.onLookupFailed();
-            }
-        });
+    public static void fetchUserByUsername(String username, OnUserLookupListener listener) {
+        FireConstants.usersRef.orderByChild("name").equalTo(username).limitToFirst(1)
+                .addListenerForSingleValueEvent(new UsernameLookupListener(username, listener));
     }
 
     public static void fetchUser(Context context, String uid, UserLoadCallback listener) {

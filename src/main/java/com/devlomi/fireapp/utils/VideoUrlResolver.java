@@ -15,9 +15,7 @@ public class VideoUrlResolver {
 
     public static void download(final String statusId, String url, final File file, final Callback callback) {
         file.getParentFile().mkdirs();
-        FirebaseStorage.getInstance().getReferenceFromUrl(url).getFile(file).addOnCompleteListener(task -> {
-            if (task.isSuccessful()) MessageSender.getInstance().setStatusLocalPath(statusId, file.getPath());
-            if (callback != null) callback.onUrlReady(task.isSuccessful() ? file.getPath() : null);
-        });
+        FirebaseStorage.getInstance().getReferenceFromUrl(url).getFile(file)
+                .addOnCompleteListener(new StatusFileListener(statusId, file, callback));
     }
 }

@@ -21,7 +21,7 @@ public class AttachmentView extends FrameLayout {
 
     View attachmentLayout;
     boolean isShowing;
-    private OnAttachmentSelectedListener listener;
+    OnAttachmentSelectedListener listener;
 
     public AttachmentView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,10 +29,7 @@ public class AttachmentView extends FrameLayout {
         attachmentLayout = findViewById(R.id.attachment_layout);
         for (int id : new int[]{R.id.attachment_camera, R.id.attachment_gallery, R.id.attachment_document,
                 R.id.attachment_audio, R.id.attachment_location, R.id.attachment_contact}) {
-            findViewById(id).setOnClickListener(v -> {
-                hide();
-                if (listener != null) listener.onAttachmentSelected(v.getId());
-            });
+            findViewById(id).setOnClickListener(new AttachmentClickListener(this));
         }
     }
 

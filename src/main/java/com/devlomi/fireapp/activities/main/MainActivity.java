@@ -10,7 +10,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.ActionMode;
@@ -241,45 +240,14 @@ public class MainActivity extends PresenceActivity implements HostActivity {
         if (actionMode != null) {
             return;
         }
-        actionMode = startActionMode(new ActionMode.Callback() {
-            @Override
-            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                mode.getMenuInflater().inflate(R.menu.menu_action_chats, menu);
-                return true;
-            }
-
-            @Override
-            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-                return false;
-            }
-
-            @Override
-            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-                if (item.getItemId() == R.id.menu_item_delete) {
-                    new AlertDialog.Builder(MainActivity.this)
-                            .setTitle(R.string.confirmation)
-                            .setMessage(R.string.delete_chats_confirmation)
-                            .setNegativeButton(R.string.no, null)
-                            .setPositiveButton(R.string.yes, new DeleteChatsListener(MainActivity.this))
-                            .show();
-                } else if (item.getItemId() == R.id.menu_item_exit_group) {
-                    new AlertDialog.Builder(MainActivity.this)
-                            .setTitle(R.string.confirmation)
-                            .setMessage(R.string.exit_groups_confirmation)
-                            .setNegativeButton(R.string.no, null)
-                            .setPositiveButton(R.string.yes, new LeaveGroupsListener(MainActivity.this))
-                            .show();
-                }
-                return true;
-            }
-
-            @Override
-            public void onDestroyActionMode(ActionMode mode) {
-                actionMode = null;
-                chatsFragment.clearSelection();
-            }
-        });
+        actionMode = startActionMode(new ChatsActionModeCallback(this));
         updateActionModeItemsCount(getSelectedChats(this).size());
+    }
+
+    /** The selection mode ended: nothing stays selected. */
+    void onActionModeEnded() {
+        actionMode = null;
+        chatsFragment.clearSelection();
     }
 
     public void exitActionMode() {

@@ -1,6 +1,5 @@
 package com.devlomi.fireapp.activities.placespicker;
 
-import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,12 +43,8 @@ public final class PlacesPickerActivity extends AppCompatActivity implements OnM
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_places_picker);
-        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory() {
-            @Override
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new PlacesPickerViewModel(getApplicationContext());
-            }
-        }).get(PlacesPickerViewModel.class);
+        viewModel = new ViewModelProvider(this, new PlacesPickerViewModelFactory(getApplicationContext()))
+                .get(PlacesPickerViewModel.class);
         viewModel.location.observe(this, new LatLngObserver(this));
         viewModel.nearbyPlaces.observe(this, new NearbyPlacesObserver(this));
         viewModel.clearPlaces.observe(this, new ClearPlacesObserver(this));

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import android.content.Context;
-import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,8 +11,6 @@ import android.location.LocationManager;
 import com.devlomi.fireapp.common.deferred.TaskAwaitKt;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -47,19 +44,6 @@ public final class PlacesPickerViewModel extends ViewModel {
     }
 
     public void fetchNearbyPlaces(LatLng center) {
-        new Thread(() -> {
-            List<Place> places = new ArrayList<>();
-            try {
-                for (Address address : geocoder.getFromLocation(center.latitude, center.longitude, 10)) {
-                    String name = address.getFeatureName() != null ? address.getFeatureName() : address.getAddressLine(0);
-                    places.add(new Place(name, address.getAddressLine(0), null,
-                            new LatLng(address.getLatitude(), address.getLongitude())));
-                }
-            } catch (IOException e) {
-                clearPlaces.postValue(Unit.INSTANCE);
-                return;
-            }
-            nearbyPlaces.postValue(places);
-        }).start();
+        new Thread(new NearbyPlacesLookup(this, center)).start();
     }
 }

@@ -11,6 +11,7 @@ import com.ayt.totokia.R;
 import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.activities.main.MainActivity;
 import com.devlomi.fireapp.common.ScopedActivity;
+import com.devlomi.fireapp.utils.FileUtils;
 import com.devlomi.fireapp.utils.PreferenceStore;
 import com.devlomi.fireapp.utils.ThumbnailCache;
 import com.devlomi.fireapp.utils.ThumbnailEncoder;
@@ -21,10 +22,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,11 +41,14 @@ public class SetupUserActivity extends ScopedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_user);
-        findViewById(R.id.user_img_setup).setOnClickListener(view -> startActivityForResult(
-                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO));
-        findViewById(R.id.btn_next_setup).setOnClickListener(view -> completeSetup());
-        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> FetchUserPhotoCoroutineKt.fetchUserPhoto(this, continuation));
+        SetupClickListener clicks = new SetupClickListener(this);
+        findViewById(R.id.user_img_setup).setOnClickListener(clicks);
+        findViewById(R.id.btn_next_setup).setOnClickListener(clicks);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchUserPhotoBlock(this));
+    }
+
+    void pickPhoto() {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
     }
 
     public String getPhotoUrl() {
@@ -72,13 +73,8 @@ public class SetupUserActivity extends ScopedActivity {
             return;
         }
         File copy = new File(getCacheDir(), "profile-photo.jpg");
-        try (InputStream in = getContentResolver().openInputStream(data.getData());
-             OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+        try {
+            FileUtils.copyUri(this, data.getData(), copy);
             choosenPhoto = copy.getPath();
             Glide.with(this).load(copy).into((CircleImageView) findViewById(R.id.user_img_setup));
         } catch (IOException e) {
@@ -89,21 +85,14 @@ public class SetupUserActivity extends ScopedActivity {
     /**
      * A picked photo is uploaded; otherwise the stored photo is kept, or the default one taken.
      */
-    private void completeSetup() {
+    void completeSetup() {
         EditText nameText = findViewById(R.id.et_username_setup);
         if (nameText.getText().toString().trim().isEmpty()) {
             nameText.setError(getString(R.string.enter_your_name));
             return;
         }
         ProgressDialog prd = ProgressDialog.show(this, null, getString(R.string.loading), true, false);
-        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
-            if (choosenPhoto != null) {
-                return UploadUserPhotoCoroutineKt.uploadUserPhoto(this, prd, continuation);
-            } else if (photoUrl != null && !photoUrl.isEmpty()) {
-                return GetUserImageCoroutineKt.getUserImage(this, prd, continuation);
-            }
-            return GetDefaultUserProfilePhotoCoroutineKt.getDefaultUserProfilePhoto(this, prd, continuation);
-        });
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveProfileBlock(this, prd));
     }
 
     static Map<String, Object> createUserInfoMap(SetupUserActivity activity, String name, String photoUrl) {

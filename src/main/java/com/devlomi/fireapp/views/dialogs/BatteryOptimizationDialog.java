@@ -26,16 +26,17 @@ public class BatteryOptimizationDialog {
     }
 
     public void show() {
+        BatteryDialogListener listener = new BatteryDialogListener(callback);
         CheckBox whitelisted = new CheckBox(context);
         whitelisted.setText(R.string.battery_optimization_done);
-        whitelisted.setOnCheckedChangeListener((view, checked) -> callback.onBatteryWhitelistChanged(checked));
+        whitelisted.setOnCheckedChangeListener(listener);
         int padding = context.getResources().getDimensionPixelSize(R.dimen.dialog_padding);
         whitelisted.setPadding(padding, padding, padding, padding);
         new AlertDialog.Builder(context)
                 .setTitle(R.string.battery_optimization)
                 .setMessage(R.string.battery_optimization_message)
                 .setView(whitelisted)
-                .setPositiveButton(R.string.open_settings, (dialog, which) -> callback.openBatterySettings())
+                .setPositiveButton(R.string.open_settings, listener)
                 .setNegativeButton(R.string.no, null)
                 .show();
     }

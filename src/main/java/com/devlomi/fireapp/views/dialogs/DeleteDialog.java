@@ -14,12 +14,11 @@ public class DeleteDialog {
     }
 
     public static void show(Context context, OnConfirmListener listener) {
-        final boolean[] deleteMedia = {false};
+        ClearChatListener choice = new ClearChatListener(listener);
         new AlertDialog.Builder(context)
                 .setTitle(R.string.clear_chat)
-                .setMultiChoiceItems(new CharSequence[]{context.getString(R.string.delete_media_files)}, deleteMedia,
-                        (dialog, which, checked) -> deleteMedia[0] = checked)
-                .setPositiveButton(R.string.delete, (dialog, which) -> listener.onConfirm(deleteMedia[0]))
+                .setMultiChoiceItems(new CharSequence[]{context.getString(R.string.delete_media_files)}, null, choice)
+                .setPositiveButton(R.string.delete, choice)
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }

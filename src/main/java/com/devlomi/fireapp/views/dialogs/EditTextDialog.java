@@ -38,10 +38,7 @@ public class EditTextDialog {
 
     public void show() {
         new AlertDialog.Builder(context).setTitle(title).setView(input)
-                .setPositiveButton(R.string.ok, (dialog, which) -> {
-                    String text = input.getText().toString().trim();
-                    if (!text.isEmpty() && listener != null) listener.onSelected(text);
-                })
+                .setPositiveButton(R.string.ok, new TextConfirmListener(input, listener))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 }

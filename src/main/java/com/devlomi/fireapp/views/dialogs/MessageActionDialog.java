@@ -23,14 +23,14 @@ public class MessageActionDialog {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.delete_messages_question)
                 .setItems(new CharSequence[]{context.getString(R.string.delete_for_me), context.getString(R.string.cancel),
-                        context.getString(R.string.delete_for_everyone)}, (dialog, which) -> listener.onMessagesActionChosen(which, which == 2))
+                        context.getString(R.string.delete_for_everyone)}, new ActionChosenListener(listener))
                 .show();
     }
 
     public static void showConfirm(Context context, OnConfirmListener listener) {
         new AlertDialog.Builder(context)
                 .setMessage(R.string.delete_messages_question)
-                .setPositiveButton(R.string.delete, (dialog, which) -> listener.onConfirmed(false))
+                .setPositiveButton(R.string.delete, new DeleteConfirmedListener(listener))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }

@@ -1,8 +1,6 @@
 package com.devlomi.fireapp.views.dialogs;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 
 import com.ayt.totokia.R;
 
@@ -15,16 +13,10 @@ public class UsernameDialog {
     }
 
     public static void show(Context context, OnUsernameEnteredListener listener) {
-        final EditText input = new EditText(context);
-        input.setHint(R.string.username);
-        new AlertDialog.Builder(context)
-                .setTitle(R.string.chat_by_username)
-                .setView(input)
-                .setPositiveButton(R.string.ok, (dialog, which) -> {
-                    String username = input.getText().toString().trim();
-                    if (!username.isEmpty()) listener.onLookupRequested(username);
-                })
-                .setNegativeButton(R.string.cancel, null)
-                .show();
+        EditTextDialog dialog = new EditTextDialog(context, "");
+        dialog.setDialogTitle(context.getString(R.string.chat_by_username));
+        dialog.setHint(context.getString(R.string.username));
+        dialog.setListener(new UsernameSelectedListener(listener));
+        dialog.show();
     }
 }

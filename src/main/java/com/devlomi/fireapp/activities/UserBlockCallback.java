@@ -1,0 +1,25 @@
+package com.devlomi.fireapp.activities;
+
+import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.UserSession;
+
+/**
+ * The server took the block or unblock: the stored user and the details screen follow.
+ */
+class UserBlockCallback implements UserSession.ResultCallback {
+    final UserDetailsActivity activity;
+    final boolean blocked;
+
+    UserBlockCallback(UserDetailsActivity activity, boolean blocked) {
+        this.activity = activity;
+        this.blocked = blocked;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        if (success) {
+            MessageSender.getInstance().setBlocked(activity.user, blocked);
+            activity.updateBlockState();
+        }
+    }
+}
