@@ -36,7 +36,7 @@ public class NewGroupActivity extends ForwardActivity implements ForwardAdapter.
         super.onCreate(savedInstanceState);
         isBroadcast = getIntent().getBooleanExtra("extra-is-broadcast", false);
         ((Toolbar) findViewById(R.id.toolbar)).setTitle(isBroadcast ? R.string.new_broadcast : R.string.new_group);
-        // adding to a group ("uid"): its members show but can't be chosen again
+        // When members are added to a group ("uid"), its members show but can't be chosen again.
         User group = MessageSender.getInstance().getUser(getIntent().getStringExtra("uid"));
         List<User> members = group == null ? new ArrayList<>() : group.getGroup().getUsers();
         adapter = new UserSelectionAdapter(MessageSender.getInstance().getUsers(), selectedUsers, members,

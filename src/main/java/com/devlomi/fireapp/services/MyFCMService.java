@@ -28,7 +28,7 @@ public class MyFCMService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
         if (!UserSession.isLoggedIn()) return;
-        // a call's push goes to the call service (Sinch)
+        // A call's push goes to the call service (Sinch).
         if (data.containsKey("sinchCallId")) {
             new CallServiceConnection(this).connect(data);
             return;

@@ -1,5 +1,9 @@
 package com.devlomi.fireapp.utils;
 
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -14,9 +18,9 @@ public class BitmapUtils {
     }
 
     /** Stores a picture as a JPEG file. */
-    public static void saveBitmap(android.graphics.Bitmap bitmap, java.io.File file) {
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+    public static void saveBitmap(Bitmap bitmap, File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ final class ContactsSnapshotListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        // When e() yields null, the callback gets true at once and no child is processed.
+        // When getValue() yields null, the callback gets true at once and no child is processed.
         if (dataSnapshot.getValue() == null) {
             callback.onResult(true);
 

@@ -164,7 +164,7 @@ public class DateFormatter {
     public static List<ContactModel> toContactModels(List<VCard> list) {
         List<ContactModel> contactModels = new ArrayList<>();
         for (VCard vCard : list) {
-            // Assumes every card has the property returned by b(); a card without it throws here.
+            // Assumes every card has a formatted name (getFormattedName()); a card without one throws here.
             String name = vCard.getFormattedName().getValue();
             List<Telephone> numbers = vCard.getTelephoneNumbers();
             RealmList<RealmString> realmNumbers = new RealmList<>();
@@ -301,8 +301,8 @@ public class DateFormatter {
             RealmList<RealmString> phones = new RealmList<>();
             for (int i = 0; i < item.getItems().size(); i++) {
                 RealmString realmString = (RealmString) item.getItems().get(i);
-                // Only numbers whose matching flag in c is set are kept; the flag array must be at
-                // least as long as d().
+                // Only numbers whose matching flag in selectedChildren is set are kept; the flag array
+                // must be at least as long as getItems().
                 if (item.selectedChildren[i]) {
                     if (!phones.contains(realmString)) {
                         phones.add(realmString);

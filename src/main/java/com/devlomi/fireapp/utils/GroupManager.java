@@ -268,7 +268,7 @@ public class GroupManager {
         // Saved locally before subscribing, so a failed subscription still leaves this record.
         MessageSender.getInstance().saveToRealm((io.realm.RealmModel) user);
 
-        // notify is used only by GroupCreateListener.
+        // notify is used only by GroupSubscribeListener.
         FirebaseMessaging.getInstance().subscribeToTopic(newGroupId).addOnCompleteListener(new GroupSubscribeListener(newGroupId, user, callback, notify));
 
     }

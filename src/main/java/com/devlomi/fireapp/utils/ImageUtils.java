@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -29,7 +30,7 @@ public class ImageUtils {
     }
 
     /** A small thumbnail stretched to the screen's width, to stand in until the picture loads. */
-    public static Bitmap prepareThumbnail(android.content.Context context, Bitmap thumbnail) {
+    public static Bitmap prepareThumbnail(Context context, Bitmap thumbnail) {
         if (thumbnail == null) return null;
         int width = context.getResources().getDisplayMetrics().widthPixels;
         return Bitmap.createScaledBitmap(thumbnail, width, Math.max(1, width * thumbnail.getHeight() / thumbnail.getWidth()), true);

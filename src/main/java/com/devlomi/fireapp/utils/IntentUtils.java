@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.utils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -14,12 +15,12 @@ import java.util.Locale;
  * Intents that hand a message's content to other apps.
  */
 public class IntentUtils {
-    /** Shows the place in a maps app. */
     /** Shares a link through the app the user picks. */
     public static Intent getLinkIntent(String link) {
         return Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), null);
     }
 
+    /** Shows the place in a maps app. */
     public static Intent getMapIntent(RealmAttachment location) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, "geo:%f,%f?q=%f,%f",
                 location.getLatitude(), location.getLongitude(), location.getLatitude(), location.getLongitude())));
@@ -44,7 +45,7 @@ public class IntentUtils {
     }
 
     /** The phone book's new-contact screen. */
-    public static Intent createContactIntent(android.content.Context context) {
+    public static Intent createContactIntent(Context context) {
         return new Intent(ContactsContract.Intents.Insert.ACTION).setType(ContactsContract.RawContacts.CONTENT_TYPE);
     }
 }

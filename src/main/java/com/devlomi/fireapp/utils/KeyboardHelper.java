@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 public class KeyboardHelper {
 
-    //focuses the input and opens the soft keyboard for it
+    // Focuses the input and opens the soft keyboard for it.
     public static void showKeyboard(Context context, EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

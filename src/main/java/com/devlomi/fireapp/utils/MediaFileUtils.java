@@ -266,14 +266,14 @@ public class MediaFileUtils {
     }
 
     /**
-     * sends a reply typed in a notification
+     * Sends a reply typed in a notification.
      */
     public static void handleReply(Message message, Callback callback) {
         uploadToFirestore(message, callback);
     }
 
     /**
-     * sends a stored message again, its file first when it has one
+     * Sends a stored message again, its file first when it has one.
      */
     public static void resendMessage(Message message, Callback callback) {
         uploadMedia(message, callback);

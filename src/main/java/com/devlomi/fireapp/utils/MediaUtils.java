@@ -1,7 +1,14 @@
 package com.devlomi.fireapp.utils;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
 import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Small helpers for files and messages shown to the user.
@@ -26,29 +33,29 @@ public class MediaUtils {
     /** Minutes and seconds, as an audio row shows a position or a length. */
     public static String formatTime(long millis) {
         long seconds = millis / 1000;
-        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /** The length of a media file, 0 when it can't be read. */
     public static long getMediaLengthInMillis(Context context, String path) {
-        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            String length = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return length == null ? 0 : Long.parseLong(length);
         } catch (RuntimeException e) {
             return 0;
         } finally {
             try {
                 retriever.release();
-            } catch (java.io.IOException ignored) {
+            } catch (IOException ignored) {
             }
         }
     }
 
     /** The name a file goes under in storage: the last part of its path or URL. */
     public static String toStorageKey(String path) {
-        String name = android.net.Uri.parse(path).getLastPathSegment();
+        String name = Uri.parse(path).getLastPathSegment();
         return name == null ? path : name.substring(name.lastIndexOf('/') + 1);
     }
 
@@ -57,7 +64,7 @@ public class MediaUtils {
      * the app is in the background: from Android O, where background services are stopped.
      */
     public static boolean useJobs() {
-        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     /** "1.2 MB"; si counts in thousands, else in 1024s. */
@@ -65,11 +72,11 @@ public class MediaUtils {
         int unit = si ? 1000 : 1024;
         if (bytes < unit) return bytes + " B";
         int exp = (int) (Math.log(bytes) / Math.log(unit));
-        return String.format(java.util.Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), "kMGTPE".charAt(exp - 1));
+        return String.format(Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), "kMGTPE".charAt(exp - 1));
     }
 
     public static String getFileName(String path) {
-        return new java.io.File(path).getName();
+        return new File(path).getName();
     }
 
     /** A video's or audio's length as m:ss. */

@@ -428,7 +428,7 @@ public class MessageSender {
      */
     public void removeOldStatuses(List<String> statusesIds) {
         realm.beginTransaction();
-        // this user's own statuses aren't fetched; they go when their 24 hours are over
+        // This user's own statuses aren't fetched; they go when their 24 hours are over.
         for (UserStatuses userStatuses : realm.where(UserStatuses.class).notEqualTo("userId", UserSession.currentUid()).findAll()) {
             for (Status status : userStatuses.getStatuses().toArray(new Status[0])) {
                 if (!statusesIds.contains(status.getStatusId())) {

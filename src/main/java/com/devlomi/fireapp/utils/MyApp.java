@@ -31,7 +31,7 @@ public class MyApp extends Application {
             SetLastSeenJob.scheduleSetLastSeen(this);
             BackupMessagesJob.scheduleBackup();
             if (PreferenceStore.isContactsSynced()) {
-                // the phone book may have changed since the last start
+                // The phone book may have changed since the last start.
                 SyncContactsJob.scheduleSyncContacts(this);
             }
         }

@@ -15,7 +15,7 @@ final class SetUserCompleteListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         // The callback is optional and hears the outcome even on failure. The local user is
-        // updated only when e() is true.
+        // updated only when isSuccessful() is true.
         if (callback != null) {
             callback.onUpdated(task.isSuccessful(),userId);
         }

@@ -20,7 +20,7 @@ final class StringValueListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot datasnapshot) {
-        // A null value from e() is reported as a null result, not an error.
+        // A null value from getValue() is reported as a null result, not an error.
         if (datasnapshot.getValue() == null) {
             if (callback != null) {
                 callback.onResult(null);

@@ -14,7 +14,7 @@ final class UserExistsListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (callback != null) {
-            // Existence is judged by whether e() yields non-null. With no callback, both the
+            // Existence is judged by whether getValue() yields non-null. With no callback, both the
             // result and a cancel are dropped.
             boolean exists = dataSnapshot.getValue() != null;
 

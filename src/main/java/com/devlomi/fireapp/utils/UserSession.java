@@ -19,6 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Static helpers for the signed-in user's session and server reads and writes. Most results come
@@ -145,9 +147,6 @@ public class UserSession {
 
     }
 
-    /**
-     * Time comes from the "getTime" cloud function, not the device clock.
-     */
     /** Shows a user's photo: this user's own from the copy kept here, anyone's from the server. */
     public static void loadPhoto(User user, OnPhotoLoadListener listener) {
         String local = user.getUid().equals(currentUid()) ? PreferenceStore.getLocalPath() : null;
@@ -158,13 +157,16 @@ public class UserSession {
         }
     }
 
-    private static final java.util.concurrent.Executor background = java.util.concurrent.Executors.newSingleThreadExecutor();
+    private static final Executor background = Executors.newSingleThreadExecutor();
 
     /** Runs a task off the main thread. */
     public static void runAsync(Runnable task) {
         background.execute(task);
     }
 
+    /**
+     * Time comes from the "getTime" cloud function, not the device clock.
+     */
     public static void fetchServerTime(ServerTimeCallback callback) {
         FirebaseFunctions.getInstance().getHttpsCallable("getTime")
                 .call()

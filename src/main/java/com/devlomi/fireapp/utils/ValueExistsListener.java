@@ -5,7 +5,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Reports true when e() is non-null and false otherwise; a null callback is tolerated.
+ * Reports true when getValue() is non-null and false otherwise; a null callback is tolerated.
  */
 final class ValueExistsListener implements ValueEventListener {
         final UserSession.BooleanCallback callback;

@@ -189,7 +189,7 @@ public class MainActivity extends PresenceActivity implements HostActivity {
      * Collapses the search and shows the current tab whole again.
      */
     public void closeSearch() {
-        // collapsing calls back here through SearchMenuExpandListener before the item collapses
+        // Collapsing calls back here through SearchMenuExpandListener before the item collapses.
         if (closingSearch) {
             return;
         }
@@ -263,7 +263,7 @@ public class MainActivity extends PresenceActivity implements HostActivity {
     public void updateActionModeItemsCount(int count) {
         if (actionMode != null) {
             actionMode.setTitle(String.valueOf(count));
-            // leaving is offered while only groups are selected
+            // Leaving is offered while only groups are selected.
             boolean onlyGroups = count > 0;
             for (Chat chat : getSelectedChats(this)) {
                 onlyGroups &= chat.getUser() != null && chat.getUser().isGroupBool();

@@ -6,6 +6,14 @@ import android.os.Parcelable;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+import com.devlomi.fireapp.utils.TimeUtils;
+import com.devlomi.fireapp.utils.UserSession;
+
+import app.core.data.model.types.MessageTypeUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A chat message. Types come in sent/received pairs: 1/3 text, 2/4 photo, 5/6 video, 9/10 audio,
  * 11/12 voice, 13/14 file, 16/17 contact, 18/19 location; 9999 is a group event and 30 a message
@@ -395,7 +403,7 @@ public class Message extends RealmObject implements Parcelable {
 
     /** The time of day it was sent, as the rows show it. */
     public String getTime() {
-        return com.devlomi.fireapp.utils.TimeUtils.formatTime(Long.parseLong(timestamp));
+        return TimeUtils.formatTime(Long.parseLong(timestamp));
     }
 
     public boolean isVideo() {
@@ -403,15 +411,15 @@ public class Message extends RealmObject implements Parcelable {
     }
 
     public boolean isMediaType() {
-        return app.core.data.model.types.MessageTypeUtils.isMediaType(type);
+        return MessageTypeUtils.isMediaType(type);
     }
 
     public boolean isSentType() {
-        return fromId != null && fromId.equals(com.devlomi.fireapp.utils.UserSession.currentUid());
+        return fromId != null && fromId.equals(UserSession.currentUid());
     }
 
     public boolean isDeletedMessage() {
-        return app.core.data.model.types.MessageTypeUtils.isDeletedMessage(type);
+        return MessageTypeUtils.isDeletedMessage(type);
     }
 
     /** A media file is on the server once its download URL is the content. */
@@ -448,8 +456,8 @@ public class Message extends RealmObject implements Parcelable {
     }
 
     /** What the server keeps of the message, and what reaches the receiving app. */
-    public java.util.Map<String, Object> toMap() {
-        java.util.Map<String, Object> map = new java.util.HashMap<>();
+    public Map<String, Object> toMap() {
+        Map<String, Object> map = new HashMap<>();
         map.put("messageId", messageId);
         map.put("type", type);
         map.put("timestamp", timestamp);
@@ -469,7 +477,7 @@ public class Message extends RealmObject implements Parcelable {
         return map;
     }
 
-    private static void putIfSet(java.util.Map<String, Object> map, String key, String value) {
+    private static void putIfSet(Map<String, Object> map, String key, String value) {
         if (value != null) map.put(key, value);
     }
 

@@ -4,6 +4,8 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+import java.util.List;
+
 /**
  * A group's members and state; its chat is the User that holds it.
  */
@@ -35,7 +37,7 @@ public class RealmGroup extends RealmObject {
         return users;
     }
 
-    public void setUsers(java.util.List<User> users) {
+    public void setUsers(List<User> users) {
         this.users = new RealmList<>();
         this.users.addAll(users);
     }

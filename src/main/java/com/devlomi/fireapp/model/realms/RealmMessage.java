@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.model.realms;
 
+import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.MessageText;
 
 import io.realm.RealmObject;
@@ -318,6 +319,6 @@ public class RealmMessage extends RealmObject {
 
     /** The stored message with this id, or null. */
     public static Message getMessage(String messageId) {
-        return com.devlomi.fireapp.utils.MessageSender.getInstance().getMessage(messageId);
+        return MessageSender.getInstance().getMessage(messageId);
     }
 }

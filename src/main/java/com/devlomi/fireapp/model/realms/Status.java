@@ -5,6 +5,9 @@ import com.google.firebase.database.Exclude;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * One 24-hour status of a user. type: 1 image, 2 video, 3 text.
  */
@@ -104,8 +107,8 @@ public class Status extends RealmObject {
     }
 
     /** What the server keeps of the status. */
-    public java.util.Map<String, Object> toMap() {
-        java.util.Map<String, Object> map = new java.util.HashMap<>();
+    public Map<String, Object> toMap() {
+        Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("timestamp", timestamp);
         if (content != null) map.put("content", content);

@@ -3,6 +3,10 @@ package com.devlomi.fireapp.model.realms;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * A contact, a group or a broadcast list, as stored locally and under users/<uid> remotely. Two
  * users are the same user when their uids match.
@@ -147,8 +151,8 @@ public class User extends RealmObject {
     }
 
     /** The members as the server keeps them under a group: uid to value. */
-    public static java.util.Map<String, Object> toMap(java.util.List<User> users, boolean value) {
-        java.util.Map<String, Object> map = new java.util.HashMap<>();
+    public static Map<String, Object> toMap(List<User> users, boolean value) {
+        Map<String, Object> map = new HashMap<>();
         for (User user : users) {
             map.put(user.getUid(), value);
         }
