@@ -7,10 +7,10 @@ import android.view.MenuItem;
 /**
  * A screen's own toolbar: its items go to the screen's onOptionsItemSelected.
  */
-public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
+class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     final Activity activity;
 
-    public ToolbarMenuListener(Activity activity) {
+    ToolbarMenuListener(Activity activity) {
         this.activity = activity;
     }
 
