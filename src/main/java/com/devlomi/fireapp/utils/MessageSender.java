@@ -194,12 +194,13 @@ public class MessageSender {
     }
 
     /**
-     * A downloaded file: the messages whose content is its URL get its local path.
+     * A downloaded file: the messages whose content is its URL get its local path, and are whole here.
      */
     public void updateFileUrl(String fileName, String mediaUrl, String localPath, String fileType) {
         realm.beginTransaction();
         for (Message message : realm.where(Message.class).equalTo("content", mediaUrl).findAll()) {
             message.setLocalPath(localPath);
+            message.setMarked(true);
         }
         realm.commitTransaction();
     }
