@@ -173,6 +173,7 @@ public class CallAdapter extends RealmRecyclerViewAdapter<CallRecord, CallAdapte
 
             } else {
                 nameView.setText(call.getPhoneNumber());
+                avatar.setImageResource(R.drawable.ic_person);
 
             }
 

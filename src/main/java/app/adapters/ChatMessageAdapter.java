@@ -664,6 +664,9 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
                 SentDeletedViewHolder sentDeletedViewHolder = (SentDeletedViewHolder) holder;
                 sentDeletedViewHolder.bind(message);
                 break;
+            case 15:
+                // A day header row has nothing of the message to bind.
+                break;
             case 9999:
 
                 GroupEventViewHolder groupEventViewHolder = (GroupEventViewHolder) holder;
@@ -933,10 +936,11 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
 
     /**
      * In a group, the avatar comes from the sender's member entry. Otherwise it comes from the
-     * adapter's user. A missing member or thumb returns without loading anything.
+     * adapter's user. A missing member or thumb leaves the default photo.
      */
     private void loadSenderAvatar(String senderId, ImageView imageView) {
         DrawableTypeRequest<byte[]> request;
+        imageView.setImageResource(R.drawable.ic_person);
         if (isGroup && groupMembers != null) {
             User sender = UserUtils.findUserByUid(senderId, groupMembers);
             if (sender == null || sender.getThumbImg() == null) {
@@ -2050,8 +2054,8 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
     }
 
     /**
-     * Holder for the day-header view type 15. It only looks up its label, and onBindViewHolder has
-     * no case 15.
+     * Holder for the day-header view type 15. It only looks up its label, and onBindViewHolder
+     * binds nothing to it.
      */
     public class DayHeaderViewHolder extends RecyclerView.ViewHolder {
         private TextView dayLabel;

@@ -134,6 +134,8 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
 
         if (user != null && user.getPhone() != null) {
             chatViewHolder.nameText.setText(user.getUserName());
+        } else {
+            chatViewHolder.nameText.setText("");
         }
 
         Message lastMessage = chat.getLastMessage();
@@ -181,6 +183,8 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
                 if (icon != null) {
                     chatViewHolder.lastMessageText.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                     chatViewHolder.lastMessageText.setCompoundDrawablePadding(5);
+                } else {
+                    chatViewHolder.lastMessageText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
 
             }
@@ -301,7 +305,7 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
      */
     void selectMessageAt(View itemView, int adapterPosition) {
         if (!isSelectionMode())
-            selectMessage(itemView, messages.get(adapterPosition));
+            selectMessage(itemView, filteredMessages.get(adapterPosition));
 
         mainActivity.enterActionMode();
     }

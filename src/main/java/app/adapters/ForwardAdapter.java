@@ -128,7 +128,7 @@ public class ForwardAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.
      */
     private void bindStatus(ForwardViewHolder holder, User user) {
         holder.statusText.setText(user.getStatus() == null ? "" : user.getStatus());
-        holder.statusText.setTypeface(holder.statusText.getTypeface(), Typeface.NORMAL);
+        holder.statusText.setTypeface(Typeface.create(holder.statusText.getTypeface(), Typeface.NORMAL));
         holder.statusText.setTextColor(context.getResources().getColor(R.color.colorTextDesc));
     }
 

@@ -56,17 +56,18 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
 
-        // Only the field for this page's type is updated, so the other one keeps the fragment it
-        // last held.
+        // The field for the other type is cleared, so only the current page's fragment is held.
         if (items.get(position).isVideo()) {
             videoFragment = (VideoFragment) object;
+            imageFragment = null;
         } else {
             imageFragment = (ImageFragment) object;
+            videoFragment = null;
         }
     }
 
     public View getActiveView() {
-        // This returns null whenever videoFragment is set, whatever the type of the current page.
+        // A video page has no active view.
         if (videoFragment != null) {
             return null;
         } else {

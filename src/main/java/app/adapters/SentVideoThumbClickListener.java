@@ -5,8 +5,7 @@ import android.view.View;
 import com.devlomi.fireapp.model.realms.Message;
 
 /**
- * Toggles selection when selection mode is on, then opens the message on every click, selected or
- * not.
+ * Toggles selection when selection mode is on, else opens the message.
  */
 class SentVideoThumbClickListener implements View.OnClickListener {
     final ChatMessageAdapter.SentVideoViewHolder holder;
@@ -27,8 +26,8 @@ class SentVideoThumbClickListener implements View.OnClickListener {
                 holder.adapter.addToSelection(holder.itemView, call);
             }
 
+        } else {
+            holder.adapter.chatActivity.openMessage(call);
         }
-
-        holder.adapter.chatActivity.openMessage(call);
     }
 }

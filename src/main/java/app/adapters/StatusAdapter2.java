@@ -190,9 +190,9 @@ public class StatusAdapter2 extends RealmRecyclerViewAdapter<UserStatuses, Statu
 
 
             } else {
-
-
-
+                timeView.setText("");
+                textStatus.setVisibility(View.GONE);
+                avatar.setVisibility(View.VISIBLE);
                 byte[] thumb = ImageUtils.decodeThumb(user.getThumbImg());
                 glideRequest = Glide.with(context).load(thumb);
                 glideRequest.asBitmap().into(avatar);

@@ -43,8 +43,8 @@ public class UserAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.Vie
     }
 
     /**
-     * Returns early for a null user, a null uid or a missing thumbnail. In those cases the photo
-     * keeps whatever image it showed before.
+     * Returns early for a null user or a null uid, where the photo keeps whatever image it showed
+     * before. A user without a thumbnail gets the default photo.
      */
     private void loadThumbnail(User user,ImageView photo){
         if(user==null)
@@ -58,6 +58,8 @@ public class UserAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.Vie
             byte[] buffer = ImageUtils.decodeThumb(user.getThumbImg());
 
             Glide.with(context).load(buffer).asBitmap().into(photo);
+        } else {
+            photo.setImageResource(R.drawable.ic_person);
         }
 
 

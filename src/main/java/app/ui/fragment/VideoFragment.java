@@ -47,7 +47,7 @@ public class VideoFragment extends Fragment {
      * Static, so every instance shares one saved position and it outlives any single fragment; -1
      * means nothing saved.
      */
-    private static int savedPosition = -1;
+    private int savedPosition = -1;
 
     /**
      * The context must implement FullscreenHost or setActivity throws ClassCastException. The
@@ -198,8 +198,8 @@ public class VideoFragment extends Fragment {
         // When hidden, playback is released, the position kept and the controls restored, so the
         // next view starts with visible controls.
         if (!isVisibleToUser && videoView != null) {
-            resetVideo();
             savedPosition = videoView.getCurrentPosition();
+            resetVideo();
             showControls();
         }
 

@@ -274,7 +274,7 @@ public class ChatActivityTest {
             message.setMessageId("m" + i);
             message.setChatId("sam");
             message.setFromId("sam");
-            message.setType(3);
+            message.setType(i == 29 ? 15 : 3);
             message.setContent("Message " + i);
             message.setTimestamp(String.valueOf(i < 30 ? yesterday + i : today));
             db.save(message);

@@ -1,6 +1,8 @@
 package com.devlomi.fireapp.activities;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import app.adapters.MediaPagerAdapter;
 import app.ui.fragment.ImageFragment;
 import app.ui.fragment.VideoFragment;
 import io.realm.Realm;
@@ -93,6 +97,28 @@ public class MediaScreensTest {
         video.getView().findViewById(R.id.btn_play_video).performClick();
         assertEquals(View.VISIBLE, video.getView().findViewById(R.id.video_view).getVisibility());
         assertEquals(View.GONE, video.getView().findViewById(R.id.image_thumb).getVisibility());
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((MediaPagerAdapter) pager.getAdapter()).getActiveView() != null);
+    }
+
+    @Test
+    public void aTapOnAVideoWhileSelectingOnlyTogglesIt() throws Exception {
+        stored("mine", 5, 3000);
+        ComponentName player = new ComponentName("com.example.player", "Player");
+        IntentFilter plays = new IntentFilter(Intent.ACTION_VIEW, "video/*");
+        plays.addCategory(Intent.CATEGORY_DEFAULT);
+        plays.addDataScheme("file");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, plays);
+        org.robolectric.android.controller.ActivityController<ChatActivity> opened = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
+        ChatActivity chat = opened.get();
+        View row = item(chat.findViewById(R.id.recycler_chat), 2);
+        row.performLongClick();
+        row.findViewById(R.id.thumb_img).performClick();
+        assertTrue(chat.chatAdapter.getSelectedList().isEmpty());
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        opened.pause().stop().destroy();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
@@ -66,6 +67,13 @@ public class NewChatActivityTest {
         assertEquals(1, list(activity).getAdapter().getItemCount());
         search.setQuery("", false);
         assertEquals(2, list(activity).getAdapter().getItemCount());
+        // a row that showed Alice's photo, reused for Bob who has none, shows the default photo
+        RecyclerView.ViewHolder row = list(activity).findViewHolderForAdapterPosition(0);
+        ImageView photo = row.itemView.findViewById(R.id.user_photo);
+        photo.setImageResource(R.drawable.ic_phone);
+        list(activity).getAdapter().bindViewHolder(row, 1);
+        assertEquals(R.drawable.ic_person, shadowOf(photo.getDrawable()).getCreatedFromResId());
+        list(activity).getAdapter().bindViewHolder(row, 0);
 
         list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
@@ -29,6 +30,8 @@ import com.devlomi.fireapp.model.realms.UserStatuses;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.MessageSender;
 
+import app.adapters.ChatsAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
@@ -128,6 +132,17 @@ public class MainActivityTest {
         return com.devlomi.fireapp.activities.NewChatActivityTest.list(activity, id);
     }
 
+    /** A laid-out row bound again to another position, as the list does when it recycles a row. */
+    private static View rebound(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(from);
+        list.getAdapter().bindViewHolder(row, to);
+        return row.itemView;
+    }
+
+    private static int photo(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
@@ -186,6 +201,16 @@ public class MainActivityTest {
 
         assertTrue(texts(list(activity, R.id.rv_status)).contains("Alice"));
         assertTrue(texts(list(activity, R.id.rv_calls)).contains("Bob"));
+
+        // a call from a number no user has shows the number and the default photo, also in a row that showed Bob
+        db.saveCall(new CallRecord("c2", null, 2, System.currentTimeMillis(), "+15550199", false));
+        activity = startMain();
+        RecyclerView calls = list(activity, R.id.rv_calls);
+        com.devlomi.fireapp.activities.ChatActivityTest.item(calls, 1);
+        ((ImageView) calls.getChildAt(1).findViewById(R.id.profile_image)).setImageResource(R.drawable.ic_phone);
+        View row = rebound(calls, 1, 0);
+        assertTrue(texts(row).contains("+15550199"));
+        assertEquals(R.drawable.ic_person, photo(row, R.id.profile_image));
     }
 
     @Test
@@ -215,6 +240,21 @@ public class MainActivityTest {
         List<String> statuses = texts(list(activity, R.id.rv_status));
         assertTrue(statuses.toString(), statuses.containsAll(java.util.Arrays.asList("Alice", "Bob", "Hello")));
         assertEquals(2, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
+
+        // a user whose statuses all passed their 24 hours shows the photo, not the text status of the row it reuses
+        Status old = new Status();
+        old.setStatusId("c0");
+        old.setType(1);
+        old.setTimestamp(now - 25 * 3600000L);
+        db.saveUser(user("carol", "Carol", "+15550133"));
+        db.addStatus("carol", old);
+        idle();
+        RecyclerView rows = list(activity, R.id.rv_status);
+        com.devlomi.fireapp.activities.ChatActivityTest.item(rows, 0);
+        int bob = texts(rows.getChildAt(0)).contains("Bob") ? 0 : 1;
+        View row = rebound(rows, bob, 2);
+        assertEquals(Arrays.asList("Carol", ""), texts(row));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.profile_image).getVisibility());
 
         // Bob's only status is gone from the server: at the next fetch his row goes
         FireConstants.textStatusRef.child("bob").removeValue();
@@ -391,6 +431,8 @@ public class MainActivityTest {
         RecyclerView chats = list(activity, R.id.rv_chats);
         assertEquals(1, chats.getAdapter().getItemCount());
         assertTrue(texts(chats).contains("Alice"));
+        chats.getChildAt(0).performLongClick();
+        assertEquals("alice", ((ChatsAdapter) chats.getAdapter()).getSelectedMessages().get(0).getChatId());
 
         activity.closeSearch();
         assertEquals(3, list(activity, R.id.rv_chats).getAdapter().getItemCount());
