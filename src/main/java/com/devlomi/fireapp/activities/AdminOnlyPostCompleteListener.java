@@ -34,9 +34,11 @@ class AdminOnlyPostCompleteListener implements OnCompleteListener<Void> {
             new GroupEvent(UserSession.currentUid(), 5
                     , null).createGroupEvent(userDetailsBinding.userDetailsActivity.user, null);
         } else {
-            // On failure the box is unchecked whatever value was requested, and an error toast is
-            // shown.
-            checkBox.setChecked(false);
+            // On failure the box goes back to its previous value without writing it again, and an
+            // error toast is shown.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(!isChecked);
+            checkBox.setOnCheckedChangeListener(userDetailsBinding);
             Toast.makeText(userDetailsBinding.userDetailsActivity, R.string.error, Toast.LENGTH_SHORT).show();
         }
     }

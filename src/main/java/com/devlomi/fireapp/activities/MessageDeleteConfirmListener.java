@@ -17,8 +17,10 @@ class MessageDeleteConfirmListener implements DeleteDialog.OnConfirmListener {
     public void onConfirm(final boolean deleteMediaFile) {
         ProgressDialog mProgressDialog = new ProgressDialog(activity);
         mProgressDialog.setMessage(activity.getResources().getString(R.string.deleting));
+        mProgressDialog.show();
 
         // Deletes the messages of chatUid, passing deleteMediaFile through unchanged.
         MessageSender.getInstance().deleteChatMessages(activity.chatId, deleteMediaFile);
+        mProgressDialog.dismiss();
     }
 }

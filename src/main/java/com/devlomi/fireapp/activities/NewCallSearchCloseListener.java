@@ -18,6 +18,7 @@ class NewCallSearchCloseListener implements SearchView.OnCloseListener {
     public boolean onClose() {
         newCallActivity.isSearching = false;
         newCallActivity.adapter = new CallContactAdapter(newCallActivity.users, true, newCallActivity);
+        newCallActivity.adapter.setListener(newCallActivity);
         newCallActivity.recyclerView.setAdapter(newCallActivity.adapter);
         // Returning false lets SearchView run its default close behaviour.
         return false;

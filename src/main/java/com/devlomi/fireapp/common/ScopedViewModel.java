@@ -2,6 +2,8 @@ package com.devlomi.fireapp.common;
 
 import android.arch.lifecycle.ViewModel;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -10,7 +12,7 @@ import kotlinx.coroutines.JobKt;
 
 /**
  * A view model that is its own coroutine scope. Coroutines launched from it run on uiContext as
- * children of job.
+ * children of job, which is cancelled when the view model is cleared.
  */
 public abstract class ScopedViewModel extends ViewModel implements CoroutineScope {
     private Job job ;
@@ -26,5 +28,11 @@ public abstract class ScopedViewModel extends ViewModel implements CoroutineScop
     @Override
     public CoroutineContext getCoroutineContext() {
         return uiContext.plus(job);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        job.cancel((CancellationException) null);
     }
 }

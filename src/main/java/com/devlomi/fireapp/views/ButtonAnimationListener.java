@@ -23,12 +23,12 @@ class ButtonAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     @Override public void onAnimationUpdate(ValueAnimator animation) {
         float fraction = ((Float) animation.getAnimatedValue());
         float inverseFraction = 1f - fraction;
-        // Alpha is 255 times fraction here, so at fraction 0.25 the outgoing icon gets alpha 63
-        // and the incoming 191.
+        // Each icon's alpha follows its scale, so at fraction 0.25 the outgoing icon gets alpha
+        // 191 and the incoming 63.
         Drawable fadingOut = button.scaleDrawable(fromDrawable,
-                inverseFraction, (int) (255 * fraction));
+                inverseFraction, (int) (255 * inverseFraction));
         Drawable fadingIn = button.scaleDrawable(toDrawable,
-                fraction, (int) (255 * inverseFraction));
+                fraction, (int) (255 * fraction));
         button.setImageDrawable(
                 new LayerDrawable(new Drawable[] { fadingOut, fadingIn }));
     }

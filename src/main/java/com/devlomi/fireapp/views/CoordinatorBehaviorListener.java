@@ -22,6 +22,6 @@ class CoordinatorBehaviorListener implements ViewTreeObserver.OnGlobalLayoutList
             clp.setBehavior(new SnackbarSwipeBehavior());
             owner.snackbarLayout.setLayoutParams(clp);
         }
-        owner.snackbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        owner.anchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

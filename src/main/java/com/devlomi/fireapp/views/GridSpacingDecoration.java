@@ -29,10 +29,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.left = spacing - column * spacing / spanCount;
             // (column + 1) * ((1f / spanCount) * spacing)
             outRect.right = (column + 1) * spacing / spanCount;
-            // First-row items get bottom spacing here, not top spacing.
             if (position < spanCount) { // top edge
-                outRect.bottom = spacing;
+                outRect.top = spacing;
             }
+            outRect.bottom = spacing; // item bottom
 
         } else {
             // column * ((1f / spanCount) * spacing)

@@ -9,7 +9,7 @@ import com.ayt.totokia.R;
 public class SnackbarHelper {
 
     Snackbar.SnackbarLayout snackbarLayout;
-    private View anchor;
+    View anchor;
     private Snackbar snackbar;
     private TextView textView;
 

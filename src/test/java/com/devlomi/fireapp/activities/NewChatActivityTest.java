@@ -191,6 +191,7 @@ public class NewChatActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         search.setQuery("", false);
         assertEquals(2, list.getAdapter().getItemCount());
+        search.findViewById(android.support.v7.appcompat.R.id.search_close_btn).performClick();
 
         list(activity, R.id.rv_new_call).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_call).performClick();
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())

@@ -10,8 +10,8 @@ import com.devlomi.fireapp.utils.UserSession
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
- * Loads the user's stored photo URL into the activity. Any failure is printed and swallowed, so
- * the activity keeps its previous photoUrl.
+ * Loads the user's stored photo URL into the activity. On a failure the activity keeps its
+ * previous photoUrl and the spinner is hidden.
  */
 internal suspend fun fetchUserPhoto(activity: SetupUserActivity) {
     try {
@@ -38,5 +38,6 @@ internal suspend fun fetchUserPhoto(activity: SetupUserActivity) {
 
     } catch (e: Exception) {
         e.printStackTrace()
+        activity.findViewById<ProgressBar>(R.id.progress_bar_setup_user_img)!!.visibility = View.GONE
     }
 }

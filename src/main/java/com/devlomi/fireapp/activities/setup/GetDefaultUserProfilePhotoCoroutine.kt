@@ -12,7 +12,7 @@ import com.google.firebase.storage.FirebaseStorage
 
 /**
  * Downloads the shared default profile photo into a temp file and saves it on the user record.
- * Exceptions are printed and swallowed, so the dialog may stay open.
+ * Any failure dismisses the dialog and is reported.
  */
 internal suspend fun getDefaultUserProfilePhoto(activity: SetupUserActivity, prd: ProgressDialog) {
     try {
@@ -37,20 +37,23 @@ internal suspend fun getDefaultUserProfilePhoto(activity: SetupUserActivity, prd
 
                 val map = SetupUserActivity.createUserInfoMap(activity, activity.findViewById<EditText>(R.id.et_username_setup)!!.text.toString(), downloadUrl, file.path)
                 val success = FireConstants.usersRef.child(UserSession.currentUid()!!).updateChildren(map).await().await()
-                // The dialog is dismissed on both save outcomes. On a failed download it is not
-                // dismissed here.
+                // The dialog is dismissed on both save outcomes, as on a failed download.
                 prd.dismiss()
                 if (success)
                     SetupUserActivity.setUserImage(activity, file)
                 else
                     SetupUserActivity.onImageFailed(activity)
 
-            } else
+            } else {
+                prd.dismiss()
                 SetupUserActivity.onImageFailed(activity)
+            }
 
         }
 
     } catch (e: Exception) {
         e.printStackTrace()
+        prd.dismiss()
+        SetupUserActivity.onImageFailed(activity)
     }
 }

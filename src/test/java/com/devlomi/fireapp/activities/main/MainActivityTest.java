@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.activities.main;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ import java.util.Map;
 import java.util.List;
 
 import io.realm.Realm;
+import kotlinx.coroutines.JobKt;
 import io.realm.RealmList;
 
 import static org.junit.Assert.assertEquals;
@@ -187,6 +190,12 @@ public class MainActivityTest {
         assertEquals("Chats", tabs.getTabAt(0).getText().toString());
         assertEquals("Status", tabs.getTabAt(1).getText().toString());
         assertEquals("Calls", tabs.getTabAt(2).getText().toString());
+
+        // leaving the screen for good stops its status fetches
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainViewModel model = new ViewModelProvider(main.get(), new MainViewModelFactory()).get(MainViewModel.class);
+        main.pause().stop().destroy();
+        assertTrue(JobKt.getJob(model.getCoroutineContext()).isCancelled());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,5 +159,17 @@ public class SetupUserActivityTest {
         next(activity, "Sam");
         assertEquals(activity.getString(R.string.could_not_save_profile), ShadowToast.getTextOfLatestToast());
         assertNull(userNode());
+
+        // a default photo gone from the storage, or a default that is not a storage URL: the
+        // dialog closes on the failure too
+        String gone = store("gone.jpg");
+        new File(Uri.parse(gone).getPath()).delete();
+        for (String defaultPhoto : new String[]{gone, "nowhere"}) {
+            FireConstants.mainRef.child("defaultUserProfilePhoto").setValue(defaultPhoto);
+            ShadowToast.reset();
+            next(activity, "Sam");
+            assertEquals(activity.getString(R.string.could_not_save_profile), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
