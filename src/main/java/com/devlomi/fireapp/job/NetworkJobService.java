@@ -135,15 +135,17 @@ public class NetworkJobService extends JobService {
         } else if (actionType.equals("intent-action-update-voice-message-state")) {
             String msgId = bundle.getString("messageId");
             String my_uid = bundle.getString("my_uid");
-            UserSession.updateVoiceMessageState(my_uid, msgId, new VoiceMessageStateCallback(this, msgId, my_uid));
+            UserSession.updateVoiceMessageState(my_uid, msgId, new VoiceMessageStateCallback(this, msgId, my_uid, jobParams));
         } else if (actionType.equals("intent-action-handle-reply")) {
 
             String msgId = bundle.getString("messageId");
             String chatId = bundle.getString("extra-chat-id");
             Message message = MessageSender.getInstance().getMessage(msgId, chatId);
-            // When no message matches msgId and chatId, no callback is registered for this job.
+            // When no message matches msgId and chatId, the job ends with nothing to send.
             if (message != null) {
                 MediaFileUtils.handleReply(message, new HandleReplyCallback(this, message, jobParams));
+            } else {
+                finishJob(jobParams, false);
             }
         } else {
             // Every other action type resends the stored message.
@@ -152,6 +154,8 @@ public class NetworkJobService extends JobService {
             Message message = MessageSender.getInstance().getMessage(msgId, chatId);
             if (message != null) {
                 MediaFileUtils.resendMessage(message, new ResendMessageCallback(this, jobParams));
+            } else {
+                finishJob(jobParams, false);
             }
         }
 

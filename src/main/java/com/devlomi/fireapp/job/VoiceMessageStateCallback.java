@@ -1,20 +1,25 @@
 package com.devlomi.fireapp.job;
 
+import android.app.job.JobParameters;
+
 import com.devlomi.fireapp.utils.MessageSender;
 import com.devlomi.fireapp.utils.UserSession;
 
 /**
- * The played state of a voice message reached the server: its job record goes.
+ * The played state of a voice message reached the server: its job record goes and the job ends.
+ * A failure is retried.
  */
 class VoiceMessageStateCallback implements UserSession.ResultCallback {
     final NetworkJobService service;
     final String messageId;
     final String myUid;
+    final JobParameters jobParams;
 
-    VoiceMessageStateCallback(NetworkJobService service, String messageId, String myUid) {
+    VoiceMessageStateCallback(NetworkJobService service, String messageId, String myUid, JobParameters jobParams) {
         this.service = service;
         this.messageId = messageId;
         this.myUid = myUid;
+        this.jobParams = jobParams;
     }
 
     @Override
@@ -22,5 +27,6 @@ class VoiceMessageStateCallback implements UserSession.ResultCallback {
         if (result) {
             MessageSender.getInstance().deleteJobId(messageId, true);
         }
+        service.finishJob(jobParams, !result);
     }
 }

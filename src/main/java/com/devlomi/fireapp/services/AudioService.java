@@ -157,7 +157,7 @@ public class AudioService extends Service implements
         this.url = url;
         this.position = pos;
         // Tapping the item that is already playing works as pause, not restart.
-        if (isPlaying() && pos == lastPosition) {
+        if (isPlaying() && pos == lastPosition && id.equals(lastChatId)) {
             pausePlayback();
         } else {
             if (isPlaying()) {
@@ -169,6 +169,7 @@ public class AudioService extends Service implements
             if (audioManager.requestAudioFocus(this, streamType, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 if (FileUtils.isFileExists(url)) {
                     try {
+                        mediaPlayer.release();
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(streamType);
                         mediaPlayer.setDataSource(url);
@@ -192,6 +193,8 @@ public class AudioService extends Service implements
                         visualizer.setEnabled(true);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        audioManager.abandonAudioFocus(this);
+                        postError(id, pos);
                     }
 
                     // These listeners are attached even when prepare threw an exception.
@@ -199,6 +202,7 @@ public class AudioService extends Service implements
                     mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this, chatId, pos));
 
                 } else {
+                    audioManager.abandonAudioFocus(this);
                     postError(id, pos);
                 }
             } else {
@@ -226,6 +230,7 @@ public class AudioService extends Service implements
 
     private void releaseVisualizer() {
         if (visualizer != null) {
+            visualizer.release();
             visualizer = null;
         }
     }
@@ -300,12 +305,15 @@ public class AudioService extends Service implements
     @Override
     public void onAudioFocusChange(int focus) {
         // Both permanent and temporary focus loss stop playback completely. Playback does not
-        // resume when focus returns.
+        // resume when focus returns. A loss that allows ducking lowers this player until the focus
+        // comes back.
         if (focus == AudioManager.AUDIOFOCUS_LOSS || focus == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             stopPlayback();
             postStopped(chatId, position);
         } else if (focus == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-            audioManager.setStreamVolume(getStreamType(playbackMode, headsetState), 30, AudioManager.FLAG_PLAY_SOUND);
+            mediaPlayer.setVolume(0.2f, 0.2f);
+        } else if (focus == AudioManager.AUDIOFOCUS_GAIN && isPlaying()) {
+            mediaPlayer.setVolume(1f, 1f);
         }
     }
 
