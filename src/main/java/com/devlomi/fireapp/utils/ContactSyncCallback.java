@@ -24,8 +24,8 @@ final class ContactSyncCallback implements UserSession.UserLoadCallback {
 
     @Override
     public void onStart() {
-        // index equal to total marks the last contact, so completion may be reported here and
-        // again in onUserLoaded for the same contact.
+        // The lookup found no user. index equal to total marks the last contact, whose lookup ends
+        // the sync here or in onUserLoaded.
         if (index == total) {
             DateFormatter.ContactSyncListener e = listener;
             if(e!=null){

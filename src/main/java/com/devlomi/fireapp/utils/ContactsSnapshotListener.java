@@ -42,6 +42,6 @@ final class ContactsSnapshotListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-
+        callback.onResult(false);
     }
 }

@@ -28,6 +28,9 @@ import io.realm.RealmList;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,8 +96,8 @@ public class DateFormatter {
                 contactEntry.setId(Integer.parseInt(id));
                 contactEntry.setName(name);
 
-                // A new cursor is opened per contact and assigned over the previous one, so only
-                // the last phones cursor is closed in the finally block.
+                // A new cursor is opened per contact and closed once its numbers are read; the
+                // finally block closes one left open by a failure.
                 phones = context.getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null,
@@ -118,6 +121,7 @@ public class DateFormatter {
                 }
 
                 contactEntry.setNumbers(numbers);
+                phones.close();
 
                 list.add(contactEntry);
 
@@ -139,8 +143,8 @@ public class DateFormatter {
     }
 
     /**
-     * Reads the whole stream one byte at a time as characters, so multi-byte text is not decoded;
-     * if opening the stream fails, stream stays null and reading it throws.
+     * Reads the whole stream as UTF-8 text and closes it; if opening the stream fails, no cards
+     * are returned.
      */
     public static List<VCard> parseVCards(Context applicationContext, Uri uri) {
         ContentResolver cr = applicationContext.getContentResolver();
@@ -149,12 +153,15 @@ public class DateFormatter {
             stream = cr.openInputStream(uri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
         StringBuffer sb = new StringBuffer("");
         try {
             int ch;
-            while ((ch = stream.read()) != -1)
+            Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
+            while ((ch = reader.read()) != -1)
                 sb.append((char) ch);
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -40,13 +40,13 @@ final class GroupInfoListener implements ValueEventListener {
         int i = 0;
 
         String firstMember = null;
-        // firstMember ends as the last key seen in at most seven children: i reaches 6 on the
-        // seventh child, which breaks after its key is taken. With 10 members the seventh key is
-        // kept; with 3, the third.
+        // firstMember ends as the last key seen in at most six children, the last one looked up
+        // below: i reaches 5 on the sixth child, which breaks after its key is taken. With 10
+        // members the sixth key is kept; with 3, the third.
         for (DataSnapshot snapshot : usersSnapshot.getChildren()) {
             firstMember = snapshot.getKey();
 
-            if (i == 6)
+            if (i == 5)
 
                 break;
 

@@ -33,18 +33,21 @@ final class GroupInfoListener2 implements ValueEventListener {
             String str = infoSnapshot.child("name").getValue(String.class);
             long timestamp = infoSnapshot.child("timestamp").getValue(Long.class).longValue();
             List<String> memberIds = GroupUtils.extractMemberIds(usersSnapshot);
-            // The last member id marks when the list is complete. If the current user is the only
-            // member, the list is empty: nothing is saved and no callback runs.
-            String lastUid = GroupUtils.lastUid(memberIds);
+            // The list is complete when it holds every member id, whatever order they arrive in. If
+            // the current user is the only member, the group is saved with no other member.
             RealmList<User> userList = new RealmList<>();
             MessageSender r = MessageSender.getInstance();
+            if (memberIds.isEmpty()) {
+                GroupUtils.saveGroupLocally(str, userList, groupId, timestamp);
+                if (callback != null) callback.onResult(true, groupId);
+            }
             // Members already stored locally are added at once. Missing ones are fetched and added
             // later, all into the same userList.
             for (String uid : memberIds) {
                 User user = r.getUser(uid);
                 if (user != null) {
                     userList.add(user);
-                    if (lastUid.equals(user.getUid())) {
+                    if (userList.size() == memberIds.size()) {
                         GroupUtils.saveGroupLocally(str, userList, groupId, timestamp);
                         cb = this.callback;
                         if(cb!=null){
@@ -53,7 +56,7 @@ final class GroupInfoListener2 implements ValueEventListener {
                     }
                 } else {
                     GroupUserLoadListener listener;
-                    UserSession.fetchUser(MyApp.getContext(), uid, listener = new GroupUserLoadListener(this, r, userList, lastUid, str, timestamp));
+                    UserSession.fetchUser(MyApp.getContext(), uid, listener = new GroupUserLoadListener(this, r, userList, memberIds.size(), str, timestamp));
                 }
             }
         }

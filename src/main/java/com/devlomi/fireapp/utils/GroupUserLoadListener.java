@@ -12,15 +12,15 @@ class GroupUserLoadListener implements UserSession.UserLoadCallback {
     final GroupInfoListener2 owner;
     final MessageSender realm;
     final RealmList<User> userList;
-    final String currentUid;
+    final int memberCount;
     final String groupName;
     final long timestamp;
 
-    GroupUserLoadListener(GroupInfoListener2 owner, MessageSender realm, RealmList<User> userList, String currentUid, String groupName, long timestamp) {
+    GroupUserLoadListener(GroupInfoListener2 owner, MessageSender realm, RealmList<User> userList, int memberCount, String groupName, long timestamp) {
         this.owner = owner;
         this.realm = realm;
         this.userList = userList;
-        this.currentUid = currentUid;
+        this.memberCount = memberCount;
         this.groupName = groupName;
         this.timestamp = timestamp;
     }
@@ -33,9 +33,8 @@ class GroupUserLoadListener implements UserSession.UserLoadCallback {
     public void onUserLoaded(User user) {
         realm.saveUser((io.realm.RealmModel) user);
         userList.add(user);
-        // currentUid holds the last member id from GroupInfoListener2, so only that member's
-        // arrival saves the group and reports success.
-        if (currentUid.equals(user.getUid())) {
+        // The arrival that completes the member list saves the group and reports success.
+        if (userList.size() == memberCount) {
             GroupUtils.saveGroupLocally(groupName, userList, owner.groupId, timestamp);
             GroupUtils.StatusCallback cb = owner.callback;
             if(cb!=null){

@@ -27,8 +27,8 @@ import app.core.data.model.types.MessageTypeUtils;
 public class MessageFactory {
 
     /**
-     * Copies the audio into a new type-9 media file before building. If that copy throws, the
-     * error is logged and null is returned instead of a message.
+     * Copies the audio into a new type-9 media file, which the message points at. If that copy
+     * throws, the error is logged and null is returned instead of a message.
      */
     private static Message createAudioMessage(User user, String path, String audioName) {
         String chatId = user.getUid();
@@ -48,7 +48,7 @@ public class MessageFactory {
             return null;
         }
 
-        message.setLocalPath(path);
+        message.setLocalPath(newAudioFile.getPath());
         message.setType(9);
         message.setSenderId(UserSession.currentUid());
         message.setReceiverId(chatId);
@@ -186,6 +186,7 @@ public class MessageFactory {
                 FileCopier.copy(data, destinationFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
         } else {
@@ -423,8 +424,8 @@ public class MessageFactory {
 
         /**
          * Creates the message for the type and attaches the quote. It fans out to broadcast
-         * members when needed, then saves and sends. A type outside the switch leaves message
-         * null.
+         * members when needed, then saves and sends. A type outside the switch, or a media file
+         * that can't be copied, builds nothing and returns null.
          */
         public Message build() {
             Message message = null;
@@ -462,6 +463,9 @@ public class MessageFactory {
                 RealmMessage realmQuotedMessage = RealmMessage.fromMessage(quotedMessage);
                 message.setQuotedMessage(realmQuotedMessage);
             }
+
+            if (message == null)
+                return null;
 
             // For a broadcast, each member gets their own duplicate addressed to their uid. The
             // original is still saved and sent to the broadcast user afterwards.

@@ -62,7 +62,7 @@ public class MessageText {
             case 12:
                 return "\uD83C\uDFA4";
             case 14:
-                return "\uD83D\uDCCD";
+                return "\uD83D\uDCC4";
             case 17:
                 return "\uD83D\uDC65";
             case 19:

@@ -38,6 +38,7 @@ public class ProgressTonePlayer {
         AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_VOICE_CALL, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, length, AudioTrack.MODE_STATIC);
         byte[] data = new byte[length];
         readFully(ringbackSoundFd, data);
+        ringbackSoundFd.close();
         audioTrack.write(data, 0, data.length);
         // Loop points are in frames; with 16-bit mono each frame is 2 bytes, so 32000 bytes gives
         // an end of 16000 frames. Looped 30 times.
@@ -55,6 +56,7 @@ public class ProgressTonePlayer {
             if (readLength == -1) break;
             offset += readLength;
         }
+        inStream.close();
     }
 
     public void playRingtone() {

@@ -212,7 +212,7 @@ public class UserSession {
     }
 
     public static void uploadPhoto(String filePath, ResultCallback listener) {
-        String photo_filename = UUID.randomUUID().toString() + MediaUtils.getExtension(filePath);
+        String photo_filename = UUID.randomUUID().toString() + "." + MediaUtils.getExtension(filePath);
         FireConstants.uploadsRef.child(photo_filename).putFile(Uri.fromFile(new File(filePath))).addOnSuccessListener(new PhotoUploadSuccessListener(filePath, listener));
     }
 

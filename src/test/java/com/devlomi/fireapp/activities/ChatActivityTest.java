@@ -501,7 +501,16 @@ public class ChatActivityTest {
         info.put("timestamp", 1000L);
         Map<String, Object> group = new HashMap<>();
         group.put("info", info);
-        group.put("users", java.util.Collections.singletonMap("sam", true));
+        // seven members: the preview looks six of them up
+        Map<String, Object> members = new HashMap<>();
+        for (String uid : new String[]{"sam", "u1", "u2", "u3", "u4", "u5", "u6"}) {
+            members.put(uid, true);
+            User member = new User();
+            member.setUid(uid);
+            member.setUserName(uid);
+            if (!uid.equals("sam")) db.saveUser(member);
+        }
+        group.put("users", members);
         FireConstants.groupsRef.child("hikers").setValue(group);
         FireConstants.mainRef.child("groupLinks").child("c0de").setValue("hikers");
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(app.getString(R.string.invite_link_prefix) + "c0de"));
@@ -865,6 +874,20 @@ public class ChatActivityTest {
         assertTrue(((TextView) document.findViewById(R.id.tv_file_name)).getText().toString().endsWith(".txt"));
         assertEquals("2 B", ((TextView) document.findViewById(R.id.tv_file_size)).getText().toString());
         assertEquals(activity.getString(R.string.type_not_supported), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // a song goes as audio from the app's own copy of it; one that can't be read isn't sent
+        java.io.File song = new java.io.File(app.getCacheDir(), "song.mp3");
+        java.nio.file.Files.write(song.toPath(), new byte[]{1, 2, 3});
+        for (java.io.File picked : new java.io.File[]{song, new java.io.File(app.getCacheDir(), "gone.mp3")}) {
+            activity.findViewById(R.id.btn_attach).performClick();
+            activity.findViewById(R.id.attachment_audio).performClick();
+            pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        }
+        assertEquals(4, db.getChatMessages("sam").size());
+        Message audio = db.getChatMessages("sam").last();
+        assertEquals(9, audio.getType());
+        assertTrue(audio.getLocalPath(), !audio.getLocalPath().equals(song.getPath()) && new java.io.File(audio.getLocalPath()).length() == 3);
     }
 
     @Test
@@ -877,6 +900,9 @@ public class ChatActivityTest {
         SelectContactNumbersActivity picker = Robolectric.buildActivity(SelectContactNumbersActivity.class, pick).setup().get();
         RecyclerView list = picker.findViewById(R.id.rv_contacts);
         assertEquals(7, list.getAdapter().getItemCount());
+        for (android.database.Cursor numbers : PhoneBookProvider.NUMBERS) {
+            assertTrue(numbers.isClosed());
+        }
         View aliceMobile = item(list, 2);
         assertEquals("+1 201 555 0111", ((TextView) aliceMobile).getText().toString());
         aliceMobile.performClick();

@@ -7,10 +7,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A phone book for the tests: contacts with their numbers as written, and look-up by number.
  */
 public class PhoneBookProvider extends ContentProvider {
+    /** Each contact's numbers as handed out, to see that the reader closes them. */
+    static final List<Cursor> NUMBERS = new ArrayList<>();
     static final String[][] CONTACTS = {
             {"1", "Alice", "(201) 555-0111", "+1 201 555 0111"},
             {"2", "Bob", "201.555.0122"},
@@ -38,6 +43,7 @@ public class PhoneBookProvider extends ContentProvider {
                     cursor.addRow(new Object[]{contact[i]});
                 }
             }
+            NUMBERS.add(cursor);
             return cursor;
         }
         MatrixCursor cursor = new MatrixCursor(projection);
