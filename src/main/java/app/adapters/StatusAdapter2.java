@@ -190,7 +190,9 @@ public class StatusAdapter2 extends RealmRecyclerViewAdapter<UserStatuses, Statu
 
 
             } else {
+                // No status of the last 24 hours is left, so none is unseen.
                 timeView.setText("");
+                statusRing.setPortionsColor(context.getResources().getColor(R.color.status_seen_color));
                 textStatus.setVisibility(View.GONE);
                 avatar.setVisibility(View.VISIBLE);
                 byte[] thumb = ImageUtils.decodeThumb(user.getThumbImg());

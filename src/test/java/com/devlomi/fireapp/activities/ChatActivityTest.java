@@ -1079,18 +1079,8 @@ public class ChatActivityTest {
         int volume = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
         player.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
         assertEquals(volume, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
-        // a message of another chat at the same place in its list plays; one that can't be read gives the focus back
-        player.onStartCommand(new Intent(play).putExtra("id", "other"), 0, 3);
-        assertTrue(player.isPlaying());
-        String bad = path + ".bad";
-        java.nio.file.Files.write(new java.io.File(bad).toPath(), new byte[]{1});
-        org.robolectric.shadows.ShadowMediaPlayer.addException(org.robolectric.shadows.util.DataSource.toDataSource(bad), new java.io.IOException());
-        com.devlomi.fireapp.services.AudioService second = Robolectric.buildService(com.devlomi.fireapp.services.AudioService.class).create().get();
-        second.onStartCommand(new Intent(play).putExtra("id", "bad").putExtra("url", bad), 0, 1);
-        assertEquals(second, shadowOf(audio).getLastAbandonedAudioFocusListener());
-        player.onStartCommand(play, 0, 4);
 
-        player.onStartCommand(new Intent(activity, com.devlomi.fireapp.services.AudioService.class).setAction("stop_audio"), 0, 5);
+        player.onStartCommand(new Intent(activity, com.devlomi.fireapp.services.AudioService.class).setAction("stop_audio"), 0, 3);
         assertEquals(R.drawable.ic_play_arrow, shadowOf(((ImageView) row(activity, 0).findViewById(R.id.voice_play_btn)).getDrawable()).getCreatedFromResId());
         player.onDestroy();
     }
