@@ -39,7 +39,10 @@ final class GroupInfoListener2 implements ValueEventListener {
             MessageSender r = MessageSender.getInstance();
             if (memberIds.isEmpty()) {
                 GroupUtils.saveGroupLocally(str, userList, groupId, timestamp);
-                if (callback != null) callback.onResult(true, groupId);
+                cb = this.callback;
+                if(cb!=null){
+                    cb.onResult(true,groupId);
+                }
             }
             // Members already stored locally are added at once. Missing ones are fetched and added
             // later, all into the same userList.

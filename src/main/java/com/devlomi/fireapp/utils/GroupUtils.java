@@ -90,18 +90,6 @@ public class GroupUtils {
     }
 
     /**
-     * Returns the last id in list order, or "" for an empty list. For example, ["u1","u2"] gives
-     * "u2".
-     */
-    static String lastUid(List<String> uids) {
-        String last = "";
-        for (String uid : uids) {
-            last = uid;
-        }
-        return last;
-    }
-
-    /**
      * Leaves out the current user, so a group holding only that user gives an empty list. When
      * signed out, no id is left out.
      */
@@ -117,7 +105,7 @@ public class GroupUtils {
     }
 
     /**
-     * Same as lastUid but over child keys. No children gives "".
+     * Returns the last child key in order, or "" when there are no children.
      */
     static String lastChildKey(DataSnapshot snapshot) {
         String lastKey = "";
