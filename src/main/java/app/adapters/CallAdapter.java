@@ -203,7 +203,7 @@ public class CallAdapter extends RealmRecyclerViewAdapter<CallRecord, CallAdapte
             itemView.setOnLongClickListener(new CallLongClickListener(this,call));
 
 
-            callButton.setOnClickListener(new CallButtonClickListener2(this,call));
+            callButton.setOnClickListener(new CallRecordButtonClickListener(this,call));
 
         }
     }

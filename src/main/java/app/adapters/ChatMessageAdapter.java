@@ -551,7 +551,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
 
         View row;
 
-        holder.itemView.setOnLongClickListener(new HolderLongClickListener2(this, holder));
+        holder.itemView.setOnLongClickListener(new MessageRowLongClickListener(this, holder));
         holder.itemView.setOnClickListener(new ToggleSelectClickListener(this, message));
 
         // The background set here stays only on rows whose bind does not end in
@@ -1233,8 +1233,8 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             // As in the received contact row, each clickable child gets a long-click listener so a
             // long press on it can still select the message.
             containerFrame.setOnLongClickListener(new MessageSelectLongClickListener(this));
-            infoLayout.setOnLongClickListener(new ItemLongClickHandler(this));
-            messageButton.setOnLongClickListener(new ItemLongClickHandlerAlt(this));
+            infoLayout.setOnLongClickListener(new SentContactInfoLongClickListener(this));
+            messageButton.setOnLongClickListener(new SentContactMessageLongClickListener(this));
         }
     }
 

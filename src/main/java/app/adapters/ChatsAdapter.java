@@ -295,8 +295,7 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_chats, parent, false);
-        ChatViewHolder viewHolder = new ChatViewHolder(view);
-        return viewHolder;
+        return new ChatViewHolder(view);
     }
 
     /**

@@ -39,8 +39,7 @@ public class ParticipantsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         User user = users.get(position);
         // The cast always holds because onCreateViewHolder creates only GroupUserViewHolder.
-        GroupUserViewHolder holder1 = (GroupUserViewHolder) holder;
-        holder1.bind(user);
+        ((GroupUserViewHolder) holder).bind(user);
     }
 
     @Override

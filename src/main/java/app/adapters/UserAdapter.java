@@ -83,11 +83,9 @@ public class UserAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.Vie
 
 
        // Container taps are routed to onUserLongClick and photo taps to onUserClick.
-       UserSecondaryClickListener userSecondaryClickListener = new UserSecondaryClickListener(this, user);
-        userViewHolder.container.setOnClickListener(userSecondaryClickListener);
+        userViewHolder.container.setOnClickListener(new UserRowClickListener(this, user));
 
-        UserPrimaryClickListener userPrimaryClickListener = new UserPrimaryClickListener(this, user);
-        userViewHolder.photo.setOnClickListener(userPrimaryClickListener);
+        userViewHolder.photo.setOnClickListener(new UserPhotoClickListener(this, user));
 
         //load the user thumbnail if there is one
         loadThumbnail(user,userViewHolder.photo);

@@ -41,9 +41,7 @@ public abstract class BaseAdFragment extends Fragment {
      */
     public void setAdView(AdView adView) {
         this.adView = adView;
-
-        AdViewListener adViewListener = new AdViewListener(this);
-        this.adView.setAdListener(adViewListener);
+        this.adView.setAdListener(new AdViewListener(this));
     }
 
 

@@ -36,7 +36,6 @@ import app.interfaces.HostActivity;
 public class CallsFragment extends BaseAdFragment implements ActionMode.Callback, CallAdapter.CallListener {
 
     HostActivity hostActivity;
-    AdView adView2;
     ActionMode actionMode;
 
     /**
@@ -132,8 +131,7 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
 
         View layout = inflater.inflate(R.layout.fragment_calls, container, false);
         recyclerView = (RecyclerView) layout.findViewById(R.id.rv_calls);
-        adView2 = (AdView) layout.findViewById(R.id.ad_view);
-        setAdView(adView2);
+        setAdView((AdView) layout.findViewById(R.id.ad_view));
         setupList();
 
         return layout;

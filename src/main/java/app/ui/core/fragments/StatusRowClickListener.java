@@ -6,12 +6,12 @@ import android.view.View;
 import com.devlomi.fireapp.activities.ViewStatusActivity;
 import com.devlomi.fireapp.model.realms.UserStatuses;
 
-import app.adapters.StatusAdapter2;
+import app.adapters.UserStatusesAdapter;
 
 /**
  * A contact's row in the status tab plays their statuses.
  */
-class StatusRowClickListener implements StatusAdapter2.StatusListener {
+class StatusRowClickListener implements UserStatusesAdapter.StatusListener {
     final StatusesFragment fragment;
 
     StatusRowClickListener(StatusesFragment fragment) {

@@ -21,7 +21,7 @@ import com.devlomi.fireapp.utils.StatusUploadRequest;
 import com.devlomi.fireapp.utils.TimeUtils;
 import com.google.android.gms.ads.AdView;
 
-import app.adapters.StatusAdapter2;
+import app.adapters.UserStatusesAdapter;
 import app.ui.fragment.BaseAdFragment;
 import io.realm.RealmResults;
 
@@ -29,7 +29,7 @@ import io.realm.RealmResults;
  * The status tab: one row for each contact with statuses of the last 24 hours.
  */
 public class StatusesFragment extends BaseAdFragment {
-    private StatusAdapter2 adapter;
+    private UserStatusesAdapter adapter;
     /** This user's own statuses, followed as the other rows follow theirs. */
     RealmResults<UserStatuses> myStatuses;
 
@@ -43,7 +43,7 @@ public class StatusesFragment extends BaseAdFragment {
         View layout = inflater.inflate(R.layout.fragment_status, container, false);
         RecyclerView recyclerView = layout.findViewById(R.id.rv_status);
         setAdView((AdView) layout.findViewById(R.id.ad_view));
-        adapter = new StatusAdapter2(MessageSender.getInstance().getAllStatuses(), true, getActivity(),
+        adapter = new UserStatusesAdapter(MessageSender.getInstance().getAllStatuses(), true, getActivity(),
                 new StatusRowClickListener(this));
         View myStatusRow = layout.findViewById(R.id.my_status_row);
         myStatuses = MessageSender.getInstance().getMyStatuses();

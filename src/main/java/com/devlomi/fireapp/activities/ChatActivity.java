@@ -57,10 +57,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapters.ChatMessageAdapter;
-import app.audio.player.events.PlayingEntry;
-import app.audio.player.events.StoppedEntry;
-import app.model.data.ContactEntry;
-import app.model.data.MediaEntry;
+import app.audio.player.events.AudioPlayingEvent;
+import app.audio.player.events.AudioStoppedEvent;
+import app.model.data.AudioStartedEvent;
+import app.model.data.AudioProgressEvent;
 import app.model.data.events.UploadProgressEvent;
 import app.models.AudioProgressState;
 import app.core.data.model.types.MessageTypeUtils;
@@ -233,30 +233,30 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
 
     /** An audio or voice message started: its length, and that it plays. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAudioStarted(ContactEntry started) {
-        AudioProgressState state = audioState(started.getName());
-        state.setMax(started.getPosition());
+    public void onAudioStarted(AudioStartedEvent started) {
+        AudioProgressState state = audioState(started.getId());
+        state.setMax(started.getDuration());
         state.setPlaying(true);
-        notifyRow(started.getName());
+        notifyRow(started.getId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAudioPlaying(PlayingEntry playing) {
+    public void onAudioPlaying(AudioPlayingEvent playing) {
         audioState(playing.getId()).setPlaying(true);
         notifyRow(playing.getId());
     }
 
     /** Where the playing message is: the row's seek bar and time follow it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAudioProgress(MediaEntry progress) {
-        AudioProgressState state = audioState(progress.getTitle());
-        state.setCurrentProgress(progress.getPosition());
-        state.setCurrentDuration(MediaUtils.formatTime(progress.getPosition()));
-        notifyRow(progress.getTitle());
+    public void onAudioProgress(AudioProgressEvent progress) {
+        AudioProgressState state = audioState(progress.getId());
+        state.setCurrentProgress(progress.getProgress());
+        state.setCurrentDuration(MediaUtils.formatTime(progress.getProgress()));
+        notifyRow(progress.getId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAudioStopped(StoppedEntry stopped) {
+    public void onAudioStopped(AudioStoppedEvent stopped) {
         audioState(stopped.getId()).setPlaying(false);
         notifyRow(stopped.getId());
     }

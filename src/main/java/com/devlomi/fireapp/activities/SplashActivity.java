@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.model.data.PlaceholderBean;
+import app.model.data.ContactsSyncedEvent;
 
 /**
  * The launcher. With a signed-in user it syncs the phone book's contacts on the first start, then
@@ -61,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onContactsSynced(PlaceholderBean event) {
+    public void onContactsSynced(ContactsSyncedEvent event) {
         openNextScreen();
     }
 

@@ -5,7 +5,7 @@ import com.devlomi.fireapp.utils.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.model.data.EmptyBean;
+import app.model.data.UserGroupsFetchedEvent;
 
 class ContactsSyncedCallback implements GroupUtils.BooleanResultCallback {
 
@@ -16,14 +16,14 @@ class ContactsSyncedCallback implements GroupUtils.BooleanResultCallback {
     }
 
     /**
-     * Sets the fetched flag and builds the EmptyBean event even when result is false. Only the
+     * Sets the fetched flag and posts the UserGroupsFetchedEvent even when result is false. Only the
      * retry depends on result.
      */
     @Override
     public void onResult(boolean result) {
 
         PreferenceStore.setUserGroupsFetched(true);
-        EventBus.getDefault().post(new EmptyBean());
+        EventBus.getDefault().post(new UserGroupsFetchedEvent());
 
 
         outer.service.finishJob(outer.jobParams, !result);

@@ -16,12 +16,12 @@ import com.devlomi.fireapp.utils.FileUtils;
 import com.devlomi.fireapp.utils.HashUtils;
 import com.devlomi.fireapp.utils.NotificationHelper;
 
-import app.model.data.ChatBean;
-import app.model.data.ContactEntry;
-import app.model.data.FileEntry;
-import app.model.data.MediaEntry;
-import app.audio.player.events.PlayingEntry;
-import app.audio.player.events.StoppedEntry;
+import app.model.data.AudioErrorEvent;
+import app.model.data.AudioStartedEvent;
+import app.model.data.AudioWaveformEvent;
+import app.model.data.AudioProgressEvent;
+import app.audio.player.events.AudioPlayingEvent;
+import app.audio.player.events.AudioStoppedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -225,7 +225,7 @@ public class AudioService extends Service implements
     }
 
     final void postWaveform(String id, int pos, int sampleRate, byte[] bytes) {
-        EventBus.getDefault().post(new FileEntry(id, pos, sampleRate, bytes));
+        EventBus.getDefault().post(new AudioWaveformEvent(id, pos, sampleRate, bytes));
     }
 
     private void releaseVisualizer() {
@@ -273,23 +273,23 @@ public class AudioService extends Service implements
     }
 
     final void postProgress(String id, int pos, int value) {
-        EventBus.getDefault().post(new MediaEntry(id, pos, value));
+        EventBus.getDefault().post(new AudioProgressEvent(id, pos, value));
     }
 
     final void postError(String id, int pos) {
-        EventBus.getDefault().post(new ChatBean(id, pos));
+        EventBus.getDefault().post(new AudioErrorEvent(id, pos));
     }
 
     private void postPlaying(String id, int pos, int playbackMode) {
-        EventBus.getDefault().post(new PlayingEntry(id, pos, playbackMode));
+        EventBus.getDefault().post(new AudioPlayingEvent(id, pos, playbackMode));
     }
 
     final void postStopped(String id, int pos) {
-        EventBus.getDefault().post(new StoppedEntry(id, pos));
+        EventBus.getDefault().post(new AudioStoppedEvent(id, pos));
     }
 
     private void postStarted(String id, int pos, int max) {
-        EventBus.getDefault().post(new ContactEntry(id, pos, max));
+        EventBus.getDefault().post(new AudioStartedEvent(id, pos, max));
     }
 
     public boolean isPlaying() {

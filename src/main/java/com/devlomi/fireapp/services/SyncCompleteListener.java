@@ -5,7 +5,7 @@ import com.devlomi.fireapp.utils.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.model.data.EmptyBean;
+import app.model.data.UserGroupsFetchedEvent;
 
 class SyncCompleteListener implements GroupUtils.BooleanResultCallback {
     final NetworkConnectionListener listener;
@@ -19,6 +19,6 @@ class SyncCompleteListener implements GroupUtils.BooleanResultCallback {
         // Marks sync complete and notifies whether or not loading the groups succeeded. The result
         // flag is ignored.
         PreferenceStore.setUserGroupsFetched(true);
-        EventBus.getDefault().post(new EmptyBean());
+        EventBus.getDefault().post(new UserGroupsFetchedEvent());
     }
 }

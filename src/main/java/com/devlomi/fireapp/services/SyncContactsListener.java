@@ -5,7 +5,7 @@ import com.devlomi.fireapp.utils.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.model.data.PlaceholderBean;
+import app.model.data.ContactsSyncedEvent;
 
 class SyncContactsListener implements DateFormatter.ContactSyncListener {
     final SyncContactsService service;
@@ -17,7 +17,7 @@ class SyncContactsListener implements DateFormatter.ContactSyncListener {
     @Override
     public void onSyncComplete() {
         // The event goes out before the synced flag is stored, and the service stops itself last.
-        EventBus.getDefault().post(new PlaceholderBean());
+        EventBus.getDefault().post(new ContactsSyncedEvent());
         PreferenceStore.setContactsSynced(true);
         service.stopSelf();
     }

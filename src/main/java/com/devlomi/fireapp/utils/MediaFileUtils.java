@@ -10,7 +10,7 @@ import com.google.firebase.storage.UploadTask;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.model.data.TitleBean;
+import app.model.data.DownloadCancelledEvent;
 import app.model.data.events.UploadProgressEvent;
 import app.model.data.media.ProgressInfo;
 import app.model.data.media.types.MessageTypes;
@@ -381,8 +381,7 @@ public class MediaFileUtils {
      * post a downloadCancelEvent to inform that the message has been cancelled
      */
     private static void postDownloadCancelledEvent(String messageId) {
-        // TitleBean carries the cancelled message id.
-        EventBus.getDefault().post(new TitleBean(messageId));
+        EventBus.getDefault().post(new DownloadCancelledEvent(messageId));
     }
 
     /**

@@ -7,11 +7,11 @@ import com.devlomi.fireapp.model.realms.CallRecord;
 /**
  * Call button taps report onCallClick, while the row itself reports selection.
  */
-class CallButtonClickListener2 implements View.OnClickListener {
+class CallRecordButtonClickListener implements View.OnClickListener {
     final CallAdapter.CallViewHolder holder;
     final CallRecord call;
 
-    CallButtonClickListener2(CallAdapter.CallViewHolder holder, CallRecord call) {
+    CallRecordButtonClickListener(CallAdapter.CallViewHolder holder, CallRecord call) {
         this.holder = holder;
         this.call = call;
     }

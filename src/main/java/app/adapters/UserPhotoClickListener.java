@@ -7,12 +7,12 @@ import com.devlomi.fireapp.model.realms.User;
 /**
  * A tap on the photo reports onUserClick. Nothing happens when the adapter has no listener.
  */
-class UserPrimaryClickListener implements View.OnClickListener {
+class UserPhotoClickListener implements View.OnClickListener {
 
     final UserAdapter adapter;
     final User user;
 
-    UserPrimaryClickListener(UserAdapter adapter, User user) {
+    UserPhotoClickListener(UserAdapter adapter, User user) {
         this.adapter = adapter;
         this.user = user;
     }

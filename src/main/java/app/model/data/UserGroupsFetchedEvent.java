@@ -3,5 +3,5 @@ package app.model.data;
 /**
  * Has no fields or methods; instances carry no data.
  */
-public class EmptyBean {
+public class UserGroupsFetchedEvent {
 }

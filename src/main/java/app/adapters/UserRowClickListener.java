@@ -8,12 +8,12 @@ import com.devlomi.fireapp.model.realms.User;
  * A tap on the row container reports onUserLongClick, not onUserClick. Nothing happens without a
  * listener.
  */
-class UserSecondaryClickListener implements View.OnClickListener {
+class UserRowClickListener implements View.OnClickListener {
 
     final UserAdapter adapter;
     final User user;
 
-    UserSecondaryClickListener(UserAdapter adapter, User user) {
+    UserRowClickListener(UserAdapter adapter, User user) {
         this.adapter = adapter;
         this.user = user;
     }

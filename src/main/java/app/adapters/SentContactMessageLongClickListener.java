@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-class ItemLongClickHandler implements View.OnLongClickListener {
+class SentContactMessageLongClickListener implements View.OnLongClickListener {
     final ChatMessageAdapter.SentContactViewHolder holder;
 
-    ItemLongClickHandler(ChatMessageAdapter.SentContactViewHolder holder) {
+    SentContactMessageLongClickListener(ChatMessageAdapter.SentContactViewHolder holder) {
         this.holder = holder;
     }
 

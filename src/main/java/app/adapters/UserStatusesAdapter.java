@@ -36,12 +36,12 @@ import java.util.List;
  * One row per user's statuses. Counting and binding read the statuses field, not the collection
  * given to super, so a search result replaces what is shown.
  */
-public class StatusAdapter2 extends RealmRecyclerViewAdapter<UserStatuses, StatusAdapter2.StatusViewHolder> {
+public class UserStatusesAdapter extends RealmRecyclerViewAdapter<UserStatuses, UserStatusesAdapter.StatusViewHolder> {
     private Context context;
     private List<UserStatuses> statuses, allStatuses;
     StatusListener listener;
 
-    public StatusAdapter2(OrderedRealmCollection<UserStatuses> statuses, boolean autoupdate, Context context, StatusListener listener) {
+    public UserStatusesAdapter(OrderedRealmCollection<UserStatuses> statuses, boolean autoupdate, Context context, StatusListener listener) {
         super(statuses, autoupdate);
         this.statuses = statuses;
         // Kept so that an empty query restores the original collection after a search.
@@ -98,7 +98,7 @@ public class StatusAdapter2 extends RealmRecyclerViewAdapter<UserStatuses, Statu
 
 
     class StatusViewHolder extends RecyclerView.ViewHolder {
-        final StatusAdapter2 adapter = StatusAdapter2.this;
+        final UserStatusesAdapter adapter = UserStatusesAdapter.this;
         private CircleImageView avatar;
         private TextView nameView, timeView;
         private CircularStatusView statusRing;
@@ -204,7 +204,7 @@ public class StatusAdapter2 extends RealmRecyclerViewAdapter<UserStatuses, Statu
             }
 
             // Rebuilt per bind so the tap reports this row's UserStatuses.
-            itemView.setOnClickListener(new StatusClickListener2(this,userStatuses));
+            itemView.setOnClickListener(new UserStatusesClickListener(this,userStatuses));
 
 
         }

@@ -8,12 +8,12 @@ import com.devlomi.fireapp.model.realms.UserStatuses;
  * Forwards a row tap with the UserStatuses captured at bind time. Nothing happens when no listener
  * is set.
  */
-class StatusClickListener2 implements View.OnClickListener {
+class UserStatusesClickListener implements View.OnClickListener {
 
-    final StatusAdapter2.StatusViewHolder holder;
+    final UserStatusesAdapter.StatusViewHolder holder;
     final UserStatuses statuses;
 
-    StatusClickListener2(StatusAdapter2.StatusViewHolder holder,UserStatuses statuses) {
+    UserStatusesClickListener(UserStatusesAdapter.StatusViewHolder holder,UserStatuses statuses) {
         this.holder = holder;
         this.statuses = statuses;
     }

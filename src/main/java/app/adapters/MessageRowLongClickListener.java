@@ -3,11 +3,11 @@ package app.adapters;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class HolderLongClickListener2 implements View.OnLongClickListener {
+class MessageRowLongClickListener implements View.OnLongClickListener {
     final ChatMessageAdapter adapter;
     final RecyclerView.ViewHolder holder;
 
-    HolderLongClickListener2(ChatMessageAdapter adapter, RecyclerView.ViewHolder holder) {
+    MessageRowLongClickListener(ChatMessageAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

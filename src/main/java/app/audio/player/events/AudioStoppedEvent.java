@@ -3,11 +3,11 @@ package app.audio.player.events;
 /**
  * Posted when an audio or voice message stops playing: its chat and row.
  */
-public class StoppedEntry {
+public class AudioStoppedEvent {
     private final String id;
     private final int position;
 
-    public StoppedEntry(String id, int position) {
+    public AudioStoppedEvent(String id, int position) {
         this.id = id;
         this.position = position;
     }

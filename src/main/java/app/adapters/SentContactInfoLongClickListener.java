@@ -2,10 +2,10 @@ package app.adapters;
 
 import android.view.View;
 
-class ItemLongClickHandlerAlt implements View.OnLongClickListener {
+class SentContactInfoLongClickListener implements View.OnLongClickListener {
     final ChatMessageAdapter.SentContactViewHolder holder;
 
-    ItemLongClickHandlerAlt(ChatMessageAdapter.SentContactViewHolder holder) {
+    SentContactInfoLongClickListener(ChatMessageAdapter.SentContactViewHolder holder) {
         this.holder = holder;
     }
 
