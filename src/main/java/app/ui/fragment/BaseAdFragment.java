@@ -45,11 +45,11 @@ public abstract class BaseAdFragment extends Fragment {
     }
 
 
-    public void onAdClosed() {
+    public void onSearchClosed() {
 
     }
 
-    public void onAdEvent(String text) {
+    public void onSearchTextChanged(String text) {
 
     }
 

@@ -96,8 +96,8 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
 
 
     @Override
-    public void onAdClosed() {
-        super.onAdClosed();
+    public void onSearchClosed() {
+        super.onSearchClosed();
         // Rebuilds the adapter over the same results and selection list.
         adapter = new CallAdapter(messages, selectedItems, getActivity(), this);
         recyclerView.setAdapter(adapter);
@@ -205,8 +205,8 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
     }
 
     @Override
-    public void onAdEvent(String event) {
-        super.onAdEvent(event);
+    public void onSearchTextChanged(String event) {
+        super.onSearchTextChanged(event);
         // The adapter is null until the view has been created.
         if (adapter != null) {
             adapter.filter(event);

@@ -110,16 +110,16 @@ public class ChatsFragment extends BaseAdFragment {
     }
 
     @Override
-    public void onAdEvent(String text) {
-        super.onAdEvent(text);
+    public void onSearchTextChanged(String text) {
+        super.onSearchTextChanged(text);
         if (adapter != null) {
             adapter.filter(text);
         }
     }
 
     @Override
-    public void onAdClosed() {
-        super.onAdClosed();
+    public void onSearchClosed() {
+        super.onSearchClosed();
         if (adapter != null) {
             adapter.filter("");
         }

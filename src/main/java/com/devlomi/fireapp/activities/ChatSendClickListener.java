@@ -19,7 +19,7 @@ class ChatSendClickListener implements OnRecordClickListener {
             return;
         }
         // The field text is passed on exactly as typed; nothing is trimmed here.
-        String trim = chatActivity.messageEditText.getText().toString();
-        chatActivity.sendMessage(trim);
+        String text = chatActivity.messageEditText.getText().toString();
+        chatActivity.sendMessage(text);
     }
 }

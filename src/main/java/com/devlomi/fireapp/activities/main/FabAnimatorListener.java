@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageButton;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the end of the animation matters here. The other callbacks are intentionally empty.
@@ -27,14 +26,8 @@ public final class FabAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         ImageButton fab = MainActivity.getFab(activity);
-        if (fab == null) {
-            Intrinsics.throwNpe();
-        }
         ViewPropertyAnimator animator = fab.animate();
         ImageButton anchor = MainActivity.getFabAnchor(activity);
-        if (anchor == null) {
-            Intrinsics.throwNpe();
-        }
         animator.y(anchor.getY()).start();
     }
 

@@ -20,16 +20,15 @@ final class FragmentRefreshObserver<T> implements Observer<Unit> {
      */
     @Override
     public final void onChanged(Unit it) {
-        TabPagerAdapter getPagerAdapter = MainActivity.getPagerAdapter(activity);
+        TabPagerAdapter pagerAdapter = MainActivity.getPagerAdapter(activity);
         Fragment fragment;
-        if (getPagerAdapter != null) fragment = getPagerAdapter.getFragment(1);
+        if (pagerAdapter != null) fragment = pagerAdapter.getFragment(1);
         else {
             fragment = null;
         }
 
-        StatusesFragment fragment1 = (StatusesFragment) (!(fragment instanceof StatusesFragment) ? null : fragment);
-        if (fragment1 != null) {
-            fragment1.refreshStatuses();
+        if (fragment instanceof StatusesFragment) {
+            ((StatusesFragment) fragment).refreshStatuses();
         }
     }
 }

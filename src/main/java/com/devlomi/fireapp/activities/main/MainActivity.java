@@ -200,7 +200,7 @@ public class MainActivity extends PresenceActivity implements HostActivity {
         closingSearch = false;
         Fragment fragment = pagerAdapter.getFragment(currentPage);
         if (fragment instanceof BaseAdFragment) {
-            ((BaseAdFragment) fragment).onAdClosed();
+            ((BaseAdFragment) fragment).onSearchClosed();
         }
     }
 

@@ -19,16 +19,15 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
      */
     @Override
     public boolean onQueryTextChange(String newText) {
-        TabPagerAdapter getPagerAdapter = MainActivity.getPagerAdapter(activity);
+        TabPagerAdapter pagerAdapter = MainActivity.getPagerAdapter(activity);
         Fragment fragment;
-        if (getPagerAdapter != null) fragment = getPagerAdapter.getFragment(MainActivity.getCurrentTab(activity));
+        if (pagerAdapter != null) fragment = pagerAdapter.getFragment(MainActivity.getCurrentTab(activity));
         else {
             fragment = null;
         }
 
-        BaseAdFragment fragment1 = (BaseAdFragment) (!(fragment instanceof BaseAdFragment) ? null : fragment);
-        if (fragment1 != null) {
-            fragment1.onAdEvent(newText);
+        if (fragment instanceof BaseAdFragment) {
+            ((BaseAdFragment) fragment).onSearchTextChanged(newText);
         }
 
         // Returning false, here and on submit, leaves the SearchView's default handling in place.

@@ -8,7 +8,6 @@ import app.ui.core.ViewIds;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 
 final class NearbyPlacesObserver<T> implements Observer {
     final PlacesPickerActivity activity;
@@ -27,10 +26,6 @@ final class NearbyPlacesObserver<T> implements Observer {
      * on, so a late response doesn't refill a cleared list.
      */
     public final void showNearbyPlaces(List<Place> result) {
-        // A null result throws.
-        if (result == null) {
-            Intrinsics.throwNpe();
-        }
         Log.d("quillbyte", "nearby places size " + result.size());
         SwitchCompat nearbySwitch = (SwitchCompat) activity.findView(ViewIds.switch_nearby_places);
         if (nearbySwitch.isChecked()) {

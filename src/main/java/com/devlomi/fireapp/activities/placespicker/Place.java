@@ -69,7 +69,7 @@ public final class Place implements Parcelable {
         if (this != o) {
             if (o instanceof Place) {
                 Place other = (Place) o;
-                if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.address, (Object) other.address) && Intrinsics.areEqual((Object) this.iconUrl, (Object) other.iconUrl) && Intrinsics.areEqual(this.latLng, other.latLng)) {
+                if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.address, other.address) && Intrinsics.areEqual(this.iconUrl, other.iconUrl) && Intrinsics.areEqual(this.latLng, other.latLng)) {
                     return true;
                 }
             }
