@@ -37,7 +37,7 @@ class AcceptInviteLinkCallback implements InviteLinkHelper.LinkCallback, GroupMa
             acceptInviteLinkActivity.openGroupChat();
         } else {
             //otherwise check if we are banned from the group
-            GroupManager.clearChat(groupId, UserSession.currentUid(), new GroupAccessCallback(AcceptInviteLinkCallback.this, groupId));
+            GroupManager.checkBanned(groupId, UserSession.currentUid(), new GroupAccessCallback(AcceptInviteLinkCallback.this, groupId));
         }
     }
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.RealmString;
-import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.ContactUtils;
 import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
 import com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup;
 
@@ -27,7 +27,7 @@ public class SelectContactNumbersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_contact_numbers);
         List<CheckedExpandableGroup> groups = new ArrayList<>();
-        for (ContactEntry contact : DateFormatter.readContacts(this)) {
+        for (ContactEntry contact : ContactUtils.readContacts(this)) {
             List<RealmString> numbers = new ArrayList<>();
             for (String number : contact.getNumbers()) {
                 numbers.add(new RealmString(number));

@@ -3,7 +3,7 @@ package com.devlomi.fireapp.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.ContactUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ class SelectContactsDoneListener implements View.OnClickListener {
     public void onClick(View view) {
 
         //grab selected contacts
-        List<ContactModel> contacts = DateFormatter.fromSelectedContacts(contactsAdapter.getSelectedItems());
+        List<ContactModel> contacts = ContactUtils.fromSelectedContacts(contactsAdapter.getSelectedItems());
         Intent intent;
         intent = new Intent();
         // The cast assumes toContactList returns an ArrayList; any other List type throws here.

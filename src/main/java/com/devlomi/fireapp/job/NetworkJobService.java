@@ -124,7 +124,7 @@ public class NetworkJobService extends JobService {
             GroupManager.observeUserStatus(this, groupId, false, new NetworkJobStringCallback(this, jobParams));
 
         } else if (actionType.equals("intent-action-fetch-user-groups")) {
-            GroupManager.resetSession(new UserGroupsCallback(this, jobParams));
+            GroupManager.fetchUserGroups(new UserGroupsCallback(this, jobParams));
         } else if (actionType.equals("intent-action-update-message-state")) {
             String msgId = bundle.getString("messageId");
             String my_uid = bundle.getString("my_uid");

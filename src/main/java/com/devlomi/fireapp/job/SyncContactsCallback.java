@@ -2,12 +2,12 @@ package com.devlomi.fireapp.job;
 
 import android.app.job.JobParameters;
 
-import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.ContactUtils;
 
 /**
  * Ends the sync job once the contacts are synced.
  */
-final class SyncContactsCallback implements DateFormatter.ContactSyncListener {
+final class SyncContactsCallback implements ContactUtils.ContactSyncListener {
     final SyncContactsJob job;
     final JobParameters params;
 

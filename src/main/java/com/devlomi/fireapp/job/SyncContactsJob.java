@@ -6,7 +6,7 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 
-import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.ContactUtils;
 import com.devlomi.fireapp.utils.JobSchedulerHolder;
 
 public class SyncContactsJob extends JobService {
@@ -34,7 +34,7 @@ public class SyncContactsJob extends JobService {
     public boolean onStartJob(JobParameters jobParams) {
         // Returns true, so the job stays running for the sync callback. onStopJob's true asks for
         // a reschedule if the job is stopped first.
-        DateFormatter.syncContacts(this, new SyncContactsCallback(this, jobParams));
+        ContactUtils.syncContacts(this, new SyncContactsCallback(this, jobParams));
 
 
 

@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.job;
 
-import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.ContactUtils;
 import com.evernote.android.job.Job;
 
 import java.util.concurrent.CountDownLatch;
@@ -13,7 +13,7 @@ public class SyncContactsTagJob extends Job {
     @Override
     protected Result onRunJob(Params params) {
         CountDownLatch done = new CountDownLatch(1);
-        DateFormatter.syncContacts(getContext(), new SyncDoneListener(done));
+        ContactUtils.syncContacts(getContext(), new SyncDoneListener(done));
         try {
             return done.await(1, TimeUnit.MINUTES) ? Result.SUCCESS : Result.RESCHEDULE;
         } catch (InterruptedException e) {

@@ -1,13 +1,13 @@
 package com.devlomi.fireapp.job;
 
-import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.ContactUtils;
 
 import java.util.concurrent.CountDownLatch;
 
 /**
  * Lets SyncContactsTagJob end once the contacts are synced.
  */
-final class SyncDoneListener implements DateFormatter.ContactSyncListener {
+final class SyncDoneListener implements ContactUtils.ContactSyncListener {
     final CountDownLatch done;
 
     SyncDoneListener(CountDownLatch done) {

@@ -22,7 +22,7 @@ class UserGroupsCallback implements GroupManager.BooleanCallback {
     @Override
     public void onResult(boolean result) {
         if (result) {
-            GroupUtils.checkContactsRegistered(UserSession.currentUid(), new ContactsSyncedCallback(this));
+            GroupUtils.fetchUserBroadcasts(UserSession.currentUid(), new ContactsSyncedCallback(this));
         } else {
             service.finishJob(jobParams, !result);
         }

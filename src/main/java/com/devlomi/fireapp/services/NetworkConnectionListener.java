@@ -19,7 +19,7 @@ class NetworkConnectionListener implements GroupManager.BooleanCallback {
 
 
 
-            GroupUtils.checkContactsRegistered(UserSession.currentUid(),new SyncCompleteListener(this));
+            GroupUtils.fetchUserBroadcasts(UserSession.currentUid(),new SyncCompleteListener(this));
         }
 
 

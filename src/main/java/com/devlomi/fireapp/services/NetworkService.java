@@ -19,7 +19,7 @@ public class NetworkService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && "intent-action-fetch-user-groups".equals(intent.getAction())) {
-            GroupManager.resetSession(new NetworkConnectionListener(this));
+            GroupManager.fetchUserGroups(new NetworkConnectionListener(this));
         }
         return START_NOT_STICKY;
     }

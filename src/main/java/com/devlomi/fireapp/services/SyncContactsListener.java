@@ -1,13 +1,13 @@
 package com.devlomi.fireapp.services;
 
-import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.ContactUtils;
 import com.devlomi.fireapp.utils.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.model.data.ContactsSyncedEvent;
 
-class SyncContactsListener implements DateFormatter.ContactSyncListener {
+class SyncContactsListener implements ContactUtils.ContactSyncListener {
     final SyncContactsService service;
 
     SyncContactsListener(SyncContactsService service) {

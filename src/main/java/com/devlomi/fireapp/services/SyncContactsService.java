@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.ContactUtils;
 
 /**
  * Brings the phone book's registered contacts into the local database, announces it, then stops.
@@ -12,7 +12,7 @@ import com.devlomi.fireapp.utils.DateFormatter;
 public class SyncContactsService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        DateFormatter.syncContacts(this, new SyncContactsListener(this));
+        ContactUtils.syncContacts(this, new SyncContactsListener(this));
         return START_NOT_STICKY;
     }
 

@@ -12,9 +12,9 @@ final class ContactSyncCallback implements UserSession.UserLoadCallback {
     final String phone;
     final int index;
     final int total;
-    final DateFormatter.ContactSyncListener listener;
+    final ContactUtils.ContactSyncListener listener;
 
-    ContactSyncCallback(Context context, String phone, int index, int total, DateFormatter.ContactSyncListener listener) {
+    ContactSyncCallback(Context context, String phone, int index, int total, ContactUtils.ContactSyncListener listener) {
         this.context = context;
         this.phone = phone;
         this.index = index;
@@ -27,7 +27,7 @@ final class ContactSyncCallback implements UserSession.UserLoadCallback {
         // The lookup found no user. index equal to total marks the last contact, whose lookup ends
         // the sync here or in onUserLoaded.
         if (index == total) {
-            DateFormatter.ContactSyncListener e = listener;
+            ContactUtils.ContactSyncListener e = listener;
             if(e!=null){
                 e.onSyncComplete();
             }
@@ -37,19 +37,19 @@ final class ContactSyncCallback implements UserSession.UserLoadCallback {
     @Override
     public void onUserLoaded(User user) {
         User existingUser = MessageSender.getInstance().getUser(user.getUid());
-        String contactName = DateFormatter.getContactName(context, phone);
-        boolean saved = DateFormatter.isContactSaved(context, phone);
+        String contactName = ContactUtils.getContactName(context, phone);
+        boolean saved = ContactUtils.isContactSaved(context, phone);
         // A new user takes the device contact name and the saved flag. An existing user is merged
         // through updateUser.
         if (existingUser == null) {
             user.setUserName(contactName);
             user.setStoredInContacts(saved);
-            MessageSender.getInstance().saveUser((io.realm.RealmModel) user);
+            MessageSender.getInstance().saveUser(user);
         } else {
             MessageSender.getInstance().updateUser(user, existingUser, contactName, saved);
         }
         if (index == total ) {
-            DateFormatter.ContactSyncListener e = listener;
+            ContactUtils.ContactSyncListener e = listener;
             if(e!=null){
                 e.onSyncComplete();
             }

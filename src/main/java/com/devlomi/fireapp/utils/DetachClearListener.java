@@ -1,10 +1,12 @@
 package com.devlomi.fireapp.utils;
 
-class DetachClearListener implements android.view.ViewTreeObserver.OnWindowAttachListener {
+import android.view.ViewTreeObserver;
+
+class DetachClearListener implements ViewTreeObserver.OnWindowAttachListener {
     final ClickListenerWrapper owner;
 
-    DetachClearListener(ClickListenerWrapper param) {
-        this.owner = param;
+    DetachClearListener(ClickListenerWrapper owner) {
+        this.owner = owner;
     }
 
     public void onWindowAttached() {

@@ -28,13 +28,13 @@ public class FireConstants {
     public static final DatabaseReference voiceMessageStatRef = mainRef.child("voiceMessageStat");
     public static final DatabaseReference unreadChatsRef = mainRef.child("groupsUnread");
     public static final DatabaseReference chatsRef = mainRef.child("chats");
-    public static final DatabaseReference callsRef = mainRef.child("blockedUsers");
+    public static final DatabaseReference blockedUsersRef = mainRef.child("blockedUsers");
     public static final DatabaseReference userFlagsRef = mainRef.child("userFlags");
     public static final DatabaseReference flagsRef = mainRef.child("flags");
     public static final DatabaseReference countersRef = mainRef.child("counters");
     public static final DatabaseReference cleanupRef = mainRef.child("cleanup");
-    public static final DatabaseReference contactsRef = mainRef.child("userGroups");
-    public static final DatabaseReference contactsQueryRef = contactsRef;
+    public static final DatabaseReference userGroupsRef = mainRef.child("userGroups");
+    public static final DatabaseReference userGroupsQueryRef = userGroupsRef;
     public static final DatabaseReference configRef = mainRef.child("config");
     /** tokens/<uid>: the push token of the user's device. */
     public static final DatabaseReference tokensRef = mainRef.child("tokens");

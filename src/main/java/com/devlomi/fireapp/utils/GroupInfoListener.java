@@ -10,6 +10,8 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.List;
 
+import io.realm.RealmList;
+
 final class GroupInfoListener implements ValueEventListener {
     final String groupId;
     final GroupManager.UserCallback callback;
@@ -60,15 +62,15 @@ final class GroupInfoListener implements ValueEventListener {
 
         group.setCreatedBy(createdByUid);
 
-        io.realm.RealmList<User> members = new io.realm.RealmList<>();
-        int l = 0;
-        // At most six members are looked up: l reaches 6 after six children, and the seventh child
-        // breaks the loop.
+        RealmList<User> members = new RealmList<>();
+        int count = 0;
+        // At most six members are looked up: count reaches 6 after six children, and the seventh
+        // child breaks the loop.
         for (DataSnapshot snapshot : usersSnapshot.getChildren()) {
-            if (l == 6)
+            if (count == 6)
                 break;
 
-            l++;
+            count++;
 
             String uid = snapshot.getKey();
             User foundUser = MessageSender.getInstance().getUser(uid);

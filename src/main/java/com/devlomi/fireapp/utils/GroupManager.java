@@ -23,20 +23,20 @@ import io.realm.RealmList;
  */
 public class GroupManager {
     /**
-     * Starts as an empty string, never null; resetSession sets it back to empty.
+     * Starts as an empty string, never null; fetchUserGroups sets it back to empty.
      */
-    private static String sessionToken = "";
+    private static String lastGroupId = "";
 
-    static String getSessionToken() {
-        return sessionToken;
+    static String getLastGroupId() {
+        return lastGroupId;
     }
 
     /**
-     * Returns the stored token so a caller can assign and use it in one expression.
+     * Returns the stored id so a caller can assign and use it in one expression.
      */
-    static String setSessionToken(String token) {
-        sessionToken = token;
-        return token;
+    static String setLastGroupId(String groupId) {
+        lastGroupId = groupId;
+        return groupId;
     }
 
 
@@ -107,30 +107,30 @@ public class GroupManager {
     }
 
     /**
-     * Clears the session token and processes the current user's node
+     * Clears the last group id and fetches each group of the current user's node
      *
      * @param holderCallback result callback
      */
-    public static void resetSession(BooleanCallback holderCallback) {
+    public static void fetchUserGroups(BooleanCallback holderCallback) {
 
-        // Cleared before the request is made, so getSessionToken returns empty even if the
+        // Cleared before the request is made, so getLastGroupId returns empty even if the
         // listener never fires.
-        sessionToken = "";
-        FireConstants.contactsRef.child(UserSession.currentUid()).addListenerForSingleValueEvent(new ContactsSnapshotListener(holderCallback));
+        lastGroupId = "";
+        FireConstants.userGroupsRef.child(UserSession.currentUid()).addListenerForSingleValueEvent(new UserGroupsSnapshotListener(holderCallback));
 
     }
 
 
     /**
-     * @param chatId         or group id
-     * @param phone          the phone to clear the chat for
-     * @param holderCallback result callback
+     * @param groupId        the group id
+     * @param uid            the user who may be banned from the group
+     * @param holderCallback result callback, told whether the user is banned
      */
-    public static void clearChat(String chatId, String phone, ResultCallback holderCallback) {
+    public static void checkBanned(String groupId, String uid, ResultCallback holderCallback) {
 
 
-        // The path is chatId and then phone; the listener gets only the callback.
-        FireConstants.chatsRef.child(chatId).child(phone)
+        // The path is groupId and then uid; the listener gets only the callback.
+        FireConstants.chatsRef.child(groupId).child(uid)
                 .addListenerForSingleValueEvent(new UserExistsListener(holderCallback));
     }
 
@@ -266,7 +266,7 @@ public class GroupManager {
         user.setStatus("");
         user.setUid(newGroupId);
         // Saved locally before subscribing, so a failed subscription still leaves this record.
-        MessageSender.getInstance().saveToRealm((io.realm.RealmModel) user);
+        MessageSender.getInstance().saveToRealm(user);
 
         // notify is used only by GroupSubscribeListener.
         FirebaseMessaging.getInstance().subscribeToTopic(newGroupId).addOnCompleteListener(new GroupSubscribeListener(newGroupId, user, callback, notify));
@@ -279,8 +279,8 @@ public class GroupManager {
      * @param uid      the current user Uid
      * @param callback result callback
      */
-    public static void subscribeToTopic(String topic, String uid, BooleanCallback callback) {
-        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(new TopicSubscribeListener(topic, uid, callback));
+    public static void leaveGroup(String topic, String uid, BooleanCallback callback) {
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(new TopicUnsubscribeListener(topic, uid, callback));
     }
 
 

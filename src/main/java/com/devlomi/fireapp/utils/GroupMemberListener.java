@@ -5,15 +5,17 @@ import com.devlomi.fireapp.model.realms.User;
 
 import java.util.List;
 
+import io.realm.RealmList;
+
 class GroupMemberListener implements UserSession.UserLoadCallback {
     final GroupInfoListener outer;
     final String ownerUid;
     final RealmGroup group;
-    final io.realm.RealmList<User> members;
+    final RealmList<User> members;
     final User user;
     final int index;
 
-    GroupMemberListener(GroupInfoListener outer, String ownerUid, RealmGroup group, io.realm.RealmList<User> members, User user, int index) {
+    GroupMemberListener(GroupInfoListener outer, String ownerUid, RealmGroup group, RealmList<User> members, User user, int index) {
         this.outer = outer;
         this.ownerUid = ownerUid;
         this.group = group;

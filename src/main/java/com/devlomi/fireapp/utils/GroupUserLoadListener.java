@@ -9,14 +9,14 @@ import io.realm.RealmList;
  * listeners for one group add into the same userList.
  */
 class GroupUserLoadListener implements UserSession.UserLoadCallback {
-    final GroupInfoListener2 owner;
+    final GroupRestoreListener owner;
     final MessageSender realm;
     final RealmList<User> userList;
     final int memberCount;
     final String groupName;
     final long timestamp;
 
-    GroupUserLoadListener(GroupInfoListener2 owner, MessageSender realm, RealmList<User> userList, int memberCount, String groupName, long timestamp) {
+    GroupUserLoadListener(GroupRestoreListener owner, MessageSender realm, RealmList<User> userList, int memberCount, String groupName, long timestamp) {
         this.owner = owner;
         this.realm = realm;
         this.userList = userList;
@@ -31,7 +31,7 @@ class GroupUserLoadListener implements UserSession.UserLoadCallback {
 
     @Override
     public void onUserLoaded(User user) {
-        realm.saveUser((io.realm.RealmModel) user);
+        realm.saveUser(user);
         userList.add(user);
         // The arrival that completes the member list saves the group and reports success.
         if (userList.size() == memberCount) {

@@ -19,7 +19,7 @@ public class GroupUtils {
     }
 
     public static void observeGroup(String groupId, StatusCallback callback) {
-        FireConstants.groupsRef.child(groupId).addListenerForSingleValueEvent(new GroupInfoListener2(callback, groupId));
+        FireConstants.groupsRef.child(groupId).addListenerForSingleValueEvent(new GroupRestoreListener(callback, groupId));
     }
 
     public static void updateGroupName(String groupId, String name, BooleanResultCallback callback) {
@@ -60,8 +60,8 @@ public class GroupUtils {
 
     }
 
-    public static void checkContactsRegistered(String contacts, BooleanResultCallback callback) {
-        FireConstants.contactsQueryRef.child(contacts).orderByValue().equalTo(true).addListenerForSingleValueEvent(new ContactsListener(callback));
+    public static void fetchUserBroadcasts(String contacts, BooleanResultCallback callback) {
+        FireConstants.userGroupsQueryRef.child(contacts).orderByValue().equalTo(true).addListenerForSingleValueEvent(new UserBroadcastsListener(callback));
     }
 
     /**
@@ -85,7 +85,7 @@ public class GroupUtils {
         user.setBroadcast(broadcast);
         user.setBroadcastBool(true);
         user.setUid(id);
-        MessageSender.getInstance().saveUser((io.realm.RealmModel) user);
+        MessageSender.getInstance().saveUser(user);
         MessageSender.getInstance().addUser(user);
     }
 

@@ -1,6 +1,7 @@
 package com.devlomi.fireapp.utils;
 
 import android.app.job.JobScheduler;
+import android.content.Context;
 
 public class JobSchedulerHolder {
 
@@ -12,7 +13,7 @@ public class JobSchedulerHolder {
     static public JobScheduler getJobScheduler() {
         if (jobScheduler == null) {
             jobScheduler = (JobScheduler) MyApp.getContext()
-                    .getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+                    .getSystemService(Context.JOB_SCHEDULER_SERVICE);
         }
 
         return jobScheduler;

@@ -32,7 +32,7 @@ public class MessageFactory {
      */
     private static Message createAudioMessage(User user, String path, String audioName) {
         String chatId = user.getUid();
-        com.devlomi.fireapp.model.realms.Message message = new com.devlomi.fireapp.model.realms.Message();
+        Message message = new Message();
 
         String phone = UserSession.currentUserPhone();
 
@@ -75,7 +75,7 @@ public class MessageFactory {
      */
     private static Message createVoiceMessage(User user, String path, String duration) {
         String chatId = user.getUid();
-        com.devlomi.fireapp.model.realms.Message message = new com.devlomi.fireapp.model.realms.Message();
+        Message message = new Message();
         String phone = UserSession.currentUserPhone();
         message.setLocalPath(path);
         message.setType(11);
@@ -95,7 +95,7 @@ public class MessageFactory {
     private static Message createFileMessage(User user, String path) {
         String chatId = user.getUid();
         File file = new File(path);
-        com.devlomi.fireapp.model.realms.Message message = new com.devlomi.fireapp.model.realms.Message();
+        Message message = new Message();
 
         String ownerPhone = UserSession.currentUserPhone();
         String mimeType = MediaUtils.getFileName(path);
@@ -262,7 +262,7 @@ public class MessageFactory {
 
     private static Message createVideoMessage(Context context, User user, String localPath) {
 
-        com.devlomi.fireapp.model.realms.Message videoMessage = new com.devlomi.fireapp.model.realms.Message();
+        Message videoMessage = new Message();
         String phone = UserSession.currentUserPhone();
         String fileSize = MediaUtils.formatSize(new File(localPath).length(), true);
 

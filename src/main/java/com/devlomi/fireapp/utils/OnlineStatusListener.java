@@ -5,10 +5,10 @@ package com.devlomi.fireapp.utils;
  * other group are dropped.
  */
 class OnlineStatusListener implements GroupUtils.StatusCallback {
-    final ContactsListener owner;
+    final UserBroadcastsListener owner;
     final String expectedId;
 
-    OnlineStatusListener(ContactsListener owner, String expectedId) {
+    OnlineStatusListener(UserBroadcastsListener owner, String expectedId) {
         this.owner = owner;
         this.expectedId = expectedId;
     }

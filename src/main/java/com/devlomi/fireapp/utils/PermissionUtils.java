@@ -50,7 +50,7 @@ public class PermissionUtils {
     }
 
     // checks the fine location permission
-    public static boolean hasVoiceCallPermission(Context activity) {
+    public static boolean hasLocationPermission(Context activity) {
         return activity == null || CALL_PERMISSIONS == null
                 || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }

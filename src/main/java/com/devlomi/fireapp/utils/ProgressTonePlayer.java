@@ -15,7 +15,7 @@ import java.io.IOException;
 
 public class ProgressTonePlayer {
 
-    android.media.Ringtone ringtone;
+    Ringtone ringtone;
     Context context;
     AudioTrack progressTrack;
 

@@ -27,11 +27,11 @@ final class UserFetchListener implements ValueEventListener {
                 final User user = dataSnapshot.getValue(User.class);
                 // The uid comes from the snapshot's key, not from its content.
                 user.setUid(dataSnapshot.getRef().getKey());
-                user.setUserName(DateFormatter.getContactName(context, user.getPhone()));
-                user.setStoredInContacts(DateFormatter.isContactSaved(context, user.getPhone()));
+                user.setUserName(ContactUtils.getContactName(context, user.getPhone()));
+                user.setStoredInContacts(ContactUtils.isContactSaved(context, user.getPhone()));
 
                 // Saved locally before onUserLoaded is called.
-                MessageSender.getInstance().saveToRealm((io.realm.RealmModel) user);
+                MessageSender.getInstance().saveToRealm(user);
                 callback.onUserLoaded(user);
 
 

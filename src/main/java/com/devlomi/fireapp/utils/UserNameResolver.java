@@ -20,10 +20,10 @@ final class UserNameResolver implements UserSession.UserLoadCallback {
         public void onUserLoaded(User user) {
             // The name comes from the phone given at construction, but the saved-contact flag uses
             // the loaded user's own phone.
-            String name = DateFormatter.getContactName(context, phone);
+            String name = ContactUtils.getContactName(context, phone);
             user.setUserName(name);
-            user.setStoredInContacts(DateFormatter.isContactSaved(context, user.getPhone()));
-            MessageSender.getInstance().saveToRealm((io.realm.RealmModel) user);
+            user.setStoredInContacts(ContactUtils.isContactSaved(context, user.getPhone()));
+            MessageSender.getInstance().saveToRealm(user);
 
         }
 

@@ -100,9 +100,9 @@ public class UserSession {
     /**
      * A null id does nothing.
      */
-    public static void resolveUserName(Context context, String str) {
-        if (str != null) {
-            fetchUserById(str, new UserNameResolver(context, str));
+    public static void resolveUserName(Context context, String uid) {
+        if (uid != null) {
+            fetchUserById(uid, new UserNameResolver(context, uid));
         }
     }
 
@@ -217,7 +217,7 @@ public class UserSession {
     }
 
     public static void checkCall(String messageId, CallCheckCallback listener) {
-        FireConstants.callsRef.child(messageId).child(currentUid()).addListenerForSingleValueEvent(new NodeExistsListener(listener));
+        FireConstants.blockedUsersRef.child(messageId).child(currentUid()).addListenerForSingleValueEvent(new NodeExistsListener(listener));
     }
 
     public static void setUserFlag(String flag, String value) {
@@ -308,8 +308,8 @@ public class UserSession {
         EventBus.getDefault().post(new NameHolder(value));
     }
 
-    public static void setName(String str, ResultCallback result) {
-        FireConstants.usersRef.child(currentUid()).child("name").setValue(str).addOnCompleteListener(new CompletionForwarder(result));
+    public static void setName(String name, ResultCallback result) {
+        FireConstants.usersRef.child(currentUid()).child("name").setValue(name).addOnCompleteListener(new CompletionForwarder(result));
     }
 
     public static boolean isLoggedIn() {
@@ -334,7 +334,7 @@ public class UserSession {
      */
     public static void updateFlag(String flag, String value, boolean status, ResultCallback result) {
         CompletionForwarder forwarder = new CompletionForwarder(result);
-        (status ? FireConstants.callsRef.child(flag).child(value).setValue(Boolean.valueOf(true)) : FireConstants.callsRef.child(flag).child(value).removeValue()).addOnCompleteListener(forwarder);
+        (status ? FireConstants.blockedUsersRef.child(flag).child(value).setValue(Boolean.valueOf(true)) : FireConstants.blockedUsersRef.child(flag).child(value).removeValue()).addOnCompleteListener(forwarder);
     }
 
     /**

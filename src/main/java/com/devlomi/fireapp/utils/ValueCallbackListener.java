@@ -21,11 +21,11 @@ final class ValueCallbackListener implements ValueEventListener {
     public void onDataChange(DataSnapshot datasnapshot) {
         // Anything missing or not a String is reported as an error, never as a null result.
         if (datasnapshot.getValue() != null) {
-            java.lang.String s = null;
+            String value = null;
             if (datasnapshot.getValue() instanceof String)
-                s = (String) datasnapshot.getValue();
-            if (s != null) {
-                callback.onResult(s);
+                value = (String) datasnapshot.getValue();
+            if (value != null) {
+                callback.onResult(value);
                 return;
             } else {
                 callback.onError();

@@ -20,7 +20,7 @@ import com.ayt.totokia.R;
 import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.RealmGroup;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.DateFormatter;
+import com.devlomi.fireapp.utils.ContactUtils;
 import com.devlomi.fireapp.utils.MyApp;
 
 /**
@@ -101,7 +101,7 @@ public class AcceptInviteBottomSheet extends BottomSheetDialogFragment {
 
         if (group != null) {
             String createdBy = MyApp.getAppContext().getResources().getString(R.string.created_by) + " " +
-                    DateFormatter.getDisplayName(getContext(), group.getCreatedBy());
+                    ContactUtils.getDisplayName(getContext(), group.getCreatedBy());
 
             groupCreatorText.setText(createdBy);
 

@@ -24,7 +24,7 @@ final class LeaveGroupsListener implements DialogInterface.OnClickListener {
         List<Chat> selectedChats = MainActivity.getSelectedChats(activity);
         if (selectedChats != null) {
             for (Chat chat : selectedChats) {
-                GroupManager.subscribeToTopic(
+                GroupManager.leaveGroup(
                         chat.getChatId(),
                         UserSession.currentUid(),
                         new GroupExitCallback(chat)

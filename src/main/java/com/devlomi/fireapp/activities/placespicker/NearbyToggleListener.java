@@ -19,7 +19,7 @@ final class NearbyToggleListener implements CompoundButton.OnCheckedChangeListen
         // Turning on without permission flips the switch back. That re-enters this listener with
         // false, which clears the list.
         if (isChecked) {
-            if (!PermissionUtils.hasVoiceCallPermission(activity)) {
+            if (!PermissionUtils.hasLocationPermission(activity)) {
                 buttonView.toggle();
                 Toast.makeText(activity, R.string.missing_permissions, Toast.LENGTH_SHORT).show();
             } else {

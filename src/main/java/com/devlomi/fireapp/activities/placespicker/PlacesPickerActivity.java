@@ -71,7 +71,7 @@ public final class PlacesPickerActivity extends AppCompatActivity implements OnM
 
     /** Asks for the location permission when it is missing, else for a fix (the device's, or the given one). */
     void fetchPlaces(LatLng at) {
-        if (!PermissionUtils.hasVoiceCallPermission(this)) {
+        if (!PermissionUtils.hasLocationPermission(this)) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             return;
         }
@@ -89,7 +89,7 @@ public final class PlacesPickerActivity extends AppCompatActivity implements OnM
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (PermissionUtils.hasVoiceCallPermission(this)) fetchPlaces(null);
+        if (PermissionUtils.hasLocationPermission(this)) fetchPlaces(null);
     }
 
     View findView(int id) {

@@ -460,7 +460,7 @@ public class MainActivityTest {
         group.put("info", info);
         group.put("users", members);
         FireConstants.groupsRef.child("hikers").setValue(group);
-        FireConstants.contactsRef.child("me").child("hikers").setValue(false);
+        FireConstants.userGroupsRef.child("me").child("hikers").setValue(false);
         // Sam isn't known here yet: fetched, he is named in the group, and this user is in no contact list
         Map<String, Object> sam = new HashMap<>();
         sam.put("name", "Sam");

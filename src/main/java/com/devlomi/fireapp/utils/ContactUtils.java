@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DateFormatter {
+public class ContactUtils {
 
     private static String toInternationalNumber(Context context, String defaultCountryCode, String number) {
 
@@ -261,7 +261,7 @@ public class DateFormatter {
         try {
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
             String[] projection = new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME};
-            android.database.Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     name = cursor.getString(0);

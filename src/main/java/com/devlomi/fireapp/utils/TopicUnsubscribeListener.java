@@ -6,12 +6,12 @@ import com.google.android.gms.tasks.Task;
 /**
  * The app left the group's topic: the user leaves its members on the server too.
  */
-final class TopicSubscribeListener implements OnCompleteListener<Void> {
+final class TopicUnsubscribeListener implements OnCompleteListener<Void> {
     final String topic;
     final String uid;
     final GroupManager.BooleanCallback callback;
 
-    TopicSubscribeListener(String topic, String uid, GroupManager.BooleanCallback callback) {
+    TopicUnsubscribeListener(String topic, String uid, GroupManager.BooleanCallback callback) {
         this.topic = topic;
         this.uid = uid;
         this.callback = callback;

@@ -4,10 +4,10 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-final class ContactsSnapshotListener implements ValueEventListener {
+final class UserGroupsSnapshotListener implements ValueEventListener {
     final GroupManager.BooleanCallback callback;
 
-    ContactsSnapshotListener(GroupManager.BooleanCallback callback) {
+    UserGroupsSnapshotListener(GroupManager.BooleanCallback callback) {
         this.callback = callback;
     }
 
@@ -21,14 +21,14 @@ final class ContactsSnapshotListener implements ValueEventListener {
         }
 
 
-        // All session tokens are set in a first pass before any status observer is registered in
+        // The last group id is set in a first pass before any status observer is registered in
         // the second pass.
-        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.getChildren()) {
+        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
 
-            GroupManager.setSessionToken(snapshot.getKey());
+            GroupManager.setLastGroupId(snapshot.getKey());
         }
 
-        for (com.google.firebase.database.DataSnapshot snapshot : dataSnapshot.getChildren()) {
+        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
 
             String key = snapshot.getKey();
 

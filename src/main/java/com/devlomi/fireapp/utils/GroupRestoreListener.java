@@ -13,11 +13,11 @@ import io.realm.RealmList;
  * Rebuilds a group from its server node. It reads info and users, gathers member records from
  * local storage or the server, then saves the group locally.
  */
-final class GroupInfoListener2 implements ValueEventListener {
+final class GroupRestoreListener implements ValueEventListener {
     final GroupUtils.StatusCallback callback;
     final String groupId;
 
-    GroupInfoListener2(GroupUtils.StatusCallback callback, String groupId) {
+    GroupRestoreListener(GroupUtils.StatusCallback callback, String groupId) {
         this.callback = callback;
         this.groupId = groupId;
     }
@@ -30,15 +30,15 @@ final class GroupInfoListener2 implements ValueEventListener {
         } else {
             DataSnapshot infoSnapshot = snapshot.child("info");
             DataSnapshot usersSnapshot = snapshot.child("users");
-            String str = infoSnapshot.child("name").getValue(String.class);
+            String name = infoSnapshot.child("name").getValue(String.class);
             long timestamp = infoSnapshot.child("timestamp").getValue(Long.class).longValue();
             List<String> memberIds = GroupUtils.extractMemberIds(usersSnapshot);
             // The list is complete when it holds every member id, whatever order they arrive in. If
             // the current user is the only member, the group is saved with no other member.
             RealmList<User> userList = new RealmList<>();
-            MessageSender r = MessageSender.getInstance();
+            MessageSender messageSender = MessageSender.getInstance();
             if (memberIds.isEmpty()) {
-                GroupUtils.saveGroupLocally(str, userList, groupId, timestamp);
+                GroupUtils.saveGroupLocally(name, userList, groupId, timestamp);
                 cb = this.callback;
                 if(cb!=null){
                     cb.onResult(true,groupId);
@@ -47,19 +47,18 @@ final class GroupInfoListener2 implements ValueEventListener {
             // Members already stored locally are added at once. Missing ones are fetched and added
             // later, all into the same userList.
             for (String uid : memberIds) {
-                User user = r.getUser(uid);
+                User user = messageSender.getUser(uid);
                 if (user != null) {
                     userList.add(user);
                     if (userList.size() == memberIds.size()) {
-                        GroupUtils.saveGroupLocally(str, userList, groupId, timestamp);
+                        GroupUtils.saveGroupLocally(name, userList, groupId, timestamp);
                         cb = this.callback;
                         if(cb!=null){
                             cb.onResult(true,groupId);
                         }
                     }
                 } else {
-                    GroupUserLoadListener listener;
-                    UserSession.fetchUser(MyApp.getContext(), uid, listener = new GroupUserLoadListener(this, r, userList, memberIds.size(), str, timestamp));
+                    UserSession.fetchUser(MyApp.getContext(), uid, new GroupUserLoadListener(this, messageSender, userList, memberIds.size(), name, timestamp));
                 }
             }
         }

@@ -4,16 +4,15 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
-import java.util.Iterator;
 
 /**
  * Either reports success directly, or observes every child group and passes on only the result for
  * the last child key.
  */
-final class ContactsListener implements ValueEventListener {
+final class UserBroadcastsListener implements ValueEventListener {
     final GroupUtils.BooleanResultCallback callback;
 
-    ContactsListener(GroupUtils.BooleanResultCallback callback) {
+    UserBroadcastsListener(GroupUtils.BooleanResultCallback callback) {
         this.callback = callback;
     }
 
@@ -28,10 +27,9 @@ final class ContactsListener implements ValueEventListener {
         } else {
             // The last child key decides which group's result is reported. Earlier groups still
             // load, but their results are dropped.
-            String str = GroupUtils.lastChildKey(snapshot);
-            Iterator it = snapshot.getChildren().iterator();
-            while (it.hasNext()) {
-                GroupUtils.observeGroup(((DataSnapshot) it.next()).getKey(), new OnlineStatusListener(this, str));
+            String lastGroupId = GroupUtils.lastChildKey(snapshot);
+            for (DataSnapshot child : snapshot.getChildren()) {
+                GroupUtils.observeGroup(child.getKey(), new OnlineStatusListener(this, lastGroupId));
             }
         }
     }
