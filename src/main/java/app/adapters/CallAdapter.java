@@ -18,7 +18,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.ImageUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.TimeUtils;
 import com.devlomi.hidely.hidelyviews.HidelyImageView;
 
@@ -67,7 +67,7 @@ public class CallAdapter extends RealmRecyclerViewAdapter<CallRecord, CallAdapte
         if (query.trim().isEmpty()) {
             filteredCalls = allCalls;
         } else {
-            filteredCalls =  MessageSender.getInstance()
+            filteredCalls =  LocalDatabase.getInstance()
                     .searchCalls(query);
         }
         notifyDataSetChanged();

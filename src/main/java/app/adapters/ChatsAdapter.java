@@ -24,7 +24,7 @@ import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.ImageUtils;
 import com.devlomi.fireapp.utils.MessageIcons;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.MessageText;
 import com.devlomi.fireapp.utils.UserSession;
 
@@ -69,7 +69,7 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
     public void filter(String query) {
         // A blank or whitespace-only query restores the full list. A full refresh follows because
         // every position may change.
-        filteredMessages = query.trim().isEmpty() ? messages : MessageSender.getInstance().searchChats(query);
+        filteredMessages = query.trim().isEmpty() ? messages : LocalDatabase.getInstance().searchChats(query);
         notifyDataSetChanged();
     }
 

@@ -8,12 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
 import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.activities.ForwardActivity;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.ImageUtils;
 import com.devlomi.fireapp.utils.UserSession;
 import com.devlomi.fireapp.utils.VersionUtils;
 import com.devlomi.hidely.hidelyviews.HidelyImageView;
@@ -170,7 +172,7 @@ public class ForwardAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.
             photo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_broadcast_with_bg));
         } else if (user.getThumbImg() != null) {
 
-            byte[] data = com.devlomi.fireapp.utils.ImageUtils.decodeThumb(user.getThumbImg());
+            byte[] data = ImageUtils.decodeThumb(user.getThumbImg());
             Glide.with(context).load(data).asBitmap().into(photo);
         }
 
@@ -226,7 +228,7 @@ public class ForwardAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.
     }
 
     class ForwardViewHolder extends RecyclerView.ViewHolder {
-        private android.widget.RelativeLayout container;
+        private RelativeLayout container;
         private ImageView photo;
         TextView nameText;
         TextView statusText;
@@ -234,7 +236,7 @@ public class ForwardAdapter extends RealmRecyclerViewAdapter<User, RecyclerView.
 
         public ForwardViewHolder(View itemView) {
             super(itemView);
-            container = (android.widget.RelativeLayout) itemView.findViewById(R.id.container_layout);
+            container = (RelativeLayout) itemView.findViewById(R.id.container_layout);
             photo = (ImageView) itemView.findViewById(R.id.user_photo);
             nameText = (TextView) itemView.findViewById(R.id.tv_name);
             statusText = (TextView) itemView.findViewById(R.id.tv_status);

@@ -16,7 +16,8 @@ import com.ayt.totokia.R;
 import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.activities.MediaGalleryActivity;
 import com.devlomi.fireapp.model.realms.Message;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.ImageUtils;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
             galleryViewHolder.videoInfoLayout.setVisibility(View.VISIBLE);
             // Videos show the decoded stored thumbnail; images load from the local path.
-            byte[] thumbData = com.devlomi.fireapp.utils.ImageUtils.decodeThumb(item.getThumbnail());
+            byte[] thumbData = ImageUtils.decodeThumb(item.getThumbnail());
             Glide.with(context).load(thumbData).asBitmap().placeholder(R.drawable.image_placeholder).into(galleryViewHolder.imageView);
 
             String videoLengthTxt = item.getExtra();
@@ -129,7 +130,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         // The list is cleared after the loop, because removing from selectedItems while iterating
         // it would throw ConcurrentModificationException. No rows are redrawn here.
         for (Message item : selectedItems) {
-            MessageSender.getInstance().deleteMessage(item.getMessageId(), item.getLocalPath(), deleteAll);
+            LocalDatabase.getInstance().deleteMessage(item.getMessageId(), item.getLocalPath(), deleteAll);
         }
         selectedItems.clear();
 

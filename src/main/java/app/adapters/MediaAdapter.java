@@ -14,6 +14,7 @@ import com.ayt.totokia.R;
 import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.ImageUtils;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
             } else {
 
                 mediaHolder.videoInfoLayout.setVisibility(View.VISIBLE);
-                byte[] thumbData = com.devlomi.fireapp.utils.ImageUtils.decodeThumb(item.getThumbnail());
+                byte[] thumbData = ImageUtils.decodeThumb(item.getThumbnail());
                 Glide.with(context).load(thumbData).asBitmap().placeholder(R.drawable.image_placeholder).into(mediaHolder.imageView);
                 //get video length
                 String videoLengthTxt = item.getExtra();

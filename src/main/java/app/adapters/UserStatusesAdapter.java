@@ -20,7 +20,7 @@ import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.model.realms.UserStatuses;
 import com.devlomi.fireapp.utils.FontAssets;
 import com.devlomi.fireapp.utils.ImageUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.PreferenceStore;
 import com.devlomi.fireapp.utils.TimeUtils;
 import com.devlomi.fireapp.views.TextViewWithShapeBackground;
@@ -29,6 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class UserStatusesAdapter extends RealmRecyclerViewAdapter<UserStatuses, 
         if (query.trim().isEmpty()) {
             statuses = allStatuses;
         } else {
-            statuses =  MessageSender.getInstance()
+            statuses =  LocalDatabase.getInstance()
                     .searchStatuses(query);
         }
         // Full refresh, because the backing list object itself has been replaced.
@@ -118,7 +119,7 @@ public class UserStatusesAdapter extends RealmRecyclerViewAdapter<UserStatuses, 
         /**
          * Colours ring segment i from status i, using the seen colour or the not-seen colour.
          */
-        private void updateSegments(io.realm.RealmResults<Status> realmStatuses) {
+        private void updateSegments(RealmResults<Status> realmStatuses) {
             for (int i = 0; i < realmStatuses.size(); i++) {
                 int segmentColor = realmStatuses.get(i).isSeen() ? context.getResources().getColor(R.color.status_seen_color) :
                         context.getResources().getColor(R.color.status_not_seen_color);
@@ -145,7 +146,7 @@ public class UserStatusesAdapter extends RealmRecyclerViewAdapter<UserStatuses, 
                 user = PreferenceStore.getStoredUser();
             }
             nameView.setText(user.getUserName());
-            io.realm.RealmResults<Status> statusList = userStatuses.getFilteredStatuses();
+            RealmResults<Status> statusList = userStatuses.getFilteredStatuses();
 
             DrawableTypeRequest<byte[]> glideRequest;
             // The time, ring and preview all come from the last status in the filtered list.

@@ -1,12 +1,12 @@
 package app.ui.fragment;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Copies a call count from the database into local storage through MessageSender.
+ * Copies a call count from the database into local storage through LocalDatabase.
  */
 class CallCountListener implements ValueEventListener {
     final ChatsFragment fragment;
@@ -24,7 +24,7 @@ class CallCountListener implements ValueEventListener {
         int newCount = dataSnapshot.getValue(Integer.class);
         String messageId = dataSnapshot.getKey();
         String chatId = dataSnapshot.getRef().getParent().getKey();
-        MessageSender.getInstance().updateCallCount(messageId, chatId, newCount);
+        LocalDatabase.getInstance().updateCallCount(messageId, chatId, newCount);
     }
 
     /**

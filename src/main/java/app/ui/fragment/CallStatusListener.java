@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -22,7 +22,7 @@ class CallStatusListener implements ValueEventListener {
         }
         String messageId = dataSnapshot.getKey();
         String chatId = dataSnapshot.getRef().getParent().getKey();
-        MessageSender.getInstance().updateCallStatus(messageId, chatId);
+        LocalDatabase.getInstance().updateCallStatus(messageId, chatId);
     }
 
     /**

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.utils.CallLauncher;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.hidely.hidelyviews.HidelyImageView;
 import com.google.android.gms.ads.AdView;
 
@@ -59,7 +59,7 @@ public class CallsFragment extends BaseAdFragment implements ActionMode.Callback
 
     private void setupList() {
 
-        messages = MessageSender.getInstance().getCalls();
+        messages = LocalDatabase.getInstance().getCalls();
         adapter = new CallAdapter(messages, selectedItems, getActivity(), this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

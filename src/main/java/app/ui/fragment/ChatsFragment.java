@@ -11,7 +11,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.utils.FireConstants;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.DatabaseReference;
@@ -48,7 +48,7 @@ public class ChatsFragment extends BaseAdFragment {
         View layout = inflater.inflate(R.layout.fragment_chats, container, false);
         recyclerView = layout.findViewById(R.id.rv_chats);
         setAdView((AdView) layout.findViewById(R.id.ad_view));
-        chats = MessageSender.getInstance().getChats();
+        chats = LocalDatabase.getInstance().getChats();
         adapter = new ChatsAdapter(chats, true, getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

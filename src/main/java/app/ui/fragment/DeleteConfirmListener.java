@@ -3,7 +3,7 @@ package app.ui.fragment;
 import android.content.DialogInterface;
 
 import com.devlomi.fireapp.model.realms.CallRecord;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 /**
  * Deletes every selected call, then ends action mode.
@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         for (CallRecord callRecord : fragment.selectedItems) {
-            MessageSender.getInstance().deleteCall(callRecord);
+            LocalDatabase.getInstance().deleteCall(callRecord);
         }
         // Must come after the loop, because ending action mode clears selectedItems.
         fragment.finishActionMode();

@@ -16,7 +16,7 @@ import com.devlomi.fireapp.model.realms.UserStatuses;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.ImageUtils;
 import com.devlomi.fireapp.utils.MediaUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.StatusUploadRequest;
 import com.devlomi.fireapp.utils.TimeUtils;
 import com.google.android.gms.ads.AdView;
@@ -43,10 +43,10 @@ public class StatusesFragment extends BaseAdFragment {
         View layout = inflater.inflate(R.layout.fragment_status, container, false);
         RecyclerView recyclerView = layout.findViewById(R.id.rv_status);
         setAdView((AdView) layout.findViewById(R.id.ad_view));
-        adapter = new UserStatusesAdapter(MessageSender.getInstance().getAllStatuses(), true, getActivity(),
+        adapter = new UserStatusesAdapter(LocalDatabase.getInstance().getAllStatuses(), true, getActivity(),
                 new StatusRowClickListener(this));
         View myStatusRow = layout.findViewById(R.id.my_status_row);
-        myStatuses = MessageSender.getInstance().getMyStatuses();
+        myStatuses = LocalDatabase.getInstance().getMyStatuses();
         myStatuses.addChangeListener(new MyStatusChangeListener(this, myStatusRow));
         myStatusRow.setOnClickListener(new MyStatusClickListener(this));
         showMyStatus(myStatusRow);

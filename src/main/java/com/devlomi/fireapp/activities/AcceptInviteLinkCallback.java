@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.GroupManager;
 import com.devlomi.fireapp.utils.InviteLinkHelper;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 /**
@@ -30,7 +30,7 @@ class AcceptInviteLinkCallback implements InviteLinkHelper.LinkCallback, GroupMa
         // Stored before branching, so openGroupChat and later callbacks can read it.
         acceptInviteLinkActivity.groupId = groupId;
 
-        User user = MessageSender.getInstance().getUser(groupId);
+        User user = LocalDatabase.getInstance().getUser(groupId);
 
         //if the group exists locally and is active
         if (user != null && user.getGroup() != null && user.getGroup().isActive()) {

@@ -1,7 +1,7 @@
 package com.devlomi.fireapp.activities;
 
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -19,7 +19,7 @@ class AdminMadeListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
-        if (task.isSuccessful()) MessageSender.getInstance().addAdmin(activity.user.getUid(), member.getUid());
+        if (task.isSuccessful()) LocalDatabase.getInstance().addAdmin(activity.user.getUid(), member.getUid());
         activity.refreshMembers();
     }
 }

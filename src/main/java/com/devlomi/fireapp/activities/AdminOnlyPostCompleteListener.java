@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.GroupEvent;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -29,7 +29,7 @@ class AdminOnlyPostCompleteListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             // The local flag is only updated after the remote write succeeds, and a group event of
             // type 5 is then recorded.
-            MessageSender.getInstance().setOnlyAdminsCanPost(userDetailsBinding.userDetailsActivity.user.getUid(), isChecked);
+            LocalDatabase.getInstance().setOnlyAdminsCanPost(userDetailsBinding.userDetailsActivity.user.getUid(), isChecked);
 
             new GroupEvent(UserSession.currentUid(), 5
                     , null).createGroupEvent(userDetailsBinding.userDetailsActivity.user, null);

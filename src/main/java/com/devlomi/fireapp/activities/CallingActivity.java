@@ -16,7 +16,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.CallingService;
 import com.devlomi.fireapp.utils.MediaUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.UserSession;
 import com.sinch.android.rtc.calling.Call;
@@ -106,7 +106,7 @@ public class CallingActivity extends AppCompatActivity implements ServiceConnect
         answerLayout.setVisibility(callType == 4 ? View.VISIBLE : View.GONE);
         endCallButton.setVisibility(callType == 4 ? View.GONE : View.VISIBLE);
 
-        User user = MessageSender.getInstance().getUser(userUid);
+        User user = LocalDatabase.getInstance().getUser(userUid);
         if (user != null) nameText.setText(user.getUserName());
         UserSession.fetchUser(this, userUid, new CallingUserLoadCallback(this));
         UserSession.syncGroup(user, new CallingAvatarCallback(this));

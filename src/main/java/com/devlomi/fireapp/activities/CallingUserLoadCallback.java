@@ -1,7 +1,7 @@
 package com.devlomi.fireapp.activities;
 
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 class CallingUserLoadCallback implements UserSession.UserLoadCallback {
@@ -17,7 +17,7 @@ class CallingUserLoadCallback implements UserSession.UserLoadCallback {
 
     @Override
     public void onUserLoaded(User user) {
-        MessageSender.getInstance().updateCall(activity.userUid, activity.currentUid);
+        LocalDatabase.getInstance().updateCall(activity.userUid, activity.currentUid);
 
         activity.nameText.setText(user.getUserName());
     }

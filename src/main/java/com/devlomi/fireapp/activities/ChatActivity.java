@@ -34,7 +34,7 @@ import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.MediaFileUtils;
 import com.devlomi.fireapp.utils.MediaUtils;
 import com.devlomi.fireapp.utils.MessageFactory;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.MessageText;
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.UserSession;
@@ -145,7 +145,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         chatId = getIntent().getStringExtra("uid");
-        user = MessageSender.getInstance().getUser(chatId);
+        user = LocalDatabase.getInstance().getUser(chatId);
         if (user == null) {
             finish();
             return;
@@ -172,7 +172,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         showChatMenu();
 
-        messageList = MessageSender.getInstance().getChatMessages(chatId);
+        messageList = LocalDatabase.getInstance().getChatMessages(chatId);
         chatAdapter = new ChatMessageAdapter(messageList, true, this, user);
         chatAdapter.setListener(this);
         layoutManager = new LinearLayoutManager(this);
@@ -431,7 +431,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     }
 
     void clearUnreadCount() {
-        MessageSender.getInstance().clearUnreadCount(chatId);
+        LocalDatabase.getInstance().clearUnreadCount(chatId);
     }
 
     void scrollToLast() {
@@ -545,11 +545,11 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
                 showUnblockDialog();
             } else {
                 new AlertDialog.Builder(this).setMessage(R.string.block_question)
-                        .setPositiveButton(R.string.block, new DialogConfirmListener(this))
+                        .setPositiveButton(R.string.block, new BlockConfirmListener(this))
                         .setNegativeButton(R.string.cancel, null).show();
             }
         } else if (id == R.id.menu_item_mute) {
-            MessageSender.getInstance().setMuted(chatId, !user.isMuted());
+            LocalDatabase.getInstance().setMuted(chatId, !user.isMuted());
             showChatMenu();
         } else if (id == R.id.menu_item_voice_call || id == R.id.menu_item_video_call) {
             new CallLauncher(this).startCall(id == R.id.menu_item_video_call, chatId);
@@ -590,7 +590,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         }
         if (requestCode != PICK_FORWARD_TARGETS || resultCode != RESULT_OK || forwardedMessages == null) return;
         for (String uid : data.getStringArrayListExtra("users")) {
-            User to = MessageSender.getInstance().getUser(uid);
+            User to = LocalDatabase.getInstance().getUser(uid);
             for (Message message : forwardedMessages) {
                 MessageFactory.forwardMessage(message, to, UserSession.currentUid());
             }
@@ -675,7 +675,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
 
     void showUnblockDialog() {
         new AlertDialog.Builder(this).setMessage(R.string.unblock_question)
-                .setPositiveButton(R.string.unblock, new DialogConfirmListener(this))
+                .setPositiveButton(R.string.unblock, new BlockConfirmListener(this))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
@@ -739,7 +739,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
 
     /** Starts, or tries again, a message's transfer: ours goes up, a received one comes down. */
     public void download(Message message) {
-        MessageSender.getInstance().updateMessageState(message.getMessageId(), 1);
+        LocalDatabase.getInstance().updateMessageState(message.getMessageId(), 1);
         MediaFileUtils.uploadMedia(message, null);
     }
 
@@ -794,7 +794,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
     /** Opens the chat with a shared contact who uses the app. */
     public void onContactClick(RealmStringSet contact) {
         for (RealmString phone : contact.getValues()) {
-            User other = MessageSender.getInstance().getUserByPhone(phone.getValue());
+            User other = LocalDatabase.getInstance().getUserByPhone(phone.getValue());
             if (other != null) {
                 openChatWith(other);
                 return;

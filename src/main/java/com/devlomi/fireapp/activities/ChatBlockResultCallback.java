@@ -2,7 +2,7 @@ package com.devlomi.fireapp.activities;
 
 import android.app.ProgressDialog;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 class ChatBlockResultCallback implements UserSession.ResultCallback {
@@ -21,7 +21,7 @@ class ChatBlockResultCallback implements UserSession.ResultCallback {
         //check for success
         if (isSuccess) {
             // The local block flag is set only when isSuccess is true.
-            MessageSender.getInstance().setBlocked(activity.user, true);
+            LocalDatabase.getInstance().setBlocked(activity.user, true);
             activity.updateBlockState(activity.pendingState);
         }
     }

@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.activities;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -21,10 +21,10 @@ class ChatDeleteListener implements ValueEventListener {
             return;
 
 
-        String myUserId = dataSnapshot.getKey();
+        String messageId = dataSnapshot.getKey();
 
         // Uses the id read from the snapshot together with this chat's user uid.
-        MessageSender.getInstance().deleteMessage(myUserId, chatActivity.user.getUid());
+        LocalDatabase.getInstance().deleteMessage(messageId, chatActivity.user.getUid());
 
     }
 

@@ -61,7 +61,7 @@ class ChatMessagesChangeListener implements OrderedRealmCollectionChangeListener
                     newMsg.getMessageStat() != 3) {
 
                 // Runs 100 ms later on the Handler of the thread delivering this change.
-                new Handler().postDelayed(new PendingMessageRunnable(this, newMsg), 100);
+                new Handler().postDelayed(new MarkReadRunnable(this, newMsg), 100);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.activities;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -24,7 +24,7 @@ class ChatTypingListener implements ValueEventListener {
         String userId = dataSnapshot.getKey();
 
         // Local state is updated for every value, not only for state 3.
-        MessageSender.getInstance().updateCallCount(userId, chatActivity.user.getUid(), typingState);
+        LocalDatabase.getInstance().updateCallCount(userId, chatActivity.user.getUid(), typingState);
 
         // Only state 3 reaches stateHandler, and only when one has been set.
         if (typingState == 3) {

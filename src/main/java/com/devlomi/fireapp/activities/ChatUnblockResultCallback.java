@@ -2,7 +2,7 @@ package com.devlomi.fireapp.activities;
 
 import android.app.ProgressDialog;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 class ChatUnblockResultCallback implements UserSession.ResultCallback {
@@ -22,7 +22,7 @@ class ChatUnblockResultCallback implements UserSession.ResultCallback {
         if (isSuccess) {
             // The local block flag changes only after success is reported. On failure nothing
             // local changes.
-            MessageSender.getInstance().setBlocked(activity.user, false);
+            LocalDatabase.getInstance().setBlocked(activity.user, false);
             activity.updateBlockState(activity.pendingState);
         }
     }

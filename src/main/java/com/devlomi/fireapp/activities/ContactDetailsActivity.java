@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.RealmString;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import app.adapters.ContactDetailsAdapter;
 import io.realm.RealmList;
@@ -31,7 +31,7 @@ public class ContactDetailsActivity extends AppCompatActivity implements Contact
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_details);
-        Message message = MessageSender.getInstance().getMessage(getIntent().getStringExtra("messageId"),
+        Message message = LocalDatabase.getInstance().getMessage(getIntent().getStringExtra("messageId"),
                 getIntent().getStringExtra("extra-chat-id"));
         ((Toolbar) findViewById(R.id.toolbar)).setTitle(message.getContent());
         numbers = message.getContact().getValues();

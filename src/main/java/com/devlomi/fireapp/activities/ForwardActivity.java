@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class ForwardActivity extends AppCompatActivity {
         sendButton = findViewById(R.id.fab_send);
         RecyclerView list = findViewById(R.id.rv_forward);
         list.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ForwardAdapter(MessageSender.getInstance().getForwardTargets(), new ArrayList<>(), true, this, null);
+        adapter = new ForwardAdapter(LocalDatabase.getInstance().getForwardTargets(), new ArrayList<>(), true, this, null);
         list.setAdapter(adapter);
         sendButton.setOnClickListener(new ForwardSendClickListener(this));
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Message;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class FullscreenActivity extends AppCompatActivity implements FullscreenH
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen);
         toolbar = findViewById(R.id.toolbar);
-        List<Message> items = MessageSender.getInstance().getMediaMessages(getIntent().getStringExtra("uid"));
+        List<Message> items = LocalDatabase.getInstance().getMediaMessages(getIntent().getStringExtra("uid"));
         viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new MediaPagerAdapter(getSupportFragmentManager(), this, items, 0));
         String messageId = getIntent().getStringExtra("messageId");

@@ -16,6 +16,6 @@ class GroupJoinedListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
-        GroupManager.observeUserStatus(activity, activity.groupId, false, new AcceptInviteLinkCallback(activity));
+        GroupManager.fetchGroup(activity, activity.groupId, false, new AcceptInviteLinkCallback(activity));
     }
 }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import app.adapters.GalleryAdapter;
 
@@ -28,13 +28,13 @@ public class MediaGalleryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_gallery);
-        user = MessageSender.getInstance().getUser(getIntent().getStringExtra("uid"));
+        user = LocalDatabase.getInstance().getUser(getIntent().getStringExtra("uid"));
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(user.getUserName());
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         RecyclerView grid = findViewById(R.id.rv_gallery);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new GalleryAdapter(this, MessageSender.getInstance().getMediaMessages(user.getUid()));
+        adapter = new GalleryAdapter(this, LocalDatabase.getInstance().getMediaMessages(user.getUid()));
         grid.setAdapter(adapter);
     }
 

@@ -3,7 +3,7 @@ package com.devlomi.fireapp.activities;
 import android.app.ProgressDialog;
 
 import com.ayt.totokia.R;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.views.dialogs.DeleteDialog;
 
 class MessageDeleteConfirmListener implements DeleteDialog.OnConfirmListener {
@@ -20,7 +20,7 @@ class MessageDeleteConfirmListener implements DeleteDialog.OnConfirmListener {
         mProgressDialog.show();
 
         // Deletes the messages of chatUid, passing deleteMediaFile through unchanged.
-        MessageSender.getInstance().deleteChatMessages(activity.chatId, deleteMediaFile);
+        LocalDatabase.getInstance().deleteChatMessages(activity.chatId, deleteMediaFile);
         mProgressDialog.dismiss();
     }
 }

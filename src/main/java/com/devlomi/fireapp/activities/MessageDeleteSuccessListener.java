@@ -1,7 +1,7 @@
 package com.devlomi.fireapp.activities;
 
 import com.devlomi.fireapp.utils.MediaFileUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -27,6 +27,6 @@ class MessageDeleteSuccessListener implements OnSuccessListener<Void> {
 
 
         // Runs for every state, after any transfer cancel.
-        MessageSender.getInstance().deleteMessage(callback.message.getMessageId());
+        LocalDatabase.getInstance().deleteMessage(callback.message.getMessageId());
     }
 }

@@ -3,7 +3,7 @@ package com.devlomi.fireapp.activities;
 import app.core.data.model.types.MessageTypeUtils;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.utils.FileCopier;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.views.dialogs.MessageActionDialog;
 
 import java.util.List;
@@ -44,8 +44,8 @@ class MessageSelectionConfirmListener implements MessageActionDialog.OnConfirmLi
 
                 }
             }
-            //Tell [MessageSender] to delete this message
-            MessageSender.getInstance().deleteMessage(message.getMessageId(), message.getLocalPath(), shouldDeleteForEveryone);
+            //Tell [LocalDatabase] to delete this message
+            LocalDatabase.getInstance().deleteMessage(message.getMessageId(), message.getLocalPath(), shouldDeleteForEveryone);
 
         }
         // Runs even when the list is empty.

@@ -12,7 +12,7 @@ import android.view.View;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Status;
 import com.devlomi.fireapp.utils.FireConstants;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 import com.devlomi.hidely.hidelyviews.HidelyImageView;
 
@@ -37,7 +37,7 @@ public class MyStatusActivity extends AppCompatActivity implements StatusAdapter
         setContentView(R.layout.activity_my_status);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
-        RealmResults<Status> statuses = MessageSender.getInstance().getUserStatuses(UserSession.currentUid()).getFilteredStatuses();
+        RealmResults<Status> statuses = LocalDatabase.getInstance().getUserStatuses(UserSession.currentUid()).getFilteredStatuses();
         adapter = new StatusAdapter(statuses, selected, this);
         adapter.setListener(this);
         RecyclerView list = findViewById(R.id.rv_my_statuses);
@@ -54,7 +54,7 @@ public class MyStatusActivity extends AppCompatActivity implements StatusAdapter
     public boolean onOptionsItemSelected(MenuItem item) {
         for (Status status : new ArrayList<>(selected)) {
             FireConstants.statusRef.child(UserSession.currentUid()).child(status.getStatusId()).removeValue();
-            MessageSender.getInstance().deleteStatus(UserSession.currentUid(), status.getStatusId());
+            LocalDatabase.getInstance().deleteStatus(UserSession.currentUid(), status.getStatusId());
         }
         selected.clear();
         updateMenu();

@@ -11,7 +11,7 @@ import android.view.View;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.CallLauncher;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import app.adapters.CallContactAdapter;
 import io.realm.OrderedRealmCollection;
@@ -37,7 +37,7 @@ public class NewCallActivity extends AppCompatActivity implements CallContactAda
         searchView.setOnCloseListener(new NewCallSearchCloseListener(this));
         searchView.setOnSearchClickListener(new NewCallSearchOpenListener(this));
 
-        users = MessageSender.getInstance().getUsers();
+        users = LocalDatabase.getInstance().getUsers();
         recyclerView = findViewById(R.id.rv_new_call);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CallContactAdapter(users, true, this);

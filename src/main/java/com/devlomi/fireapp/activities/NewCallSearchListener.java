@@ -3,7 +3,7 @@ package com.devlomi.fireapp.activities;
 import android.support.v7.widget.SearchView;
 
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import app.adapters.CallContactAdapter;
 
@@ -29,7 +29,7 @@ class NewCallSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String newText) {
         // A whitespace-only query counts as empty and restores the full list.
         if (!newText.trim().isEmpty()) {
-            RealmResults<User> newUsers = MessageSender.getInstance().searchUsers(newText, false);
+            RealmResults<User> newUsers = LocalDatabase.getInstance().searchUsers(newText, false);
             newCallActivity.adapter = new CallContactAdapter(newUsers, true, newCallActivity);
         } else
             newCallActivity.adapter = new CallContactAdapter(newCallActivity.users, true, newCallActivity);

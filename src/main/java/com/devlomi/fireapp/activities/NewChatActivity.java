@@ -10,7 +10,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -37,7 +37,7 @@ public class NewChatActivity extends AppCompatActivity implements UserAdapter.Us
         searchView.setOnQueryTextListener(new NewChatSearchListener(this));
         searchView.setOnCloseListener(new NewChatSearchCloseListener(this));
 
-        users = MessageSender.getInstance().getUsers();
+        users = LocalDatabase.getInstance().getUsers();
         recyclerView = findViewById(R.id.rv_new_chat);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new UserAdapter(users, true, this);

@@ -11,7 +11,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.GroupManager;
 import com.devlomi.fireapp.utils.GroupUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class NewGroupActivity extends ForwardActivity implements ForwardAdapter.
         isBroadcast = getIntent().getBooleanExtra("extra-is-broadcast", false);
         ((Toolbar) findViewById(R.id.toolbar)).setTitle(isBroadcast ? R.string.new_broadcast : R.string.new_group);
         // When members are added to a group ("uid"), its members show but can't be chosen again.
-        User group = MessageSender.getInstance().getUser(getIntent().getStringExtra("uid"));
+        User group = LocalDatabase.getInstance().getUser(getIntent().getStringExtra("uid"));
         List<User> members = group == null ? new ArrayList<>() : group.getGroup().getUsers();
-        adapter = new UserSelectionAdapter(MessageSender.getInstance().getUsers(), selectedUsers, members,
+        adapter = new UserSelectionAdapter(LocalDatabase.getInstance().getUsers(), selectedUsers, members,
                 isBroadcast, true, this, this);
         ((RecyclerView) findViewById(R.id.rv_forward)).setAdapter(adapter);
         RecyclerView selected = findViewById(R.id.rv_selected_users);

@@ -11,7 +11,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.FileUtils;
 import com.devlomi.fireapp.utils.GroupManager;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class ProfilePhotoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         uid = getIntent().getStringExtra("uid");
-        User user = MessageSender.getInstance().getUser(uid);
+        User user = LocalDatabase.getInstance().getUser(uid);
         if (user == null) {
             finish();
             return;
@@ -66,7 +66,7 @@ public class ProfilePhotoActivity extends AppCompatActivity {
             e.printStackTrace();
             return;
         }
-        if (MessageSender.getInstance().getUser(uid).isGroupBool()) {
+        if (LocalDatabase.getInstance().getUser(uid).isGroupBool()) {
             GroupManager.uploadFile(photo.getPath(), uid, new GroupPhotoChangedCallback(this, photo));
         } else {
             UserSession.uploadPhoto(photo.getPath(), new ProfilePhotoCallback(this, photo));

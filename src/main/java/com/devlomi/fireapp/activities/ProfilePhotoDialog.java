@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 /**
@@ -21,7 +21,7 @@ public class ProfilePhotoDialog extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        user = MessageSender.getInstance().getUser(getIntent().getStringExtra("uid"));
+        user = LocalDatabase.getInstance().getUser(getIntent().getStringExtra("uid"));
         if (user == null) {
             finish();
             return;

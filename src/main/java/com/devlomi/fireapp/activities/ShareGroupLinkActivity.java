@@ -10,7 +10,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.RealmGroup;
 import com.devlomi.fireapp.utils.GroupLinkUtil;
 import com.devlomi.fireapp.utils.MessageFactory;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 /**
  * A group's invite link ("extra-group-id"): shown once loaded, copied, shared, sent to chats here, or
@@ -25,7 +25,7 @@ public class ShareGroupLinkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_group_link);
         String groupId = getIntent().getStringExtra("extra-group-id");
-        group = MessageSender.getInstance().getUser(groupId).getGroup();
+        group = LocalDatabase.getInstance().getUser(groupId).getGroup();
         findViewById(R.id.tv_link).setOnClickListener(new ShareLinkOpenListener(this));
         findViewById(R.id.btn_copy_link).setOnClickListener(new CopyGroupLinkListener(this));
         findViewById(R.id.btn_share_link).setOnClickListener(new ShareLinkClickListener(this));
@@ -41,7 +41,7 @@ public class ShareGroupLinkActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 23 || resultCode != RESULT_OK) return;
         for (String uid : data.getStringArrayListExtra("users")) {
-            new MessageFactory.MessageBuilder(MessageSender.getInstance().getUser(uid), 1).setText(link).build();
+            new MessageFactory.MessageBuilder(LocalDatabase.getInstance().getUser(uid), 1).setText(link).build();
         }
     }
 

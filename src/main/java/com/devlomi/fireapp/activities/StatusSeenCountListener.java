@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.activities;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -19,7 +19,7 @@ class StatusSeenCountListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        MessageSender.getInstance().setSeenCount(statusId, (int) dataSnapshot.getChildrenCount());
+        LocalDatabase.getInstance().setSeenCount(statusId, (int) dataSnapshot.getChildrenCount());
         activity.adapter.notifyDataSetChanged();
     }
 

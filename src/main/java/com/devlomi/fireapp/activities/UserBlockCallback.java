@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.activities;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 /**
@@ -18,7 +18,7 @@ class UserBlockCallback implements UserSession.ResultCallback {
     @Override
     public void onResult(boolean success) {
         if (success) {
-            MessageSender.getInstance().setBlocked(activity.user, blocked);
+            LocalDatabase.getInstance().setBlocked(activity.user, blocked);
             activity.updateBlockState();
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.GroupUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class UserDetailsActivity extends AppCompatActivity implements Participan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        user = MessageSender.getInstance().getUser(getIntent().getStringExtra("uid"));
+        user = LocalDatabase.getInstance().getUser(getIntent().getStringExtra("uid"));
         if (user == null) {
             finish();
             return;
@@ -49,7 +49,7 @@ public class UserDetailsActivity extends AppCompatActivity implements Participan
         findViewById(R.id.btn_media).setOnClickListener(new OpenMediaGalleryListener(this));
         RecyclerView media = findViewById(R.id.rv_media);
         media.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        media.setAdapter(new MediaAdapter(this, MessageSender.getInstance().getMediaMessages(user.getUid()), user));
+        media.setAdapter(new MediaAdapter(this, LocalDatabase.getInstance().getMediaMessages(user.getUid()), user));
         Switch mute = findViewById(R.id.switch_mute);
         mute.setChecked(user.isMuted());
         mute.setOnCheckedChangeListener(new UserMuteListener(this));

@@ -2,7 +2,7 @@ package com.devlomi.fireapp.activities;
 
 import android.widget.CompoundButton;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 /**
  * Stores the new mute value for the user shown.
@@ -17,6 +17,6 @@ class UserMuteListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-        MessageSender.getInstance().setMuted(userDetailsActivity.user.getUid(), b);
+        LocalDatabase.getInstance().setMuted(userDetailsActivity.user.getUid(), b);
     }
 }

@@ -23,7 +23,7 @@ import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.FileUtils;
 import com.devlomi.fireapp.utils.FontAssets;
 import com.devlomi.fireapp.utils.ImageUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.PreferenceStore;
 import com.devlomi.fireapp.utils.TimeUtils;
 import com.devlomi.fireapp.utils.UserSession;
@@ -142,7 +142,7 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
         // The "uid" extra is required, because userId.equals below throws on null.
         userId = getIntent().getStringExtra("uid");
         // Must be non-empty: index 0 is shown without a size check further down.
-        statuses = MessageSender.getInstance().getUserStatuses(userId).getFilteredStatuses();
+        statuses = LocalDatabase.getInstance().getUserStatuses(userId).getFilteredStatuses();
 
 
         User myUser = null;
@@ -150,7 +150,7 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
         if (userId.equals(UserSession.currentUid())) {
             myUser = PreferenceStore.getStoredUser();
         } else {
-            myUser = MessageSender.getInstance().getUser(userId);
+            myUser = LocalDatabase.getInstance().getUser(userId);
         }
 
         new ActivityStyler(this, 3, 2).apply();
@@ -255,11 +255,11 @@ public class ViewStatusActivity extends AppCompatActivity implements StoriesProg
 
         //Mark status seen /AND SEND SEEN COUNT
         if (!status.isSeen()) {
-            MessageSender.getInstance().setStatusSeen(status.getStatusId());
+            LocalDatabase.getInstance().setStatusSeen(status.getStatusId());
 
             // Seeing the last status also marks all of this user's statuses as seen.
             if (status.getStatusId().equals(statuses.last().getStatusId())) {
-                MessageSender.getInstance().setAllStatusesSeen(userId);
+                LocalDatabase.getInstance().setAllStatusesSeen(userId);
             }
 
 

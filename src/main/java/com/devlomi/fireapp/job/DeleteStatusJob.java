@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.job;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
@@ -29,7 +29,7 @@ public class DeleteStatusJob extends Job {
         String uid = params.getExtras().getString("uid", "");
 
         String statusId = params.getExtras().getString("extra-status-id", "");
-        MessageSender.getInstance().deleteStatus(uid, statusId);
+        LocalDatabase.getInstance().deleteStatus(uid, statusId);
         return Job.Result.SUCCESS;
     }
 }

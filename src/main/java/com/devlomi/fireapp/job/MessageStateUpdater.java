@@ -3,7 +3,7 @@ package com.devlomi.fireapp.job;
 import android.app.job.JobParameters;
 
 import com.devlomi.fireapp.model.realms.PositionedItem;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 import io.realm.RealmResults;
@@ -32,15 +32,15 @@ class MessageStateUpdater implements UserSession.ResultCallback {
     public void onResult(boolean result) {
         if (result) {
             //if success remove job from list so we won't re-run it
-            MessageSender.getInstance().deletePendingMessageState(messageId, statusId);
-            MessageSender.getInstance().deletePendingStateJobs(messageId);
+            LocalDatabase.getInstance().deletePendingMessageState(messageId, statusId);
+            LocalDatabase.getInstance().deletePendingStateJobs(messageId);
 
         } else {
             // A failed update is saved before the pending list is read below.
-            MessageSender.getInstance().savePendingMessageState(myUid, messageId, statusId);
+            LocalDatabase.getInstance().savePendingMessageState(myUid, messageId, statusId);
         }
 
-        RealmResults<PositionedItem> messages = MessageSender.getInstance().getPendingMessageStates();
+        RealmResults<PositionedItem> messages = LocalDatabase.getInstance().getPendingMessageStates();
         if (messages.isEmpty()) {
             // An empty list finishes the job without a retry, whatever result was.
             service.finishJob(jobParams, false);

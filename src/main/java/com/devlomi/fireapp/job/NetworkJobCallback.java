@@ -3,7 +3,7 @@ package com.devlomi.fireapp.job;
 import android.app.job.JobParameters;
 
 import com.devlomi.fireapp.utils.GroupManager;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 class NetworkJobCallback implements GroupManager.BooleanCallback {
 
@@ -26,7 +26,7 @@ class NetworkJobCallback implements GroupManager.BooleanCallback {
 
         if (result) {
             //if success remove job from list so we won't re-run it
-            MessageSender.getInstance().deleteGroupJob(groupId);
+            LocalDatabase.getInstance().deleteGroupJob(groupId);
         }
         service.finishJob(jobParams, !result);
 

@@ -13,7 +13,7 @@ import com.devlomi.fireapp.model.realms.StateEventRecord;
 import com.devlomi.fireapp.utils.GroupManager;
 import com.devlomi.fireapp.utils.JobSchedulerHolder;
 import com.devlomi.fireapp.utils.MediaFileUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 /**
@@ -31,7 +31,7 @@ public class NetworkJobService extends JobService {
     ) {
         if (!wantsReschedule) {
             String id = jobParams.getExtras().getString("id");
-            MessageSender.getInstance().deleteJobId(id, isVoiceStateAction(jobParams));
+            LocalDatabase.getInstance().deleteJobId(id, isVoiceStateAction(jobParams));
 
         }
 
@@ -52,7 +52,7 @@ public class NetworkJobService extends JobService {
         boolean isVoiceState = actionType.equals("intent-action-update-voice-message-state") ? true : false;
         //insert jobId for this message using this comId
         StateEventRecord stateRecord = new StateEventRecord(comId, isVoiceState);
-        MessageSender.getInstance().saveJobId(stateRecord);
+        LocalDatabase.getInstance().saveJobId(stateRecord);
         // The JobScheduler id is read from the record only after saveJobId has received it.
         int jobId = stateRecord.getJobId();
 
@@ -78,7 +78,7 @@ public class NetworkJobService extends JobService {
      * cancelled.
      */
     public static void cancelJob(String msgId) {
-        int jobId = MessageSender.getInstance().getJobId(msgId, false);
+        int jobId = LocalDatabase.getInstance().getJobId(msgId, false);
         if (jobId != -1)
             JobSchedulerHolder.getJobScheduler().cancel(jobId);
     }
@@ -121,7 +121,7 @@ public class NetworkJobService extends JobService {
             GroupManager.sendGroupEvent(this, groupId, event, new NetworkJobCallback(this, groupId, jobParams));
         } else if (actionType.equals("intent-action-fetch-and-create-group")) {
             String groupId = bundle.getString("extra-group-id");
-            GroupManager.observeUserStatus(this, groupId, false, new NetworkJobStringCallback(this, jobParams));
+            GroupManager.fetchGroup(this, groupId, false, new NetworkJobStringCallback(this, jobParams));
 
         } else if (actionType.equals("intent-action-fetch-user-groups")) {
             GroupManager.fetchUserGroups(new UserGroupsCallback(this, jobParams));
@@ -140,7 +140,7 @@ public class NetworkJobService extends JobService {
 
             String msgId = bundle.getString("messageId");
             String chatId = bundle.getString("extra-chat-id");
-            Message message = MessageSender.getInstance().getMessage(msgId, chatId);
+            Message message = LocalDatabase.getInstance().getMessage(msgId, chatId);
             // When no message matches msgId and chatId, the job ends with nothing to send.
             if (message != null) {
                 MediaFileUtils.handleReply(message, new HandleReplyCallback(this, message, jobParams));
@@ -151,7 +151,7 @@ public class NetworkJobService extends JobService {
             // Every other action type resends the stored message.
             String msgId = bundle.getString("messageId");
             String chatId = bundle.getString("extra-chat-id");
-            Message message = MessageSender.getInstance().getMessage(msgId, chatId);
+            Message message = LocalDatabase.getInstance().getMessage(msgId, chatId);
             if (message != null) {
                 MediaFileUtils.resendMessage(message, new ResendMessageCallback(this, jobParams));
             } else {
@@ -173,7 +173,7 @@ public class NetworkJobService extends JobService {
         int jobId = jobParams.getJobId();
 
         boolean isVoiceState = isVoiceStateAction(jobParams);
-        MessageSender.getInstance().deleteJobByJobId(jobId, isVoiceState);
+        LocalDatabase.getInstance().deleteJobByJobId(jobId, isVoiceState);
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.devlomi.fireapp.job;
 import android.app.job.JobParameters;
 
 import com.devlomi.fireapp.utils.GroupManager;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 class NetworkJobStringCallback implements GroupManager.StringCallback {
 
@@ -23,7 +23,7 @@ class NetworkJobStringCallback implements GroupManager.StringCallback {
     public void onResult(String groupIdParam) {
         if (groupIdParam != null) {
             //if success remove job from list so we won't re-run it
-            MessageSender.getInstance().deleteGroupJob(groupIdParam);
+            LocalDatabase.getInstance().deleteGroupJob(groupIdParam);
         }
         service.finishJob(jobParams, groupIdParam == null);
 

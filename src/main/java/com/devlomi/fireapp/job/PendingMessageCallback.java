@@ -1,7 +1,7 @@
 package com.devlomi.fireapp.job;
 
 import com.devlomi.fireapp.model.realms.PositionedItem;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 import io.realm.RealmResults;
@@ -27,9 +27,9 @@ class PendingMessageCallback implements UserSession.ResultCallback {
     public void onResult(boolean result) {
         if (result) {
             //if success remove job from list so we won't re-run it
-            MessageSender.getInstance().deletePendingMessageState(message.getTitleText(), message.getPositionNumber());
-            MessageSender.getInstance().deletePendingStateJobs(message.getTitleText());
-            MessageSender.getInstance().deleteJobId(message.getTitleText(), outer.isVoiceState);
+            LocalDatabase.getInstance().deletePendingMessageState(message.getTitleText(), message.getPositionNumber());
+            LocalDatabase.getInstance().deletePendingStateJobs(message.getTitleText());
+            LocalDatabase.getInstance().deleteJobId(message.getTitleText(), outer.isVoiceState);
         }
 
 

@@ -1,7 +1,7 @@
 package com.devlomi.fireapp.job;
 
 import com.devlomi.fireapp.utils.FireConstants;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobRequest;
@@ -35,7 +35,7 @@ public class SetStatusSeenJob extends Job {
         } catch (ExecutionException | InterruptedException e) {
             return Result.RESCHEDULE;
         }
-        MessageSender.getInstance().setStatusSeenSent(statusId);
+        LocalDatabase.getInstance().setStatusSeenSent(statusId);
         return Result.SUCCESS;
     }
 }

@@ -2,7 +2,7 @@ package com.devlomi.fireapp.job;
 
 import android.app.job.JobParameters;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 /**
@@ -25,7 +25,7 @@ class VoiceMessageStateCallback implements UserSession.ResultCallback {
     @Override
     public void onResult(boolean result) {
         if (result) {
-            MessageSender.getInstance().deleteJobId(messageId, true);
+            LocalDatabase.getInstance().deleteJobId(messageId, true);
         }
         service.finishJob(jobParams, !result);
     }

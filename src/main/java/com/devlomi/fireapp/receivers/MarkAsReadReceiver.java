@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.NotificationHelper;
 import com.devlomi.fireapp.utils.UserSession;
 
@@ -15,7 +15,7 @@ public class MarkAsReadReceiver extends BroadcastReceiver {
         // Group chats send a read receipt through the message sender. One-to-one chats are marked
         // read through the user session.
         if (isGroup) {
-            MessageSender.getInstance().sendReadReceipt(chatId);
+            LocalDatabase.getInstance().sendReadReceipt(chatId);
         } else {
             UserSession.markAsRead(context, chatId);
         }

@@ -80,7 +80,7 @@ public class AudioService extends Service implements
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i1) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getAction() != null) {
             String action = intent.getAction();
             if (action.equals("start_play") && intent.getExtras() != null) {

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.CallNotifications;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.sinch.android.rtc.NotificationResult;
 import com.sinch.android.rtc.calling.CallNotificationResult;
 
@@ -40,12 +40,12 @@ class CallServiceConnection implements ServiceConnection {
                     //if incoming call cancelled so mark it as missed call
                     if (callResult.isCallCanceled()) {
 
-                        MessageSender.getInstance().setCallType(callId, 4);
+                        LocalDatabase.getInstance().setCallType(callId, 4);
 
-                        User user = MessageSender.getInstance().getUser(callResult.getRemoteUserId());
+                        User user = LocalDatabase.getInstance().getUser(callResult.getRemoteUserId());
 
 
-                        CallRecord oldCallLog = MessageSender.getInstance().getCall(callId);
+                        CallRecord oldCallLog = LocalDatabase.getInstance().getCall(callId);
                         // The missed-call notice needs both a known user and a stored call log.
                         // Otherwise nothing is shown.
                         if (user != null && oldCallLog != null) {
@@ -71,12 +71,12 @@ class CallServiceConnection implements ServiceConnection {
                                 //convert the string back to long
                                 long time = Long.parseLong(timeStamp);
 
-                                User user = MessageSender.getInstance().getUser(callResult.getRemoteUserId());
+                                User user = LocalDatabase.getInstance().getUser(callResult.getRemoteUserId());
 
                                 // Type 4 matches the phone-call-type extra IncomingCallHandler
                                 // sends to CallingActivity.
                                 CallRecord callLog = new CallRecord(callId, user, 4, time, phoneNumber, callResult.isVideoOffered());
-                                MessageSender.getInstance().saveCall(callLog);
+                                LocalDatabase.getInstance().saveCall(callLog);
                             }
                         }
 

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.ProgressTonePlayer;
 import com.devlomi.fireapp.utils.UserSession;
 import com.sinch.android.rtc.AudioController;
@@ -50,8 +50,8 @@ public class CallingService extends Service implements com.sinch.android.rtc.cal
             Call call = video ? client.callUserVideo(uid, headers) : client.callUser(uid, headers);
             call.addCallListener(CallingService.this);
             incoming = false;
-            User user = MessageSender.getInstance().getUser(uid);
-            MessageSender.getInstance().saveCall(new CallRecord(call.getCallId(), user, 1, System.currentTimeMillis(),
+            User user = LocalDatabase.getInstance().getUser(uid);
+            LocalDatabase.getInstance().saveCall(new CallRecord(call.getCallId(), user, 1, System.currentTimeMillis(),
                     user == null ? null : user.getPhone(), video));
             ringer.startProgressTone();
             return call;
@@ -80,7 +80,7 @@ public class CallingService extends Service implements com.sinch.android.rtc.cal
 
         @Override
         public void onIncomingCall(CallClient callClient, Call call) {
-            User caller = MessageSender.getInstance().getUser(call.getRemoteUserId());
+            User caller = LocalDatabase.getInstance().getUser(call.getRemoteUserId());
             new IncomingCallHandler(this, call).onResult(caller != null && caller.isBlocked());
         }
     }
@@ -119,7 +119,7 @@ public class CallingService extends Service implements com.sinch.android.rtc.cal
     public void onCallEstablished(Call call) {
         ringer.stopAll();
         setAudioMode(AudioManager.MODE_IN_COMMUNICATION);
-        if (incoming) MessageSender.getInstance().setCallType(call.getCallId(), 2);
+        if (incoming) LocalDatabase.getInstance().setCallType(call.getCallId(), 2);
     }
 
     @Override

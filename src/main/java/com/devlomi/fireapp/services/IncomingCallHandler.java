@@ -9,7 +9,7 @@ import com.devlomi.fireapp.activities.CallingActivity;
 import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.CallNotifications;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.UserSession;
 import com.sinch.android.rtc.calling.Call;
@@ -42,7 +42,7 @@ class IncomingCallHandler implements UserSession.BooleanCallback {
         String callId = call.getCallId();
 
         //the call is handled before, so we shouldn't handle it again
-        if (MessageSender.getInstance().isCallHandled(callId)) {
+        if (LocalDatabase.getInstance().isCallHandled(callId)) {
             return;
         }
 
@@ -60,7 +60,7 @@ class IncomingCallHandler implements UserSession.BooleanCallback {
 
 
         //get the callLog to get the real phone number of the caller
-        CallRecord callLog = MessageSender.getInstance().getCall(callId);
+        CallRecord callLog = LocalDatabase.getInstance().getCall(callId);
 
         // Defaults to empty when no call log was saved for this id, so the extra and the
         // notification still get a string.
@@ -76,7 +76,7 @@ class IncomingCallHandler implements UserSession.BooleanCallback {
         CallDetails callDetails = call.getDetails();
         String uid = call.getRemoteUserId();
 
-        User user = MessageSender.getInstance().getUser(uid);
+        User user = LocalDatabase.getInstance().getUser(uid);
 
         boolean isVideoCall = callDetails.isVideoOffered();
 

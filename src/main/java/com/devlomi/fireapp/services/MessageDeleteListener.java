@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.services;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 class MessageDeleteListener implements UserSession.ResultCallback {
@@ -21,10 +21,10 @@ class MessageDeleteListener implements UserSession.ResultCallback {
         // Success leaves the message as a deleted row and drops its pending delete. Failure records
         // the delete as pending for the owner.
         if (result) {
-            MessageSender.getInstance().deleteMessage(messageId);
-            MessageSender.getInstance().removeMessage(chatId);
+            LocalDatabase.getInstance().deleteMessage(messageId);
+            LocalDatabase.getInstance().removeMessage(chatId);
         } else {
-            MessageSender.getInstance().updateDeleteState(ownerId, chatId, true);
+            LocalDatabase.getInstance().updateDeleteState(ownerId, chatId, true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.services;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.UserSession;
 
 class MessageSendListener implements UserSession.ResultCallback {
@@ -23,10 +23,10 @@ class MessageSendListener implements UserSession.ResultCallback {
         // On success the message's state is stored here and its pending record goes. On failure the
         // state is kept as pending under the owner, as NetworkJobService's MessageStateUpdater does.
         if (result) {
-            MessageSender.getInstance().updateCallCount(messageId, chatId, status);
-            MessageSender.getInstance().deletePendingMessageState(messageId, status);
+            LocalDatabase.getInstance().updateCallCount(messageId, chatId, status);
+            LocalDatabase.getInstance().deletePendingMessageState(messageId, status);
         } else {
-            MessageSender.getInstance().savePendingMessageState(ownerId, messageId, status);
+            LocalDatabase.getInstance().savePendingMessageState(ownerId, messageId, status);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.devlomi.fireapp.model.realms.RealmMessage;
 import com.devlomi.fireapp.model.realms.RealmStringSet;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.JsonUtils;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.MessageStateUpdater;
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.NotificationHelper;
@@ -36,18 +36,18 @@ public class MyFCMService extends FirebaseMessagingService {
         if (!data.containsKey("messageId")) return;
         String fromId = data.get("fromId");
         if (UserSession.currentUid().equals(fromId)) return;
-        if (MessageSender.getInstance().getMessage(data.get("messageId")) != null) return;
+        if (LocalDatabase.getInstance().getMessage(data.get("messageId")) != null) return;
 
         boolean isGroup = Boolean.parseBoolean(data.get("isGroup"));
         String chatId = isGroup ? data.get("toId") : fromId;
-        User user = MessageSender.getInstance().getUser(chatId);
+        User user = LocalDatabase.getInstance().getUser(chatId);
         if (user == null) {
             user = new User();
             user.setUid(chatId);
             user.setPhone(data.get("fromPhone"));
             user.setUserName(data.get("fromPhone"));
-            MessageSender.getInstance().saveUser(user);
-            user = MessageSender.getInstance().getUser(chatId);
+            LocalDatabase.getInstance().saveUser(user);
+            user = LocalDatabase.getInstance().getUser(chatId);
         }
 
         Message message = new Message();
@@ -70,14 +70,14 @@ public class MyFCMService extends FirebaseMessagingService {
             message.setContacts(new RealmStringSet(message.getContent(), JsonUtils.parseIdList(data.get("contacts"))));
         }
         message.setGroup(isGroup);
-        Message quoted = data.get("quotedMessageId") == null ? null : MessageSender.getInstance().getMessage(data.get("quotedMessageId"));
+        Message quoted = data.get("quotedMessageId") == null ? null : LocalDatabase.getInstance().getMessage(data.get("quotedMessageId"));
         if (quoted != null) {
             message.setQuotedMessage(RealmMessage.fromMessage(quoted));
         }
         if (message.isMediaType()) {
             message.setDownloadUploadStat(4);
         }
-        MessageSender.getInstance().save(message);
+        LocalDatabase.getInstance().save(message);
         if (message.getType() != 9999) {
             MessageStateUpdater.updateState(this, message.getMessageId(), UserSession.currentUid(), chatId, 2);
         }

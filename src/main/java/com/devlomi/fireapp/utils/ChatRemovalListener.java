@@ -21,7 +21,7 @@ final class ChatRemovalListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            MessageSender.getInstance().removeMember(chatId, userId);
+            LocalDatabase.getInstance().removeMember(chatId, userId);
         }
         if (callback != null) {
             callback.onResult(task.isSuccessful());

@@ -36,7 +36,7 @@ final class ContactSyncCallback implements UserSession.UserLoadCallback {
 
     @Override
     public void onUserLoaded(User user) {
-        User existingUser = MessageSender.getInstance().getUser(user.getUid());
+        User existingUser = LocalDatabase.getInstance().getUser(user.getUid());
         String contactName = ContactUtils.getContactName(context, phone);
         boolean saved = ContactUtils.isContactSaved(context, phone);
         // A new user takes the device contact name and the saved flag. An existing user is merged
@@ -44,9 +44,9 @@ final class ContactSyncCallback implements UserSession.UserLoadCallback {
         if (existingUser == null) {
             user.setUserName(contactName);
             user.setStoredInContacts(saved);
-            MessageSender.getInstance().saveUser(user);
+            LocalDatabase.getInstance().saveUser(user);
         } else {
-            MessageSender.getInstance().updateUser(user, existingUser, contactName, saved);
+            LocalDatabase.getInstance().updateUser(user, existingUser, contactName, saved);
         }
         if (index == total ) {
             ContactUtils.ContactSyncListener e = listener;

@@ -326,7 +326,7 @@ public class ContactUtils {
 
     /** The name this device knows a user by, else the id itself. */
     public static String getDisplayName(Context context, String uid) {
-        User user = uid == null ? null : MessageSender.getInstance().getUser(uid);
+        User user = uid == null ? null : LocalDatabase.getInstance().getUser(uid);
         return user != null && user.getUserName() != null ? user.getUserName() : uid;
     }
 }

@@ -33,11 +33,11 @@ final class DownloadCompleteHandler implements OnCompleteListener<FileDownloadTa
         MediaFileUtils.onUploadCancelled(messageId);
         MediaFileUtils.removeProgressInfo(messageId);
         if (task.isSuccessful()) {
-            MessageSender.getInstance().updateLocalPath(messageId, file.getPath());
-            MessageSender.getInstance().updateMessageState(messageId, 2);
+            LocalDatabase.getInstance().updateLocalPath(messageId, file.getPath());
+            LocalDatabase.getInstance().updateMessageState(messageId, 2);
         } else {
             file.delete();
-            MessageSender.getInstance().updateMessageState(messageId, 3);
+            LocalDatabase.getInstance().updateMessageState(messageId, 3);
         }
         if (callback != null) callback.onComplete(task.isSuccessful());
     }

@@ -28,12 +28,12 @@ final class DownloadCompleteListener implements OnCompleteListener<FileDownloadT
 
     @Override
     public void onComplete(Task<FileDownloadTask.TaskSnapshot> task) {
-        // Runs before the success check, so key leaves cachedNumbers on failure as well.
-        UserSession.cachedNumbers.remove(key);
+        // Runs before the success check, so key leaves requestedFileNames on failure as well.
+        UserSession.requestedFileNames.remove(key);
         if (task.isSuccessful()) {
             UserSession.saveLocalPath(file.getPath());
             //update messages with this url
-            MessageSender.getInstance().updateFileUrl(key, fileName, file.getPath(), extra);
+            LocalDatabase.getInstance().updateFileUrl(key, fileName, file.getPath(), extra);
             // callback is optional and fires only on success.
             if (callback != null) {
                 callback.onResult(file.getPath());

@@ -24,6 +24,6 @@ public class GroupCreator {
 
     /** The group's name, stored here. */
     static void saveValue(String value, String groupId) {
-        MessageSender.getInstance().updateMember(groupId, value);
+        LocalDatabase.getInstance().updateMember(groupId, value);
     }
 }

@@ -73,7 +73,7 @@ final class GroupInfoListener implements ValueEventListener {
             count++;
 
             String uid = snapshot.getKey();
-            User foundUser = MessageSender.getInstance().getUser(uid);
+            User foundUser = LocalDatabase.getInstance().getUser(uid);
 
             if (foundUser != null) {
                 members.add(foundUser);

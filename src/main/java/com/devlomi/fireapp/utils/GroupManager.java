@@ -67,9 +67,9 @@ public class GroupManager {
      */
     public static void observeUserThumb(final Context context, final String chatId, final StringCallback callback) {
 
-        // Reuses the status observer with ignoreStatus set to true and routes its result through
+        // Reuses the group read with thumbOnly set to true and routes its result through
         // UserThumbListener.
-        observeUserStatus(context, chatId, true, new UserThumbListener(callback));
+        fetchGroup(context, chatId, true, new UserThumbListener(callback));
     }
 
     /**
@@ -94,16 +94,16 @@ public class GroupManager {
     }
 
     /**
-     * Listen for user status
+     * Reads a group from the server once, storing it here unless only its thumbnail is asked for
      *
-     * @param chatId   the chat id
+     * @param chatId   the group id
      * @param callback result callback
      */
-    public static void observeUserStatus(final Context context, final String chatId,
-                                         final boolean ignoreStatus, final StringCallback callback) {
+    public static void fetchGroup(final Context context, final String chatId,
+                                         final boolean thumbOnly, final StringCallback callback) {
 
         FireConstants.groupsRef.child(chatId)
-                .addListenerForSingleValueEvent(new UserStatusListener(ignoreStatus, callback, chatId, context));
+                .addListenerForSingleValueEvent(new GroupReadListener(thumbOnly, callback, chatId, context));
     }
 
     /**
@@ -266,7 +266,7 @@ public class GroupManager {
         user.setStatus("");
         user.setUid(newGroupId);
         // Saved locally before subscribing, so a failed subscription still leaves this record.
-        MessageSender.getInstance().saveToRealm(user);
+        LocalDatabase.getInstance().saveToRealm(user);
 
         // notify is used only by GroupSubscribeListener.
         FirebaseMessaging.getInstance().subscribeToTopic(newGroupId).addOnCompleteListener(new GroupSubscribeListener(newGroupId, user, callback, notify));

@@ -19,6 +19,6 @@ final class GroupMemberFetchListener implements UserSession.UserLoadCallback {
 
     @Override
     public void onUserLoaded(User user) {
-        MessageSender.getInstance().addMember(groupId, user);
+        LocalDatabase.getInstance().addMember(groupId, user);
     }
 }

@@ -26,7 +26,7 @@ final class GroupMembersAddListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             // An empty list adds nothing yet still reports success.
             for (Object user : users) {
-                MessageSender.getInstance().addMember(chatId, (User) user);
+                LocalDatabase.getInstance().addMember(chatId, (User) user);
             }
         }
         if (callback != null) {

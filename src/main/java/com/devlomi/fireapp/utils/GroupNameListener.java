@@ -20,7 +20,7 @@ final class GroupNameListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            MessageSender.getInstance().updateMember(groupId, name);
+            LocalDatabase.getInstance().updateMember(groupId, name);
         }
         GroupManager.notifyResult(task.isSuccessful(), callback);
     }

@@ -19,7 +19,7 @@ final class GroupPhotoSavedListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
-        if (task.isSuccessful()) MessageSender.getInstance().updateThumbImg(groupId, thumb);
+        if (task.isSuccessful()) LocalDatabase.getInstance().updateThumbImg(groupId, thumb);
         if (callback != null) callback.onResult(task.isSuccessful());
     }
 }

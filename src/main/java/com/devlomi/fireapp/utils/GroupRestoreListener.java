@@ -31,12 +31,12 @@ final class GroupRestoreListener implements ValueEventListener {
             DataSnapshot infoSnapshot = snapshot.child("info");
             DataSnapshot usersSnapshot = snapshot.child("users");
             String name = infoSnapshot.child("name").getValue(String.class);
-            long timestamp = infoSnapshot.child("timestamp").getValue(Long.class).longValue();
+            long timestamp = infoSnapshot.child("timestamp").getValue(Long.class);
             List<String> memberIds = GroupUtils.extractMemberIds(usersSnapshot);
             // The list is complete when it holds every member id, whatever order they arrive in. If
             // the current user is the only member, the group is saved with no other member.
             RealmList<User> userList = new RealmList<>();
-            MessageSender messageSender = MessageSender.getInstance();
+            LocalDatabase localDatabase = LocalDatabase.getInstance();
             if (memberIds.isEmpty()) {
                 GroupUtils.saveGroupLocally(name, userList, groupId, timestamp);
                 cb = this.callback;
@@ -47,7 +47,7 @@ final class GroupRestoreListener implements ValueEventListener {
             // Members already stored locally are added at once. Missing ones are fetched and added
             // later, all into the same userList.
             for (String uid : memberIds) {
-                User user = messageSender.getUser(uid);
+                User user = localDatabase.getUser(uid);
                 if (user != null) {
                     userList.add(user);
                     if (userList.size() == memberIds.size()) {
@@ -58,7 +58,7 @@ final class GroupRestoreListener implements ValueEventListener {
                         }
                     }
                 } else {
-                    UserSession.fetchUser(MyApp.getContext(), uid, new GroupUserLoadListener(this, messageSender, userList, memberIds.size(), name, timestamp));
+                    UserSession.fetchUser(MyApp.getContext(), uid, new GroupUserLoadListener(this, localDatabase, userList, memberIds.size(), name, timestamp));
                 }
             }
         }

@@ -10,13 +10,13 @@ import io.realm.RealmList;
  */
 class GroupUserLoadListener implements UserSession.UserLoadCallback {
     final GroupRestoreListener owner;
-    final MessageSender realm;
+    final LocalDatabase realm;
     final RealmList<User> userList;
     final int memberCount;
     final String groupName;
     final long timestamp;
 
-    GroupUserLoadListener(GroupRestoreListener owner, MessageSender realm, RealmList<User> userList, int memberCount, String groupName, long timestamp) {
+    GroupUserLoadListener(GroupRestoreListener owner, LocalDatabase realm, RealmList<User> userList, int memberCount, String groupName, long timestamp) {
         this.owner = owner;
         this.realm = realm;
         this.userList = userList;

@@ -85,8 +85,8 @@ public class GroupUtils {
         user.setBroadcast(broadcast);
         user.setBroadcastBool(true);
         user.setUid(id);
-        MessageSender.getInstance().saveUser(user);
-        MessageSender.getInstance().addUser(user);
+        LocalDatabase.getInstance().saveUser(user);
+        LocalDatabase.getInstance().addUser(user);
     }
 
     /**

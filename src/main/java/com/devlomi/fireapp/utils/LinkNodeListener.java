@@ -23,7 +23,7 @@ final class LinkNodeListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         String code = dataSnapshot.getValue(String.class);
         if (keepExisting && code != null) {
-            MessageSender.getInstance().setGroupLink(groupId, code);
+            LocalDatabase.getInstance().setGroupLink(groupId, code);
             listener.onLinkReceived(GroupLinkUtil.toUrl(code));
         } else {
             GroupLinkUtil.replaceLink(groupId, code, listener);

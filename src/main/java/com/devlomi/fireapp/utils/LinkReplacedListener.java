@@ -23,7 +23,7 @@ final class LinkReplacedListener implements OnCompleteListener<Void> {
             listener.onLinkEmpty();
             return;
         }
-        MessageSender.getInstance().setGroupLink(groupId, code);
+        LocalDatabase.getInstance().setGroupLink(groupId, code);
         listener.onLinkReceived(GroupLinkUtil.toUrl(code));
     }
 }

@@ -70,7 +70,7 @@ public class MediaFileUtils {
 
         removeProgressInfo(messageId);
         //mark as cancelled
-        MessageSender.getInstance().updateMessageState(messageId, 4);
+        LocalDatabase.getInstance().updateMessageState(messageId, 4);
 
         //cancel job if it uses adaptive download strategy
         if (MediaUtils.useJobs()) {
@@ -159,7 +159,7 @@ public class MediaFileUtils {
 
 
         //mark it as cancelled
-        MessageSender.getInstance().updateMessageState(messageId, 4);
+        LocalDatabase.getInstance().updateMessageState(messageId, 4);
 
 
         //cancel job if it using adaptive download/upload strategy
@@ -180,7 +180,7 @@ public class MediaFileUtils {
             // Types 1, 16 and 18, and messages already uploaded, skip the storage upload and only
             // write the message map.
             if (type == 1 || type == 16 || type == 18 || message.isUploaded()) {
-                uploadToFirestore(message, callback);
+                saveToDatabase(message, callback);
             } else {
                 uploadFile(message, callback);
             }
@@ -202,10 +202,10 @@ public class MediaFileUtils {
         // the catch, so the url is stored either way.
         try {
             message.setContent(url);
-            MessageSender.getInstance().updateContent(message.getMessageId(), url);
+            LocalDatabase.getInstance().updateContent(message.getMessageId(), url);
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            MessageSender.getInstance().updateContent(message.getMessageId(), url);
+            LocalDatabase.getInstance().updateContent(message.getMessageId(), url);
 
         }
 
@@ -249,7 +249,7 @@ public class MediaFileUtils {
     /**
      * save the message map under its message id
      */
-    public static void uploadToFirestore(Message message, Callback callback) {
+    public static void saveToDatabase(Message message, Callback callback) {
         String messageId = message.getMessageId();
         //create a map
         Map<String, Object> messageMap = message.toMap();
@@ -260,8 +260,8 @@ public class MediaFileUtils {
         data.put(messageId, messageMap);
 
         // The reference depends on the group flag, chat id and remote path. The callback is handed
-        // to FirestoreUploadListener.
-        FireConstants.messageRef(message.isGroupMessage(), message.getChatId(), message.getRemotePath()).updateChildren(data).addOnCompleteListener(new FirestoreUploadListener(message, messageId, callback));
+        // to MessageSavedListener.
+        FireConstants.messageRef(message.isGroupMessage(), message.getChatId(), message.getRemotePath()).updateChildren(data).addOnCompleteListener(new MessageSavedListener(message, messageId, callback));
 
     }
 
@@ -269,7 +269,7 @@ public class MediaFileUtils {
      * Sends a reply typed in a notification.
      */
     public static void handleReply(Message message, Callback callback) {
-        uploadToFirestore(message, callback);
+        saveToDatabase(message, callback);
     }
 
     /**
@@ -330,7 +330,7 @@ public class MediaFileUtils {
     public static void cancelDownload(String messageId) {
         // Same steps as cancelDownloadMessage, but the message is looked up by id and used only to
         // find the local file to delete.
-        Message message = MessageSender.getInstance().getMessage(messageId);
+        Message message = LocalDatabase.getInstance().getMessage(messageId);
         if (downloadTasks.containsKey(messageId)) {
             downloadTasks.get(messageId).cancel();
 
@@ -345,7 +345,7 @@ public class MediaFileUtils {
         removeProgressInfo(messageId);
 
         //mark as cancelled
-        MessageSender.getInstance().updateMessageState(messageId, 4);
+        LocalDatabase.getInstance().updateMessageState(messageId, 4);
 
         //cancel job if it uses adaptive download strategy
         if (MediaUtils.useJobs()) {
@@ -368,7 +368,7 @@ public class MediaFileUtils {
         removeProgressInfo(messageId);
 
         //mark it as cancelled
-        MessageSender.getInstance().updateMessageState(messageId, 4);
+        LocalDatabase.getInstance().updateMessageState(messageId, 4);
 
 
         //cancel job if it using adaptive download/upload strategy

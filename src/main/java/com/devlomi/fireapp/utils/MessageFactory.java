@@ -231,7 +231,7 @@ public class MessageFactory {
      * Builds the type-18 location message from a picked place. Content holds the place name, and
      * the attachment holds the coordinates, address and name.
      */
-    private static Message createPhotoMessage(User user, Place place) {
+    private static Message createLocationMessage(User user, Place place) {
         String chatId = user.getUid();
 
         Message message = new Message();
@@ -337,8 +337,8 @@ public class MessageFactory {
 
         }
 
-        MessageSender.getInstance().save(messageCopy);
-        MessageSender.getInstance().send(messageCopy, user);
+        LocalDatabase.getInstance().save(messageCopy);
+        LocalDatabase.getInstance().send(messageCopy, user);
 
         return messageCopy;
 
@@ -448,7 +448,7 @@ public class MessageFactory {
                     message = createFileMessage(user, path);
                     break;
                 case 18:
-                    message = createPhotoMessage(user, place);
+                    message = createLocationMessage(user, place);
                     break;
 
                 case 11:
@@ -481,17 +481,17 @@ public class MessageFactory {
                     duplicateMessage.setReceiverId(broadcastUser.getUid());
                     //set owner phone
                     duplicateMessage.setOwnerPhone(message.getOwnerPhone());
-                    MessageSender.getInstance().save(duplicateMessage);
+                    LocalDatabase.getInstance().save(duplicateMessage);
                     //send it
-                    MessageSender.getInstance().send(duplicateMessage, broadcastUser);
+                    LocalDatabase.getInstance().send(duplicateMessage, broadcastUser);
 
 
                 }
 
             }
 
-            MessageSender.getInstance().save(message);
-            MessageSender.getInstance().send(message, user);
+            LocalDatabase.getInstance().save(message);
+            LocalDatabase.getInstance().send(message, user);
 
             return message;
         }
@@ -508,8 +508,8 @@ public class MessageFactory {
                     message.setQuotedMessage(realmQuotedMessage);
                 }
 
-                MessageSender.getInstance().save(message);
-                MessageSender.getInstance().send(message, user);
+                LocalDatabase.getInstance().save(message);
+                LocalDatabase.getInstance().send(message, user);
 
             }
 

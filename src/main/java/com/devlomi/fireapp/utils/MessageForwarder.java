@@ -16,7 +16,7 @@ public class MessageForwarder {
      * message or user that isn't stored is left alone.
      */
     public static void forward(Context context, String messageId, String fromUid, String phone, int state) {
-        MessageSender sender = MessageSender.getInstance();
+        LocalDatabase sender = LocalDatabase.getInstance();
         Message original = sender.getMessage(messageId);
         User user = sender.getUserByPhone(phone);
         if (original == null || user == null) {

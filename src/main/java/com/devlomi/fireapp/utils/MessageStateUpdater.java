@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class MessageStateUpdater {
     public static void updateState(Context context, String messageId, String myUid, String chatId, int state) {
-        MessageSender.getInstance().updateCallCount(messageId, chatId, state);
+        LocalDatabase.getInstance().updateCallCount(messageId, chatId, state);
         UserSession.updateMessageState(myUid, messageId, state, new PendingStateCallback(context, messageId, myUid, state));
     }
 }

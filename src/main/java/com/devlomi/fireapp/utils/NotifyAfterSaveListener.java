@@ -24,7 +24,7 @@ final class NotifyAfterSaveListener implements OnCompleteListener<Void> {
             callback.onResult(task.isSuccessful());
         }
         if (task.isSuccessful()) {
-            MessageSender.getInstance().updateMember(chatId, userId);
+            LocalDatabase.getInstance().updateMember(chatId, userId);
         }
     }
 }

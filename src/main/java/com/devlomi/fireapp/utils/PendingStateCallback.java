@@ -24,7 +24,7 @@ final class PendingStateCallback implements UserSession.ResultCallback {
     @Override
     public void onResult(boolean success) {
         if (!success) {
-            MessageSender.getInstance().savePendingMessageState(myUid, messageId, state);
+            LocalDatabase.getInstance().savePendingMessageState(myUid, messageId, state);
             NetworkJobService.scheduleJob(context, messageId, new GroupActionBundle.Builder(messageId)
                     .setActionType("intent-action-update-message-state").setMessageId(messageId)
                     .setMyUid(myUid).setStat(state).build().toBundle());

@@ -26,7 +26,7 @@ final class PhotoUploadListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         String url = dataSnapshot.getValue(String.class);
         if (url == null) {
-            UserSession.cachedNumbers.remove(source);
+            UserSession.requestedFileNames.remove(source);
             return;
         }
         FirebaseStorage.getInstance().getReferenceFromUrl(url).getFile(new File(filePath))
@@ -35,6 +35,6 @@ final class PhotoUploadListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        UserSession.cachedNumbers.remove(source);
+        UserSession.requestedFileNames.remove(source);
     }
 }

@@ -9,7 +9,7 @@ import com.devlomi.fireapp.model.realms.User;
  */
 public class ReplyHandler {
     public static void handleReply(Context context, String userId, String chatId, String replyText) {
-        User user = MessageSender.getInstance().getUser(chatId);
+        User user = LocalDatabase.getInstance().getUser(chatId);
         if (user == null || replyText == null || replyText.trim().isEmpty()) return;
         new MessageFactory.MessageBuilder(user, 1).setText(replyText).build();
         UserSession.markAsRead(context, chatId);

@@ -21,7 +21,7 @@ final class SetUserCompleteListener implements OnCompleteListener<Void> {
         }
 
         if (task.isSuccessful()) {
-            MessageSender.getInstance().updateUser(UserSession.currentUid(),userId);
+            LocalDatabase.getInstance().updateUser(UserSession.currentUid(),userId);
 
         }
     }

@@ -22,7 +22,7 @@ final class StatusFileListener implements OnCompleteListener<FileDownloadTask.Ta
 
     @Override
     public void onComplete(Task<FileDownloadTask.TaskSnapshot> task) {
-        if (task.isSuccessful()) MessageSender.getInstance().setStatusLocalPath(statusId, file.getPath());
+        if (task.isSuccessful()) LocalDatabase.getInstance().setStatusLocalPath(statusId, file.getPath());
         if (callback != null) callback.onUrlReady(task.isSuccessful() ? file.getPath() : null);
     }
 }

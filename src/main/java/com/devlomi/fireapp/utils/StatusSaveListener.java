@@ -16,7 +16,7 @@ class StatusSaveListener implements OnCompleteListener {
         // Local save and delete scheduling happen only on success, but the request callback always
         // receives the outcome.
         if (task.isSuccessful()) {
-            MessageSender.getInstance().addStatus(UserSession.currentUid(), request.message);
+            LocalDatabase.getInstance().addStatus(UserSession.currentUid(), request.message);
             DeleteStatusJob.scheduleDeleteStatus(request.message.getUserId(),request.message.getStatusId());
         }
 

@@ -16,7 +16,7 @@ class StatusUploadCompleteListener implements OnCompleteListener {
         // The message is saved and its deletion scheduled only on success, but the request
         // callback always hears the outcome.
         if (task.isSuccessful()) {
-            MessageSender.getInstance().addStatus(UserSession.currentUid(), uploadListener.request.message);
+            LocalDatabase.getInstance().addStatus(UserSession.currentUid(), uploadListener.request.message);
             DeleteStatusJob.scheduleDeleteStatus(uploadListener.request.message.getUserId(),uploadListener.request.message.getStatusId());
         }
 

@@ -8,8 +8,8 @@ public class StickerLauncher {
     /**
      * Both arguments are passed unchanged; the "stickers" call comes before the no-argument call.
      */
-    public static void openStickers(Activity inActivity,String inJwt) {
-        ImageEditor editor = new ImageEditor(inActivity, inJwt);
+    public static void openStickers(Activity activity,String imagePath) {
+        ImageEditor editor = new ImageEditor(activity, imagePath);
         editor.setStickerAssets("stickers");
         editor.open();
     }

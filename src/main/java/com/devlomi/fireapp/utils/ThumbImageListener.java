@@ -26,13 +26,13 @@ final class ThumbImageListener implements ValueEventListener {
             // With no local thumbnail any value is taken. Otherwise an equal value is ignored, so
             // repeated events with the same image write nothing.
             if (user.getThumbImg() == null) {
-                MessageSender.getInstance().updateThumbImg(user.getUid(), thumbImg);
+                LocalDatabase.getInstance().updateThumbImg(user.getUid(), thumbImg);
                 if (callback != null) {
                     callback.onResult(thumbImg);
                 }
             } else if (user.getThumbImg() != null) {
                 if (!user.getThumbImg().equals(thumbImg)) {
-                    MessageSender.getInstance().updateThumbImg(user.getUid(), thumbImg);
+                    LocalDatabase.getInstance().updateThumbImg(user.getUid(), thumbImg);
                     if (callback != null) {
                         callback.onResult(thumbImg);
                     }

@@ -27,13 +27,13 @@ final class UploadCompleteHandler implements OnCompleteListener<UploadTask.TaskS
         MediaFileUtils.onUploadCancelled(messageId);
         MediaFileUtils.removeProgressInfo(messageId);
         if (!task.isSuccessful()) {
-            MessageSender.getInstance().updateMessageState(messageId, 3);
+            LocalDatabase.getInstance().updateMessageState(messageId, 3);
             if (callback != null) callback.onComplete(false);
             return;
         }
         String url = task.getResult().getStorage().getDownloadUrl().getResult().toString();
-        MessageSender.getInstance().updateContent(messageId, url);
-        MessageSender.getInstance().updateMessageState(messageId, 2);
-        MediaFileUtils.uploadToFirestore(MessageSender.getInstance().getMessage(messageId), callback);
+        LocalDatabase.getInstance().updateContent(messageId, url);
+        LocalDatabase.getInstance().updateMessageState(messageId, 2);
+        MediaFileUtils.saveToDatabase(LocalDatabase.getInstance().getMessage(messageId), callback);
     }
 }

@@ -31,7 +31,7 @@ final class UserFetchListener implements ValueEventListener {
                 user.setStoredInContacts(ContactUtils.isContactSaved(context, user.getPhone()));
 
                 // Saved locally before onUserLoaded is called.
-                MessageSender.getInstance().saveToRealm(user);
+                LocalDatabase.getInstance().saveToRealm(user);
                 callback.onUserLoaded(user);
 
 

@@ -21,7 +21,7 @@ final class UserGroupsSnapshotListener implements ValueEventListener {
         }
 
 
-        // The last group id is set in a first pass before any status observer is registered in
+        // The last group id is set in a first pass before any group read is registered in
         // the second pass.
         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
 
@@ -33,7 +33,7 @@ final class UserGroupsSnapshotListener implements ValueEventListener {
             String key = snapshot.getKey();
 
             // Registers one observer per child key, passing false for every one.
-            GroupManager.observeUserStatus(MyApp.getAppContext(), key, false, new GroupFetchedListener(this));
+            GroupManager.fetchGroup(MyApp.getAppContext(), key, false, new GroupFetchedListener(this));
 
 
         }

@@ -22,7 +22,7 @@ final class UserInfoListener implements ValueEventListener {
         String thumbImg = dataSnapshot.child("thumbImg").getValue(String.class);
         String photo = dataSnapshot.child("photo").getValue(String.class);
         if (thumbImg != null && !thumbImg.equals(user.getThumbImg())) {
-            MessageSender.getInstance().updateThumbImg(user.getUid(), thumbImg);
+            LocalDatabase.getInstance().updateThumbImg(user.getUid(), thumbImg);
         }
         if (callback != null) {
             if (thumbImg != null) {

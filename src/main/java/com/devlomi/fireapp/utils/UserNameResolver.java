@@ -23,7 +23,7 @@ final class UserNameResolver implements UserSession.UserLoadCallback {
             String name = ContactUtils.getContactName(context, phone);
             user.setUserName(name);
             user.setStoredInContacts(ContactUtils.isContactSaved(context, user.getPhone()));
-            MessageSender.getInstance().saveToRealm(user);
+            LocalDatabase.getInstance().saveToRealm(user);
 
         }
 

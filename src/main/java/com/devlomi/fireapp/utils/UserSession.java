@@ -31,7 +31,7 @@ public class UserSession {
      * Holds keys already passed to downloadFile or uploadProfilePhoto. A key is added before its
      * request starts, so repeat calls with that key return without doing anything.
      */
-    static List<String> cachedNumbers = new ArrayList<>();
+    static List<String> requestedFileNames = new ArrayList<>();
     /**
      * Characters that fetchUserById refuses in an id, since Realtime Database keys cannot contain
      * them.
@@ -186,7 +186,7 @@ public class UserSession {
     }
 
     public static void setOnline() {
-        FireConstants.presenceRef.child(currentUid()).setValue("Online").addOnSuccessListener(new TopicSuccessListener());
+        FireConstants.presenceRef.child(currentUid()).setValue("Online").addOnSuccessListener(new OnlineSetListener());
     }
 
     /**
@@ -198,7 +198,7 @@ public class UserSession {
             return;
         }
         DatabaseReference ref = (isGroup ? FireConstants.unreadChatsRef.child(uid).child(currentUid()) : FireConstants.chatsRef.child(uid));
-        ref.setValue(Integer.valueOf(unreadCount));
+        ref.setValue(unreadCount);
     }
 
     /**
@@ -221,11 +221,11 @@ public class UserSession {
     }
 
     public static void setUserFlag(String flag, String value) {
-        FireConstants.userFlagsRef.child(currentUid()).child(flag).child(value).setValue(Boolean.valueOf(true));
+        FireConstants.userFlagsRef.child(currentUid()).child(flag).child(value).setValue(true);
     }
 
     public static void setCounter(String key, String value, int count, ResultCallback result) {
-        FireConstants.countersRef.child(key).child(value).setValue(Integer.valueOf(count)).addOnCompleteListener(new CompletionForwarder(result));
+        FireConstants.countersRef.child(key).child(value).setValue(count).addOnCompleteListener(new CompletionForwarder(result));
     }
 
     public static void checkFlag(String flag, String value, BooleanCallback result) {
@@ -247,12 +247,12 @@ public class UserSession {
 
     /** Everything received in a one-to-one chat was read: the sender is told of each message. */
     public static void markAsRead(Context context, String chatId) {
-        for (Message message : MessageSender.getInstance().getChatMessages(chatId)) {
+        for (Message message : LocalDatabase.getInstance().getChatMessages(chatId)) {
             if (message.getType() != 9999 && !message.isSentType() && message.getMessageStat() != 3) {
                 MessageStateUpdater.updateState(context, message.getMessageId(), currentUid(), chatId, 3);
             }
         }
-        MessageSender.getInstance().clearUnreadCount(chatId);
+        LocalDatabase.getInstance().clearUnreadCount(chatId);
     }
 
     /**
@@ -274,7 +274,7 @@ public class UserSession {
     }
 
     public static void setFlag(String flag, String value, ResultCallback result) {
-        FireConstants.flagsRef.child(flag).child(value).setValue(Boolean.valueOf(true)).addOnCompleteListener(new CompletionForwarder(result));
+        FireConstants.flagsRef.child(flag).child(value).setValue(true).addOnCompleteListener(new CompletionForwarder(result));
     }
 
     /**
@@ -321,10 +321,10 @@ public class UserSession {
      * download starts, so a second call during or after the download is ignored.
      */
     public static void downloadFile(String mediaUrl, String fileName, String fileType, StringResultCallback callback) {
-        if (mediaUrl != null && !cachedNumbers.contains(fileName)) {
+        if (mediaUrl != null && !requestedFileNames.contains(fileName)) {
             StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl(mediaUrl);
             File tempFile = FileUtils.createTempFile();
-            cachedNumbers.add(fileName);
+            requestedFileNames.add(fileName);
             storageRef.getFile(tempFile).addOnCompleteListener(new DownloadCompleteListener(fileName, tempFile, mediaUrl, fileType, callback));
         }
     }
@@ -334,19 +334,19 @@ public class UserSession {
      */
     public static void updateFlag(String flag, String value, boolean status, ResultCallback result) {
         CompletionForwarder forwarder = new CompletionForwarder(result);
-        (status ? FireConstants.blockedUsersRef.child(flag).child(value).setValue(Boolean.valueOf(true)) : FireConstants.blockedUsersRef.child(flag).child(value).removeValue()).addOnCompleteListener(forwarder);
+        (status ? FireConstants.blockedUsersRef.child(flag).child(value).setValue(true) : FireConstants.blockedUsersRef.child(flag).child(value).removeValue()).addOnCompleteListener(forwarder);
     }
 
     /**
-     * A source already in cachedNumbers returns at once. It is recorded before the read, so repeat
+     * A source already in requestedFileNames returns at once. It is recorded before the read, so repeat
      * calls are ignored.
      */
     public static void uploadProfilePhoto(String source, String filePath, boolean isGroup, StringResultCallback listener) {
-        if (cachedNumbers.contains(source)) {
+        if (requestedFileNames.contains(source)) {
             return;
         }
 
-        cachedNumbers.add(source);
+        requestedFileNames.add(source);
         DatabaseReference ref = isGroup
                 ? FireConstants.groupInfoRef.child(source).child("info")
                 : FireConstants.usersRef.child(source);
@@ -374,7 +374,7 @@ public class UserSession {
      * Forwards every stored message for phone back to that phone as the current user, with type 3.
      */
     public static void sendMessagesTo(Context context, String phone) {
-        for (Message msg : MessageSender.getInstance().getMessages(phone)) {
+        for (Message msg : LocalDatabase.getInstance().getMessages(phone)) {
             MessageForwarder.forward(context, msg.getMessageId(), currentUid(), phone, 3);
         }
     }

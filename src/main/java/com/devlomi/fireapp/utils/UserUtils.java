@@ -28,7 +28,7 @@ public class UserUtils {
         tmp.setUid(uid);
 
         if (realmUsers.indexOf(tmp) == -1) {
-            return MessageSender.getInstance().getUser(uid);
+            return LocalDatabase.getInstance().getUser(uid);
         } else {
             return realmUsers.get(realmUsers.indexOf(tmp));
         }
@@ -61,7 +61,7 @@ public class UserUtils {
                 return user;
             }
         }
-        return MessageSender.getInstance().getUserByPhone(phone);
+        return LocalDatabase.getInstance().getUserByPhone(phone);
     }
 
 

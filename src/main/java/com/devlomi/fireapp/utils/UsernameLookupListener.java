@@ -23,7 +23,7 @@ final class UsernameLookupListener implements ValueEventListener {
             User user = found.getValue(User.class);
             user.setUid(found.getKey());
             user.setUserName(username);
-            MessageSender.getInstance().saveToRealm(user);
+            LocalDatabase.getInstance().saveToRealm(user);
             listener.onUserFound(user);
             return;
         }

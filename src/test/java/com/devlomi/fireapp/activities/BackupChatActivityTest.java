@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Message;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class BackupChatActivityTest {
         message.setType(3);
         message.setContent("keep me");
         message.setTimestamp("1000");
-        MessageSender.getInstance().save(message);
+        LocalDatabase.getInstance().save(message);
 
         BackupChatActivity activity = Robolectric.buildActivity(BackupChatActivity.class).setup().get();
         activity.findViewById(R.id.btn_backup).performClick();

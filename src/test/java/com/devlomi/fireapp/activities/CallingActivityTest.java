@@ -15,7 +15,7 @@ import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.CallingService;
 import com.devlomi.fireapp.services.MyFCMService;
 import com.devlomi.fireapp.utils.FireConstants;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Before;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallingActivityTest {
-    private final MessageSender db = MessageSender.getInstance();
+    private final LocalDatabase db = LocalDatabase.getInstance();
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before

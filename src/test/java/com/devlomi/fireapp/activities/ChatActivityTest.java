@@ -22,7 +22,7 @@ import com.devlomi.fireapp.receivers.HandleReplyReceiver;
 import com.devlomi.fireapp.receivers.MarkAsReadReceiver;
 import com.devlomi.fireapp.services.MyFCMService;
 import com.devlomi.fireapp.utils.FireConstants;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
-    private final MessageSender db = MessageSender.getInstance();
+    private final LocalDatabase db = LocalDatabase.getInstance();
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -13,7 +13,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
-    private final MessageSender db = MessageSender.getInstance();
+    private final LocalDatabase db = LocalDatabase.getInstance();
 
     /** Sam sent a photo and then a video, both downloaded here. */
     @Before

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class NewChatActivityTest {
         User user = new User();
         user.setUid(uid);
         user.setUserName(name);
-        MessageSender.getInstance().saveUser(user);
+        LocalDatabase.getInstance().saveUser(user);
     }
 
     private static RecyclerView list(NewChatActivity activity) {
@@ -110,13 +110,13 @@ public class NewChatActivityTest {
     @Test
     public void theDetailsShowTheUserAndMuteTheirChat() {
         user("alice", "Alice");
-        Realm.getDefaultInstance().executeTransaction(realm -> MessageSender.getInstance().getUser("alice").setPhone("+15550111"));
+        Realm.getDefaultInstance().executeTransaction(realm -> LocalDatabase.getInstance().getUser("alice").setPhone("+15550111"));
         UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class,
                 new Intent().putExtra("uid", "alice")).setup().get();
         assertEquals("Alice", ((android.widget.TextView) details.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("+15550111", ((android.widget.TextView) details.findViewById(R.id.tv_phone)).getText().toString());
         details.findViewById(R.id.switch_mute).performClick();
-        assertEquals(true, MessageSender.getInstance().getUser("alice").isMuted());
+        assertEquals(true, LocalDatabase.getInstance().getUser("alice").isMuted());
         details.findViewById(R.id.btn_media).performClick();
         Intent media = shadowOf(details).getNextStartedActivity();
         assertEquals(MediaGalleryActivity.class.getName(), media.getComponent().getClassName());
@@ -129,11 +129,11 @@ public class NewChatActivityTest {
         android.widget.TextView block = details.findViewById(R.id.btn_block);
         block.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(MessageSender.getInstance().getUser("alice").isBlocked());
+        assertTrue(LocalDatabase.getInstance().getUser("alice").isBlocked());
         assertEquals(details.getString(R.string.unblock), block.getText().toString());
         block.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(MessageSender.getInstance().getUser("alice").isBlocked());
+        assertFalse(LocalDatabase.getInstance().getUser("alice").isBlocked());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class NewChatActivityTest {
         String url = stored.getDownloadUrl().getResult().toString();
         com.devlomi.fireapp.utils.FireConstants.usersRef.child("alice").child("photo").setValue(url);
         user("alice", "Alice");
-        Realm.getDefaultInstance().executeTransaction(realm -> MessageSender.getInstance().getUser("alice").setPhoto(url));
+        Realm.getDefaultInstance().executeTransaction(realm -> LocalDatabase.getInstance().getUser("alice").setPhoto(url));
 
         ProfilePhotoActivity activity = Robolectric.buildActivity(ProfilePhotoActivity.class,
                 new Intent().putExtra("uid", "alice")).setup().get();

@@ -13,7 +13,7 @@ import com.devlomi.fireapp.activities.main.MainActivity;
 import com.devlomi.fireapp.activities.setup.SetupUserActivity;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.utils.FireConstants;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,8 +82,8 @@ public class SplashActivityTest {
         idle();
         assertEquals(MainActivity.class.getName(), nextScreen());
 
-        User alice = MessageSender.getInstance().getUser("alice");
-        User bob = MessageSender.getInstance().getUser("bob");
+        User alice = LocalDatabase.getInstance().getUser("alice");
+        User bob = LocalDatabase.getInstance().getUser("bob");
         assertEquals("Alice", alice.getUserName());
         assertEquals("+12015550111", alice.getPhone());
         assertTrue(alice.isStoredInContacts());
@@ -115,7 +115,7 @@ public class SplashActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(SetupUserActivity.class.getName(), nextScreen());
-        assertEquals("Alice", MessageSender.getInstance().getUser("alice").getUserName());
+        assertEquals("Alice", LocalDatabase.getInstance().getUser("alice").getUserName());
 
         shadowOf(connectivity).setActiveNetworkInfo(null);
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -3,7 +3,7 @@ package com.devlomi.fireapp.activities.main;
 import android.content.DialogInterface;
 
 import com.devlomi.fireapp.model.realms.Chat;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ final class DeleteChatsListener implements DialogInterface.OnClickListener {
         // An empty list still clears the selection.
         if (selectedChats != null) {
             for (Chat chat : selectedChats) {
-                MessageSender.getInstance().deleteChat(chat.getChatId());
+                LocalDatabase.getInstance().deleteChat(chat.getChatId());
             }
             activity.clearSelection();
         }

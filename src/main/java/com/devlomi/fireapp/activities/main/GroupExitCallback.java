@@ -3,7 +3,7 @@ package com.devlomi.fireapp.activities.main;
 import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.GroupEvent;
 import com.devlomi.fireapp.utils.GroupManager;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.PreferenceStore;
 
 /**
@@ -22,7 +22,7 @@ final class GroupExitCallback implements GroupManager.BooleanCallback {
      */
     @Override
     public final void onResult(boolean isSuccessful) {
-        MessageSender.getInstance().exitGroup(chat.getChatId());
+        LocalDatabase.getInstance().exitGroup(chat.getChatId());
         new GroupEvent(PreferenceStore.getUserPhone(), 4, null).createGroupEvent(
                 chat.getUser(), null);
     }

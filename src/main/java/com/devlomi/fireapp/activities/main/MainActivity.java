@@ -27,7 +27,7 @@ import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.FCMRegistrationService;
 import com.devlomi.fireapp.services.NetworkService;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.PreferenceStore;
 import com.devlomi.fireapp.views.dialogs.BatteryOptimizationDialog;
 
@@ -111,7 +111,7 @@ public class MainActivity extends PresenceActivity implements HostActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        viewModel.fetchStatuses(MessageSender.getInstance().getUsers());
+        viewModel.fetchStatuses(LocalDatabase.getInstance().getUsers());
     }
 
     @Override

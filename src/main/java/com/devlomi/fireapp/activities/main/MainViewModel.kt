@@ -8,7 +8,7 @@ import com.devlomi.fireapp.model.realms.Status
 import com.devlomi.fireapp.model.realms.TextStatus
 import com.devlomi.fireapp.model.realms.User
 import com.devlomi.fireapp.utils.FireConstants
-import com.devlomi.fireapp.utils.MessageSender
+import com.devlomi.fireapp.utils.LocalDatabase
 import com.devlomi.fireapp.utils.TimeUtils
 import com.google.firebase.database.DataSnapshot
 import kotlinx.coroutines.Deferred
@@ -21,7 +21,7 @@ class MainViewModel(uiContext: CoroutineContext) : ScopedViewModel(uiContext) {
 
     companion object
 
-    private val statusRepository: MessageSender = MessageSender.getInstance()
+    private val statusRepository: LocalDatabase = LocalDatabase.getInstance()
     private val statusesLiveData = MutableLiveData<Unit>()
     private var lastFetchTime: Long = 0
 

@@ -2,7 +2,7 @@ package com.devlomi.fireapp.model.realms;
 
 import com.devlomi.fireapp.job.NetworkJobService;
 import com.devlomi.fireapp.utils.GroupActionBundle;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.MyApp;
 import com.devlomi.fireapp.utils.PreferenceStore;
 import com.devlomi.fireapp.utils.UserSession;
@@ -64,7 +64,7 @@ public class GroupEvent extends RealmObject {
         message.setType(9999);
         message.setContent(getContent());
         message.setTimestamp(String.valueOf(System.currentTimeMillis()));
-        MessageSender.getInstance().save(message);
+        LocalDatabase.getInstance().save(message);
         if (eventId == null) {
             NetworkJobService.scheduleJob(MyApp.getAppContext(), groupId, new GroupActionBundle.Builder(groupId)
                     .setActionType("intent-action-update-group").setGroupId(groupId).setGroupEvent(this).build().toBundle());

@@ -18,9 +18,9 @@ public class RealmGroupEvent extends RealmObject {
      * intercept them.
      */
     public RealmGroupEvent(String description, int type, GroupEvent event) {
-        g(description);
+        realmSet$description(description);
         realmSet$type(type);
-        a(event);
+        realmSet$event(event);
 
     }
 
@@ -28,11 +28,11 @@ public class RealmGroupEvent extends RealmObject {
      * Getters route through proxy accessors for the same reason as the setters.
      */
     public GroupEvent getEvent() {
-        return V();
+        return realmGet$event();
     }
 
     public String getDescription() {
-        return J();
+        return realmGet$description();
     }
 
     public int getType() {
@@ -40,11 +40,11 @@ public class RealmGroupEvent extends RealmObject {
     }
 
     // Field accessors of the Realm proxy
-    public String J() {
+    public String realmGet$description() {
         return description;
     }
 
-    public GroupEvent V() {
+    public GroupEvent realmGet$event() {
         return this.event;
     }
 
@@ -52,11 +52,11 @@ public class RealmGroupEvent extends RealmObject {
         return this.type;
     }
 
-    public void a(GroupEvent event) {
+    public void realmSet$event(GroupEvent event) {
         this.event = event;
     }
 
-    public void g(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 

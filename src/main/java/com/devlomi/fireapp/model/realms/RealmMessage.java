@@ -1,6 +1,6 @@
 package com.devlomi.fireapp.model.realms;
 
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 import com.devlomi.fireapp.utils.MessageText;
 
 import io.realm.RealmObject;
@@ -47,9 +47,9 @@ public class RealmMessage extends RealmObject {
         message.setType(realmMessage.getType());
         message.setText(realmMessage.getText());
         message.setLocalPath(realmMessage.getLocalPath());
-        // Read state goes through the proxy getter L because there is no isRead accessor on this
+        // Read state goes through the proxy getter realmGet$read because there is no isRead accessor on this
         // class.
-        message.setRead(realmMessage.L());
+        message.setRead(realmMessage.realmGet$read());
         return message;
     }
 
@@ -91,7 +91,7 @@ public class RealmMessage extends RealmObject {
      * instead of this plain field.
      */
     public void setMimeType(String mimeType) {
-        k(mimeType);
+        realmSet$mimeType(mimeType);
     }
 
     public void setContent(String content) {
@@ -107,48 +107,48 @@ public class RealmMessage extends RealmObject {
     }
 
     public String getReceiverId() {
-        return K();
+        return realmGet$receiverId();
     }
 
     public void setReceiverId(String receiverId) {
-        m(receiverId);
+        realmSet$receiverId(receiverId);
     }
 
     public String getChatId() {
-        return H();
+        return realmGet$chatId();
     }
 
     public void setChatId(String chatId) {
-        i(chatId);
+        realmSet$chatId(chatId);
     }
 
 
     public void setGroupId(String groupId) {
-        f(groupId);
+        realmSet$groupId(groupId);
     }
 
     public String getGroupId() {
-        return N();
+        return realmGet$groupId();
     }
 
     public void setSenderId(String senderId) {
-        a(senderId);
+        realmSet$senderId(senderId);
     }
 
     public String getSenderId() {
-        return p();
+        return realmGet$senderId();
     }
 
     public void setLocalPath(String localPath) {
-        h(localPath);
+        realmSet$localPath(localPath);
     }
 
     public String getLocalPath() {
-        return t();
+        return realmGet$localPath();
     }
 
     public void setThumbnail(String thumbnail) {
-        l(thumbnail);
+        realmSet$thumbnail(thumbnail);
     }
 
     public String getMessageId() {
@@ -160,24 +160,24 @@ public class RealmMessage extends RealmObject {
     }
 
     public String getThumbnail() {
-        return s();
+        return realmGet$thumbnail();
     }
 
     public void setText(String text) {
-        j(text);
+        realmSet$text(text);
     }
 
     public String getText() {
-        return x();
+        return realmGet$text();
     }
 
 
     public RealmStringSet getReactions() {
-        return v();
+        return realmGet$reactions();
     }
 
     public String getMimeType() {
-        return q();
+        return realmGet$mimeType();
     }
 
     /**
@@ -208,117 +208,113 @@ public class RealmMessage extends RealmObject {
         this.type = type;
     }
 
-    public String H() {
+    public String realmGet$chatId() {
         return chatId;
     }
 
-    public String K() {
+    public String realmGet$receiverId() {
         return receiverId;
     }
 
-    public boolean L() {
+    public boolean realmGet$read() {
         return read;
     }
 
-    public String N() {
+    public String realmGet$groupId() {
         return groupId;
     }
 
-    public void f(String groupId) {
+    public void realmSet$groupId(String groupId) {
         this.groupId = groupId;
     }
 
-    public void h(String localPath) {
+    public void realmSet$localPath(String localPath) {
         this.localPath = localPath;
     }
 
-    public void i(String chatId) {
+    public void realmSet$chatId(String chatId) {
         this.chatId = chatId;
     }
 
-    public void j(String text) {
+    public void realmSet$text(String text) {
         this.text = text;
     }
 
-    public void l(String thumbnail) {
+    public void realmSet$thumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
 
-    public void a(String senderId) {
+    public void realmSet$senderId(String senderId) {
         this.senderId = senderId;
     }
 
-    /**
-     * Three overloads of a are distinguished only by parameter type, so a null argument must be
-     * cast to select one.
-     */
-    public void a(RealmStringSet reactions) {
+    public void realmSet$reactions(RealmStringSet reactions) {
         this.reactions = reactions;
     }
 
-    public void a(RealmAttachment attachment) {
+    public void realmSet$attachment(RealmAttachment attachment) {
         this.attachment = attachment;
     }
 
     public void setReactions(RealmStringSet reactions) {
-        a(reactions);
+        realmSet$reactions(reactions);
     }
 
 
     public void setAttachment(RealmAttachment attachment) {
-        a(attachment);
+        realmSet$attachment(attachment);
     }
 
     public void setRead(boolean read) {
-        b(read);
+        realmSet$read(read);
     }
 
-    public void b(boolean read) {
+    public void realmSet$read(boolean read) {
         this.read = read;
     }
 
-    public void m(String receiverId) {
+    public void realmSet$receiverId(String receiverId) {
         this.receiverId = receiverId;
     }
 
-    public void k(String mimeType) {
+    public void realmSet$mimeType(String mimeType) {
         this.mimeType = mimeType;
     }
 
-    public String p() {
+    public String realmGet$senderId() {
         return senderId;
     }
 
-    public String q() {
+    public String realmGet$mimeType() {
         return mimeType;
     }
 
     public RealmAttachment getAttachment() {
-        return y();
+        return realmGet$attachment();
     }
 
-    public String s() {
+    public String realmGet$thumbnail() {
         return thumbnail;
     }
 
-    public String t() {
+    public String realmGet$localPath() {
         return localPath;
     }
 
-    public RealmStringSet v() {
+    public RealmStringSet realmGet$reactions() {
         return reactions;
     }
 
-    public String x() {
+    public String realmGet$text() {
         return text;
     }
 
-    public RealmAttachment y() {
+    public RealmAttachment realmGet$attachment() {
         return attachment;
     }
 
     /** The stored message with this id, or null. */
     public static Message getMessage(String messageId) {
-        return MessageSender.getInstance().getMessage(messageId);
+        return LocalDatabase.getInstance().getMessage(messageId);
     }
 }

@@ -13,17 +13,17 @@ public class RealmString extends RealmObject implements Parcelable {
      */
     protected RealmString(Parcel in) {
 
-        y(in.readString());
+        realmSet$value(in.readString());
     }
     private String value;
 
     public RealmString(String value) {
-        y(value);
+        realmSet$value(value);
 
     }
 
     public String getValue() {
-        return ba();
+        return realmGet$value();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class RealmString extends RealmObject implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof RealmString) {
             RealmString str = (RealmString) obj;
-            if (ba().equals(str.getValue()))
+            if (realmGet$value().equals(str.getValue()))
                 return true;
         }
         return false;
@@ -50,16 +50,16 @@ public class RealmString extends RealmObject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(ba());
+        dest.writeString(realmGet$value());
 
     }
 
     // Field accessors that Realm's generated proxy overrides
-    public String ba() {
+    public String realmGet$value() {
         return value;
     }
 
-    public void y(String value) {
+    public void realmSet$value(String value) {
         this.value = value;
     }
 

@@ -22,11 +22,11 @@ public class RealmStringSet extends RealmObject implements Parcelable {
      * Reads the key first and then the list, matching the write order in writeToParcel.
      */
     protected RealmStringSet(Parcel in) {
-        c(in.readString());
+        realmSet$key(in.readString());
         // A fresh list is assigned before adding, since the field is null on a newly constructed
         // object.
-        d(new RealmList<RealmString>());
-        la().addAll(in.createTypedArrayList(RealmString.CREATOR));
+        realmSet$values(new RealmList<RealmString>());
+        realmGet$values().addAll(in.createTypedArrayList(RealmString.CREATOR));
     }
 
 
@@ -34,18 +34,18 @@ public class RealmStringSet extends RealmObject implements Parcelable {
      * Copies the given elements into a new RealmList; the ArrayList itself is not kept.
      */
     public RealmStringSet(String key, ArrayList<RealmString> values) {
-        c(key);
-        d(new RealmList<RealmString>());
-        la().addAll(values);
+        realmSet$key(key);
+        realmSet$values(new RealmList<RealmString>());
+        realmGet$values().addAll(values);
 
     }
 
     public RealmList<RealmString> getValues() {
-        return la();
+        return realmGet$values();
     }
 
     public String getKey() {
-        return M();
+        return realmGet$key();
     }
     /**
      * Every value maps to true; duplicate values collapse into one entry. For values a, b, a the
@@ -53,7 +53,7 @@ public class RealmStringSet extends RealmObject implements Parcelable {
      */
     public HashMap<String, Boolean> toMap() {
         HashMap<String, Boolean> map = new HashMap<>();
-        for (RealmString realmString : (RealmList<RealmString>) la()) {
+        for (RealmString realmString : realmGet$values()) {
             map.put(realmString.getValue(), true);
         }
 
@@ -73,26 +73,26 @@ public class RealmStringSet extends RealmObject implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(M());
-        dest.writeTypedList(la());
+        dest.writeString(realmGet$key());
+        dest.writeTypedList(realmGet$values());
 
     }
 
     // Field accessors that Realm's generated proxy overrides
-    public RealmList la() {
+    public RealmList<RealmString> realmGet$values() {
         return values;
     }
 
 
-    public void c(String value) {
-        key = value;
+    public void realmSet$key(String key) {
+        this.key = key;
     }
 
-    public void d(RealmList value) {
-        values = value;
+    public void realmSet$values(RealmList<RealmString> values) {
+        this.values = values;
     }
 
-    public String M() {
+    public String realmGet$key() {
         return key;
     }
 

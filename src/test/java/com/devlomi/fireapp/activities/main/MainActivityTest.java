@@ -29,7 +29,7 @@ import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.SyncContactsService;
 import com.devlomi.fireapp.model.realms.UserStatuses;
 import com.devlomi.fireapp.utils.FireConstants;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import app.adapters.ChatsAdapter;
 
@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final MessageSender db = MessageSender.getInstance();
+    private final LocalDatabase db = LocalDatabase.getInstance();
 
     @Before
     public void signInWithEmptyStore() {

@@ -11,7 +11,7 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.activities.ChatActivity;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.User;
-import com.devlomi.fireapp.utils.MessageSender;
+import com.devlomi.fireapp.utils.LocalDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlacesPickerActivityTest {
-    private final MessageSender db = MessageSender.getInstance();
+    private final LocalDatabase db = LocalDatabase.getInstance();
     private final Context app = RuntimeEnvironment.getApplication();
 
     private static void idle() {

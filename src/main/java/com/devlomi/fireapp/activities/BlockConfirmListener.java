@@ -3,14 +3,14 @@ package com.devlomi.fireapp.activities;
 import android.content.DialogInterface;
 
 //block dialog on_confirm listener
-class DialogConfirmListener implements DialogInterface.OnClickListener {
+class BlockConfirmListener implements DialogInterface.OnClickListener {
 
     /**
      * Chat screen that carries out the block.
      */
     final ChatActivity activity;
 
-    DialogConfirmListener(ChatActivity activity) {
+    BlockConfirmListener(ChatActivity activity) {
 
         this.activity = activity;
 

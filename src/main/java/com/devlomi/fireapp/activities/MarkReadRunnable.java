@@ -7,11 +7,11 @@ import com.devlomi.fireapp.utils.UserSession;
 /**
  * Sets the given message to state 3 for the current user in that message's chat.
  */
-class PendingMessageRunnable implements Runnable {
+class MarkReadRunnable implements Runnable {
     final ChatMessagesChangeListener owner;
     final Message message;
 
-    PendingMessageRunnable(ChatMessagesChangeListener owner, Message message) {
+    MarkReadRunnable(ChatMessagesChangeListener owner, Message message) {
         this.owner = owner;
         this.message = message;
     }

@@ -23,13 +23,13 @@ import java.util.List;
 /**
  * The local database: users, chats and their messages, statuses and the call log.
  */
-public class MessageSender {
-    private static MessageSender instance;
+public class LocalDatabase {
+    private static LocalDatabase instance;
     private final Realm realm = Realm.getDefaultInstance();
 
-    public static synchronized MessageSender getInstance() {
+    public static synchronized LocalDatabase getInstance() {
         if (instance == null) {
-            instance = new MessageSender();
+            instance = new LocalDatabase();
         }
         return instance;
     }

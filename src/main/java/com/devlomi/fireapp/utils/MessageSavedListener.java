@@ -9,12 +9,12 @@ import com.google.android.gms.tasks.Task;
 /**
  * The message map reached the server: the message is sent (status 1). The callback hears either way.
  */
-final class FirestoreUploadListener implements OnCompleteListener<Void> {
+final class MessageSavedListener implements OnCompleteListener<Void> {
     final Message message;
     final String messageId;
     final MediaFileUtils.Callback callback;
 
-    FirestoreUploadListener(Message message, String messageId, MediaFileUtils.Callback callback) {
+    MessageSavedListener(Message message, String messageId, MediaFileUtils.Callback callback) {
         this.message = message;
         this.messageId = messageId;
         this.callback = callback;
@@ -23,7 +23,7 @@ final class FirestoreUploadListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
-            MessageSender.getInstance().updateCallCount(messageId, message.getChatId(), 1);
+            LocalDatabase.getInstance().updateCallCount(messageId, message.getChatId(), 1);
         }
         if (callback != null) {
             callback.onComplete(task.isSuccessful());

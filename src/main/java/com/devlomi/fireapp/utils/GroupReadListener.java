@@ -10,18 +10,18 @@ import com.google.firebase.database.ValueEventListener;
 import io.realm.RealmList;
 
 /**
- * Reads a group from the server. With ignoreStatus only its thumbnail is reported; otherwise the
+ * Reads a group from the server. With thumbOnly only its thumbnail is reported; otherwise the
  * group is stored here (GroupManager.createGroup, which adds this user) and its id reported; members
  * not known here join it once fetched. A group that is gone reports null.
  */
-final class UserStatusListener implements ValueEventListener {
-    final boolean ignoreStatus;
+final class GroupReadListener implements ValueEventListener {
+    final boolean thumbOnly;
     final GroupManager.StringCallback callback;
     final String chatId;
     final Context context;
 
-    UserStatusListener(boolean ignoreStatus, GroupManager.StringCallback callback, String chatId, Context context) {
-        this.ignoreStatus = ignoreStatus;
+    GroupReadListener(boolean thumbOnly, GroupManager.StringCallback callback, String chatId, Context context) {
+        this.thumbOnly = thumbOnly;
         this.callback = callback;
         this.chatId = chatId;
         this.context = context;
@@ -34,7 +34,7 @@ final class UserStatusListener implements ValueEventListener {
             return;
         }
         DataSnapshot info = dataSnapshot.child("info");
-        if (ignoreStatus) {
+        if (thumbOnly) {
             callback.onResult(info.child("thumbImg").getValue(String.class));
             return;
         }
@@ -43,7 +43,7 @@ final class UserStatusListener implements ValueEventListener {
         for (DataSnapshot member : dataSnapshot.child("users").getChildren()) {
             String uid = member.getKey();
             if (Boolean.TRUE.equals(member.getValue(Boolean.class))) admins.add(uid);
-            User user = MessageSender.getInstance().getUser(uid);
+            User user = LocalDatabase.getInstance().getUser(uid);
             if (user != null) {
                 users.add(user);
             } else if (!uid.equals(UserSession.currentUid())) {

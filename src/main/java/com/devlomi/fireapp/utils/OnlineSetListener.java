@@ -7,7 +7,7 @@ import app.core.data.model.types.PresenceState;
 /**
  * Handles success only, setting the presence state to SUBSCRIBED.
  */
-final class TopicSuccessListener implements OnSuccessListener<Void> {
+final class OnlineSetListener implements OnSuccessListener<Void> {
         @Override
         public void onSuccess(Void aVoid) {
             PreferenceStore.setPresenceState(PresenceState.SUBSCRIBED);
