@@ -109,7 +109,7 @@ public class CallingActivity extends AppCompatActivity implements ServiceConnect
         User user = LocalDatabase.getInstance().getUser(userUid);
         if (user != null) nameText.setText(user.getUserName());
         UserSession.fetchUser(this, userUid, new CallingUserLoadCallback(this));
-        UserSession.syncGroup(user, new CallingAvatarCallback(this));
+        UserSession.fetchPhotoInfo(user, new CallingAvatarCallback(this));
         bindService(new Intent(this, CallingService.class), this, BIND_AUTO_CREATE);
     }
 

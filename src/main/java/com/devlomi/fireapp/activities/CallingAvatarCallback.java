@@ -3,7 +3,7 @@ package com.devlomi.fireapp.activities;
 import com.bumptech.glide.Glide;
 import com.devlomi.fireapp.utils.UserSession;
 
-class CallingAvatarCallback implements UserSession.GroupUploadCallback {
+class CallingAvatarCallback implements UserSession.PhotoInfoCallback {
     final CallingActivity activity;
 
     CallingAvatarCallback(CallingActivity activity) {
@@ -14,13 +14,13 @@ class CallingAvatarCallback implements UserSession.GroupUploadCallback {
      * Thumbnails are ignored; the avatar is set only from the full image.
      */
     @Override
-    public void onUploaded(String file) {
+    public void onThumbnail(String thumbImg) {
 
     }
 
     @Override
-    public void onError(String file) {
-        Glide.with(activity).load(file).into(activity.avatarImage);
+    public void onPhoto(String photoUrl) {
+        Glide.with(activity).load(photoUrl).into(activity.avatarImage);
 
     }
 }

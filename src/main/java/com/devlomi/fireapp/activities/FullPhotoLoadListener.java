@@ -26,7 +26,7 @@ class FullPhotoLoadListener implements UserSession.OnPhotoLoadListener {
 
     @Override
     public void loadRemotePhoto(String url) {
-        UserSession.uploadProfilePhoto(user.getUid(), new File(activity.getCacheDir(), "photo-" + user.getUid() + ".jpg").getPath(),
+        UserSession.downloadPhoto(user.getUid(), new File(activity.getCacheDir(), "photo-" + user.getUid() + ".jpg").getPath(),
                 user.isGroupBool(), new ProfilePhotoUploadCallback(activity));
     }
 }

@@ -58,7 +58,7 @@ public class UserDetailsActivity extends AppCompatActivity implements Participan
         findViewById(R.id.btn_block).setOnClickListener(new UserDetailsToggleListener(this));
         updateBlockState();
         if (user.isGroupBool()) showGroup();
-        UserSession.syncGroup(user, new UserPhotoCallback(this));
+        UserSession.fetchPhotoInfo(user, new UserPhotoCallback(this));
     }
 
     private void showGroup() {

@@ -8,7 +8,7 @@ import com.devlomi.fireapp.utils.UserSession;
 /**
  * Loads both the thumbnail and the full image into the same profile view.
  */
-class UserPhotoCallback implements UserSession.GroupUploadCallback {
+class UserPhotoCallback implements UserSession.PhotoInfoCallback {
     final UserDetailsActivity activity;
 
     UserPhotoCallback(UserDetailsActivity activity) {
@@ -16,19 +16,19 @@ class UserPhotoCallback implements UserSession.GroupUploadCallback {
     }
 
     @Override
-    public void onUploaded(String file) {
+    public void onThumbnail(String thumbImg) {
         // Load errors are caught and only logged, so a bad file cannot crash the callback.
         try {
-            Glide.with(activity).load(ImageUtils.decodeThumb(file)).asBitmap().into(activity.profileImage);
+            Glide.with(activity).load(ImageUtils.decodeThumb(thumbImg)).asBitmap().into(activity.profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onError(String file) {
+    public void onPhoto(String photoUrl) {
         try {
-            Glide.with(activity).load(file).into(activity.profileImage);
+            Glide.with(activity).load(photoUrl).into(activity.profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,8 +28,8 @@ final class DownloadCompleteListener implements OnCompleteListener<FileDownloadT
 
     @Override
     public void onComplete(Task<FileDownloadTask.TaskSnapshot> task) {
-        // Runs before the success check, so key leaves requestedFileNames on failure as well.
-        UserSession.requestedFileNames.remove(key);
+        // Runs before the success check, so key leaves requestedDownloads on failure as well.
+        UserSession.requestedDownloads.remove(key);
         if (task.isSuccessful()) {
             UserSession.saveLocalPath(file.getPath());
             //update messages with this url

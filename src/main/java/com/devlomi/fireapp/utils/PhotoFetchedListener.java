@@ -20,7 +20,7 @@ final class PhotoFetchedListener implements OnCompleteListener<FileDownloadTask.
 
     @Override
     public void onComplete(Task<FileDownloadTask.TaskSnapshot> task) {
-        UserSession.requestedFileNames.remove(source);
+        UserSession.requestedDownloads.remove(source);
         if (task.isSuccessful() && callback != null) {
             callback.onResult(filePath);
         }

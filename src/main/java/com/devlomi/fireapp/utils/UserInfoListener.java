@@ -10,9 +10,9 @@ import com.google.firebase.database.ValueEventListener;
  */
 final class UserInfoListener implements ValueEventListener {
     final User user;
-    final UserSession.GroupUploadCallback callback;
+    final UserSession.PhotoInfoCallback callback;
 
-    UserInfoListener(User user, UserSession.GroupUploadCallback callback) {
+    UserInfoListener(User user, UserSession.PhotoInfoCallback callback) {
         this.user = user;
         this.callback = callback;
     }
@@ -26,10 +26,10 @@ final class UserInfoListener implements ValueEventListener {
         }
         if (callback != null) {
             if (thumbImg != null) {
-                callback.onUploaded(thumbImg);
+                callback.onThumbnail(thumbImg);
             }
             if (photo != null) {
-                callback.onError(photo);
+                callback.onPhoto(photo);
             }
         }
     }

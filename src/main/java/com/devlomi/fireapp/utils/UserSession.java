@@ -28,10 +28,10 @@ import java.util.concurrent.Executors;
  */
 public class UserSession {
     /**
-     * Holds keys already passed to downloadFile or uploadProfilePhoto. A key is added before its
+     * Holds keys already passed to downloadFile or downloadPhoto. A key is added before its
      * request starts, so repeat calls with that key return without doing anything.
      */
-    static List<String> requestedFileNames = new ArrayList<>();
+    static List<String> requestedDownloads = new ArrayList<>();
     /**
      * Characters that fetchUserById refuses in an id, since Realtime Database keys cannot contain
      * them.
@@ -50,10 +50,10 @@ public class UserSession {
         void onCallChecked(boolean exists);
     }
 
-    public interface GroupUploadCallback {
-        void onUploaded(String value);
+    public interface PhotoInfoCallback {
+        void onThumbnail(String thumbImg);
 
-        void onError(String value);
+        void onPhoto(String photoUrl);
     }
 
     /** How a user's photo is shown: from the copy on this device, or from its URL. */
@@ -120,7 +120,7 @@ public class UserSession {
      * Groups are read from their info node and other users from their user node. A null user does
      * nothing.
      */
-    public static void syncGroup(User user, GroupUploadCallback listener) {
+    public static void fetchPhotoInfo(User user, PhotoInfoCallback listener) {
         if (user == null) {
             return;
         }
@@ -133,7 +133,7 @@ public class UserSession {
     }
 
     /**
-     * Reads thumbImg from the same node that syncGroup uses. A null user does nothing.
+     * Reads thumbImg from the same node that fetchPhotoInfo uses. A null user does nothing.
      */
     public static void fetchThumbnail(User user, StringResultCallback listener) {
         if (user == null) {
@@ -321,10 +321,10 @@ public class UserSession {
      * download starts, so a second call during or after the download is ignored.
      */
     public static void downloadFile(String mediaUrl, String fileName, String fileType, StringResultCallback callback) {
-        if (mediaUrl != null && !requestedFileNames.contains(fileName)) {
+        if (mediaUrl != null && !requestedDownloads.contains(fileName)) {
             StorageReference storageRef = FirebaseStorage.getInstance().getReferenceFromUrl(mediaUrl);
             File tempFile = FileUtils.createTempFile();
-            requestedFileNames.add(fileName);
+            requestedDownloads.add(fileName);
             storageRef.getFile(tempFile).addOnCompleteListener(new DownloadCompleteListener(fileName, tempFile, mediaUrl, fileType, callback));
         }
     }
@@ -338,20 +338,20 @@ public class UserSession {
     }
 
     /**
-     * A source already in requestedFileNames returns at once. It is recorded before the read, so repeat
+     * A source already in requestedDownloads returns at once. It is recorded before the read, so repeat
      * calls are ignored.
      */
-    public static void uploadProfilePhoto(String source, String filePath, boolean isGroup, StringResultCallback listener) {
-        if (requestedFileNames.contains(source)) {
+    public static void downloadPhoto(String source, String filePath, boolean isGroup, StringResultCallback listener) {
+        if (requestedDownloads.contains(source)) {
             return;
         }
 
-        requestedFileNames.add(source);
+        requestedDownloads.add(source);
         DatabaseReference ref = isGroup
                 ? FireConstants.groupInfoRef.child(source).child("info")
                 : FireConstants.usersRef.child(source);
         ref = ref.child("photo");
-        ref.addListenerForSingleValueEvent(new PhotoUploadListener(source, filePath, listener));
+        ref.addListenerForSingleValueEvent(new PhotoUrlListener(source, filePath, listener));
 
     }
 

@@ -11,12 +11,12 @@ import java.io.File;
  * Fetches the photo that a user or group node points to into the given file, then reports the
  * file's path. The source leaves the cache whatever the outcome.
  */
-final class PhotoUploadListener implements ValueEventListener {
+final class PhotoUrlListener implements ValueEventListener {
     final String source;
     final String filePath;
     final UserSession.StringResultCallback callback;
 
-    PhotoUploadListener(String source, String filePath, UserSession.StringResultCallback callback) {
+    PhotoUrlListener(String source, String filePath, UserSession.StringResultCallback callback) {
         this.source = source;
         this.filePath = filePath;
         this.callback = callback;
@@ -26,7 +26,7 @@ final class PhotoUploadListener implements ValueEventListener {
     public void onDataChange(DataSnapshot dataSnapshot) {
         String url = dataSnapshot.getValue(String.class);
         if (url == null) {
-            UserSession.requestedFileNames.remove(source);
+            UserSession.requestedDownloads.remove(source);
             return;
         }
         FirebaseStorage.getInstance().getReferenceFromUrl(url).getFile(new File(filePath))
@@ -35,6 +35,6 @@ final class PhotoUploadListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        UserSession.requestedFileNames.remove(source);
+        UserSession.requestedDownloads.remove(source);
     }
 }
