@@ -5,6 +5,7 @@ package android.arch.lifecycle;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public abstract class LiveData<T> {
     protected void setValue(T value) {
         data = value;
         version++;
-        for (LifecycleBoundObserver observer : new java.util.ArrayList<>(observers.values())) {
+        for (LifecycleBoundObserver observer : new ArrayList<>(observers.values())) {
             observer.dispatch();
         }
     }

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
@@ -170,7 +171,7 @@ public class FirebaseDatabase {
         synchronized (this) {
             for (final Registration registration : registrations) {
                 Object now = registration.query.select(read(registration.query.path));
-                if (registration.told && java.util.Objects.equals(registration.last, now)) {
+                if (registration.told && Objects.equals(registration.last, now)) {
                     continue;
                 }
                 deliveries.add(delivery(registration, registration.last, now));

@@ -5,6 +5,7 @@ package com.google.firebase.database;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /** Writes kept by the server and made when this client's connection drops. */
@@ -25,7 +26,7 @@ public class OnDisconnect {
     }
 
     public Task<Void> updateChildren(Map<String, Object> values) {
-        final Map<String, Object> copy = new java.util.HashMap<>(values);
+        final Map<String, Object> copy = new HashMap<>(values);
         ref.database.onDisconnect(ref.path, () -> ref.database.update(ref.path, copy));
         return Tasks.forResult(null);
     }

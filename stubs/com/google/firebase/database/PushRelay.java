@@ -16,6 +16,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +49,7 @@ final class PushRelay {
         Object call = database.read("sinchCalls/" + callId);
         if (!(call instanceof Map)) return;
         Map<?, ?> fields = (Map<?, ?>) call;
-        Map<String, Object> payload = new java.util.HashMap<>();
+        Map<String, Object> payload = new HashMap<>();
         payload.put("sinchCallId", callId);
         payload.put("sinchCaller", fields.get("caller"));
         payload.put("sinchVideo", fields.get("video"));

@@ -2,6 +2,7 @@
 // server; listeners are called on the main looper after each change.
 package com.google.firebase.database;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -169,7 +170,7 @@ public class Query {
             if (hasStart && Values.compareValues(at, start) < 0 || hasEnd && Values.compareValues(at, end) > 0) {
                 continue;
             }
-            entries.add(new java.util.AbstractMap.SimpleImmutableEntry<>(key, entry.getValue()));
+            entries.add(new AbstractMap.SimpleImmutableEntry<>(key, entry.getValue()));
         }
         entries.sort((a, b) -> {
             int byValue = Values.compareValues(orderValue(a.getKey(), a.getValue()), orderValue(b.getKey(), b.getValue()));

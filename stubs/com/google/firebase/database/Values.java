@@ -2,6 +2,7 @@
 // server; listeners are called on the main looper after each change.
 package com.google.firebase.database;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -189,7 +190,7 @@ final class Values {
     }
 
     private static Object toBean(Map<String, Object> map, Class<?> clazz) throws ReflectiveOperationException {
-        java.lang.reflect.Constructor<?> constructor = clazz.getDeclaredConstructor();
+        Constructor<?> constructor = clazz.getDeclaredConstructor();
         constructor.setAccessible(true);
         Object bean = constructor.newInstance();
         for (Map.Entry<String, Object> entry : map.entrySet()) {

@@ -4,6 +4,8 @@ package com.google.firebase.storage;
 
 import java.io.File;
 
+import android.net.Uri;
+
 public class FirebaseStorage {
     private static final FirebaseStorage INSTANCE = new FirebaseStorage();
 
@@ -28,10 +30,10 @@ public class FirebaseStorage {
      * Takes a download URL that this storage gave out.
      */
     public StorageReference getReferenceFromUrl(String url) {
-        String prefix = android.net.Uri.fromFile(root()).toString() + "/";
+        String prefix = Uri.fromFile(root()).toString() + "/";
         if (!url.startsWith(prefix)) {
             throw new IllegalArgumentException("Not a URL of this storage: " + url);
         }
-        return getReference(android.net.Uri.decode(url.substring(prefix.length())));
+        return getReference(Uri.decode(url.substring(prefix.length())));
     }
 }

@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import java.util.Arrays;
+
 public class StoriesProgressView extends LinearLayout {
     public interface StoriesListener {
         void onNext();
@@ -49,7 +51,7 @@ public class StoriesProgressView extends LinearLayout {
 
     public void setStoriesCount(int count) {
         long[] plain = new long[count];
-        java.util.Arrays.fill(plain, 2000L);
+        Arrays.fill(plain, 2000L);
         setStoriesCountWithDurations(plain);
     }
 

@@ -1,11 +1,15 @@
 package com.devlomi.fireapp;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,7 +23,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.devlomi.fireapp.utils.FireConstants;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +50,7 @@ public class StartApp {
         String name = System.getProperty("start.name");
         if (name != null) {
             // the profile this user set up on an earlier run, as their app wrote it
-            com.devlomi.fireapp.utils.FireConstants.usersRef.child(System.getProperty("firebase.auth.uid"))
+            FireConstants.usersRef.child(System.getProperty("firebase.auth.uid"))
                     .child("name").setValue(name);
         }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -49,13 +58,13 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
                 .setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         activity = follow(activity);
         String chat = System.getProperty("start.chat");
         if (chat != null) {
             // another user (+15550111) writes this text, as their app writes it; the user opens the
             // chat from the chats tab and answers
-            java.util.Map<String, Object> message = new java.util.HashMap<>();
+            Map<String, Object> message = new HashMap<>();
             message.put("messageId", "start-1");
             message.put("type", 1);
             message.put("content", chat);
@@ -64,16 +73,16 @@ public class StartApp {
             message.put("toId", System.getProperty("firebase.auth.uid"));
             message.put("fromPhone", "+15550111");
             message.put("isGroup", false);
-            com.devlomi.fireapp.utils.FireConstants.messageRef(false, System.getProperty("firebase.auth.uid"), null)
-                    .updateChildren(java.util.Collections.singletonMap("start-1", message));
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            FireConstants.messageRef(false, System.getProperty("firebase.auth.uid"), null)
+                    .updateChildren(Collections.singletonMap("start-1", message));
+            shadowOf(Looper.getMainLooper()).idle();
             activity = follow(activity);
-            android.support.v7.widget.RecyclerView chats = activity.findViewById(com.ayt.totokia.R.id.rv_chats);
+            RecyclerView chats = activity.findViewById(com.ayt.totokia.R.id.rv_chats);
             chats.findViewHolderForAdapterPosition(0).itemView.performClick();
             activity = follow(activity);
-            ((android.widget.EditText) activity.findViewById(com.ayt.totokia.R.id.et_message)).setText("Hi!");
+            ((EditText) activity.findViewById(com.ayt.totokia.R.id.et_message)).setText("Hi!");
             activity.findViewById(com.ayt.totokia.R.id.record_button).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -96,12 +105,12 @@ public class StartApp {
         Intent next;
         while ((next = nextStarted()) != null) {
             Class<?> component = Class.forName(next.getComponent().getClassName());
-            if (android.app.Service.class.isAssignableFrom(component)) {
-                Robolectric.buildService(component.asSubclass(android.app.Service.class), next).create().startCommand(0, 1);
+            if (Service.class.isAssignableFrom(component)) {
+                Robolectric.buildService(component.asSubclass(Service.class), next).create().startCommand(0, 1);
             } else {
                 activity = Robolectric.buildActivity(component.asSubclass(Activity.class), next).setup().visible().get();
             }
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
     }

@@ -7,6 +7,8 @@ import com.ayt.totokia.R;
 import com.devlomi.fireapp.utils.BackupWorker;
 import com.devlomi.fireapp.utils.MediaUtils;
 
+import io.realm.internal.IOException;
+
 class BackupClickListener implements View.OnClickListener {
     final BackupChatActivity activity;
 
@@ -26,7 +28,7 @@ class BackupClickListener implements View.OnClickListener {
             new BackupWorker(activity).backup();
             MediaUtils.showToast(activity, activity.getResources().getString(R.string.backup_success));
 
-        } catch (io.realm.internal.IOException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             MediaUtils.showToast(activity, activity.getResources().getString(R.string.backup_failed));
         }

@@ -3,12 +3,13 @@ package com.devlomi.fireapp.activities;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 import com.devlomi.fireapp.utils.BitmapUtils;
 import com.devlomi.fireapp.utils.FileUtils;
 
 import java.io.File;
 
-class CameraCaptureCallback implements com.cjt2325.cameralibrary.listener.JCameraListener {
+class CameraCaptureCallback implements JCameraListener {
 
     /**
      * Camera screen that gets the result.

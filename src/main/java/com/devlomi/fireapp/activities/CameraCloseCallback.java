@@ -1,6 +1,8 @@
 package com.devlomi.fireapp.activities;
 
-class CameraCloseCallback implements com.cjt2325.cameralibrary.listener.ClickListener {
+import com.cjt2325.cameralibrary.listener.ClickListener;
+
+class CameraCloseCallback implements ClickListener {
 
     final CameraActivity activity;
 

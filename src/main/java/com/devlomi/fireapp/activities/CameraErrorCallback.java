@@ -5,8 +5,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.ayt.totokia.R;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
 
-class CameraErrorCallback implements com.cjt2325.cameralibrary.listener.ErrorListener {
+class CameraErrorCallback implements ErrorListener {
 
     /**
      * Camera screen that is finished or warned.

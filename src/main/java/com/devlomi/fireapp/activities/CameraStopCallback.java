@@ -1,6 +1,8 @@
 package com.devlomi.fireapp.activities;
 
-class CameraStopCallback implements com.cjt2325.cameralibrary.listener.ResultListener {
+import com.cjt2325.cameralibrary.listener.ResultListener;
+
+class CameraStopCallback implements ResultListener {
 
     final CameraActivity activity;
 

@@ -4,8 +4,9 @@ import android.widget.Toast;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.utils.UserSession;
+import com.devlomi.record_view.OnRecordListener;
 
-class ChatVoiceRecordListener implements com.devlomi.record_view.OnRecordListener {
+class ChatVoiceRecordListener implements OnRecordListener {
     final ChatActivity activity;
 
     ChatVoiceRecordListener(ChatActivity activity) {

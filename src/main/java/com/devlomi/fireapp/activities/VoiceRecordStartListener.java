@@ -1,6 +1,8 @@
 package com.devlomi.fireapp.activities;
 
-class VoiceRecordStartListener implements com.devlomi.record_view.OnRecordStartListener {
+import com.devlomi.record_view.OnRecordStartListener;
+
+class VoiceRecordStartListener implements OnRecordStartListener {
 
     final ChatActivity activity;
 

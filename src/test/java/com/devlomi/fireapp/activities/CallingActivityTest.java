@@ -1,12 +1,17 @@
 package com.devlomi.fireapp.activities;
 
 import android.Manifest;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
@@ -25,9 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.realm.Realm;
@@ -78,12 +86,12 @@ public class CallingActivityTest {
     public void aCallIsMadeAnsweredMutedAndHungUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         int[] ringback = {0};
-        org.robolectric.shadows.ShadowAudioTrack.addAudioDataListener((track, tone, format) -> ringback[0] += tone.length);
+        ShadowAudioTrack.addAudioDataListener((track, tone, format) -> ringback[0] += tone.length);
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
         ChatActivity from = chat.get();
-        ((android.support.v7.widget.Toolbar) from.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_voice_call, 0);
-        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((Toolbar) from.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_voice_call, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent open = shadowOf(from).getNextStartedActivity();
         ActivityController<CallingActivity> controller = Robolectric.buildActivity(CallingActivity.class, open).setup();
@@ -121,13 +129,13 @@ public class CallingActivityTest {
         idle();
         FireConstants.mainRef.child("sinchCalls").child(screen.callId).child("state").setValue("established");
         idleFor(1100);
-        android.view.View root = screen.findViewById(R.id.layout_call_root);
+        View root = screen.findViewById(R.id.layout_call_root);
         root.performClick();
-        assertEquals(android.view.View.GONE, screen.controlsLayout.getVisibility());
-        assertEquals(android.view.View.GONE, screen.switchCameraButton.getVisibility());
+        assertEquals(View.GONE, screen.controlsLayout.getVisibility());
+        assertEquals(View.GONE, screen.switchCameraButton.getVisibility());
         root.performClick();
-        assertEquals(android.view.View.VISIBLE, screen.controlsLayout.getVisibility());
-        assertEquals(android.view.View.VISIBLE, screen.callInfoLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.controlsLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.callInfoLayout.getVisibility());
         screen.hangUp();
         idle();
         controller.pause().stop().destroy();
@@ -187,8 +195,8 @@ public class CallingActivityTest {
         idle();
         deliverPush();
         assertEquals(4, db.getCall("c2").getType());
-        java.util.List<android.app.Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(app.getString(R.string.missed_call), shown.get(shown.size() - 1).extras.getString(android.app.Notification.EXTRA_TITLE));
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(app.getString(R.string.missed_call), shown.get(shown.size() - 1).extras.getString(Notification.EXTRA_TITLE));
 
         // a video call rings as one, and declined here it is told of as no missed call
         samCalls("c3", true);
@@ -196,7 +204,7 @@ public class CallingActivityTest {
         screen = controller.get();
         idle();
         assertEquals(app.getString(R.string.incoming_video_call), state(screen));
-        assertEquals(android.view.View.VISIBLE, screen.switchCameraButton.getVisibility());
+        assertEquals(View.VISIBLE, screen.switchCameraButton.getVisibility());
         screen.findViewById(R.id.btn_decline).performClick();
         idle();
         assertEquals("ended", String.valueOf(ChatActivityTest.read("sinchCalls/c3/state")));

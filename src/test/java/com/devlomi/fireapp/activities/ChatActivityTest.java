@@ -1,32 +1,59 @@
 package com.devlomi.fireapp.activities;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.media.audiofx.Visualizer;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.RemoteInput;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.devlomi.fireapp.activities.main.MainActivity;
+import com.devlomi.fireapp.job.NetworkJobService;
 import com.devlomi.fireapp.model.realms.Chat;
+import com.devlomi.fireapp.model.realms.GroupEvent;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.receivers.HandleReplyReceiver;
 import com.devlomi.fireapp.receivers.MarkAsReadReceiver;
+import com.devlomi.fireapp.services.AudioService;
 import com.devlomi.fireapp.services.MyFCMService;
 import com.devlomi.fireapp.utils.FireConstants;
+import com.devlomi.fireapp.utils.JobSchedulerHolder;
 import com.devlomi.fireapp.utils.LocalDatabase;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.storage.StorageReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +63,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVisualizer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.realm.Realm;
+import io.realm.RealmRecyclerViewAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -94,7 +137,7 @@ public class ChatActivityTest {
         return value[0];
     }
 
-    private final java.util.List<ActivityController<ChatActivity>> opened = new java.util.ArrayList<>();
+    private final List<ActivityController<ChatActivity>> opened = new ArrayList<>();
 
     private ActivityController<ChatActivity> open() {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
@@ -230,7 +273,7 @@ public class ChatActivityTest {
         samWrites("m2", "Are you there?");
         idle();
         deliverPush();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(3L, read("messageStat/me/m2"));
         assertEquals(3L, read("messageStat/me/m1"));
         assertEquals(0, db.getChats().first().getUnReadCount());
@@ -329,16 +372,16 @@ public class ChatActivityTest {
     }
 
     private static void menu(ChatActivity activity, int id) {
-        ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
         idle();
     }
 
     private static boolean offered(ChatActivity activity, int id) {
-        return ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id).isVisible();
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id).isVisible();
     }
 
-    private static android.support.v7.app.AlertDialog dialog() {
-        return (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void send(ChatActivity activity, String text) {
@@ -349,26 +392,26 @@ public class ChatActivityTest {
 
     /** Types the text the open dialog asks for, and confirms it. */
     private static void answer(String text) {
-        android.support.v7.app.AlertDialog asked = dialog();
-        EditText input = (EditText) ((android.view.ViewGroup) asked.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
+        AlertDialog asked = dialog();
+        EditText input = (EditText) ((ViewGroup) asked.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
         input.setText(text);
-        asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
     /** On the user list the activity opened for a result, this user is ticked and the choice handed back. */
-    private void choose(android.app.Activity opener, Class<? extends ForwardActivity> screen, String uid) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(opener).getNextStartedActivityForResult();
+    private void choose(Activity opener, Class<? extends ForwardActivity> screen, String uid) {
+        ShadowActivity.IntentForResult pick = shadowOf(opener).getNextStartedActivityForResult();
         ForwardActivity list = Robolectric.buildActivity(screen, pick.intent).setup().get();
         RecyclerView users = list.findViewById(R.id.rv_forward);
-        item(users, ((io.realm.RealmRecyclerViewAdapter<User, ?>) users.getAdapter()).getData().indexOf(db.getUser(uid))).performClick();
+        item(users, ((RealmRecyclerViewAdapter<User, ?>) users.getAdapter()).getData().indexOf(db.getUser(uid))).performClick();
         list.findViewById(R.id.fab_send).performClick();
         shadowOf(opener).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         idle();
     }
 
     /** The screen an activity opens once the server has answered. */
-    private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 300 && (next = shadowOf(activity).getNextStartedActivity()) == null; i++) {
             Thread.sleep(10);
@@ -379,8 +422,8 @@ public class ChatActivityTest {
 
     @Test
     public void aBroadcastListSendsEachMemberTheirOwnCopy() throws Exception {
-        ActivityController<com.devlomi.fireapp.activities.main.MainActivity> main =
-                Robolectric.buildActivity(com.devlomi.fireapp.activities.main.MainActivity.class).setup();
+        ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(main.get()).clickMenuItem(R.id.menu_item_new_broadcast);
         NewGroupActivity screen = Robolectric.buildActivity(NewGroupActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         item(screen.findViewById(R.id.rv_forward), 0).performClick();
@@ -413,19 +456,19 @@ public class ChatActivityTest {
         assertEquals(false, read("userGroups/sam/" + groupId));
     }
 
-    private static java.io.File png() throws java.io.IOException {
-        java.io.File picture = java.io.File.createTempFile("group", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    private static File png() throws IOException {
+        File picture = File.createTempFile("group", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return picture;
     }
 
     /** This user makes a group of the first contact listed, Sam, through the new group screen. */
     private String makeGroup(String name) throws Exception {
-        com.google.firebase.storage.StorageReference stored = FireConstants.storageRef.child("config").child("group.png");
-        stored.putFile(android.net.Uri.fromFile(png()));
+        StorageReference stored = FireConstants.storageRef.child("config").child("group.png");
+        stored.putFile(Uri.fromFile(png()));
         for (int i = 0; i < 200 && !stored.getDownloadUrl().isSuccessful(); i++) Thread.sleep(10);
         FireConstants.configRef.child("defaultGroupProfilePhoto").setValue(stored.getDownloadUrl().getResult().toString());
 
@@ -454,7 +497,7 @@ public class ChatActivityTest {
         FireConstants.messageRef(true, groupId, null).child("g1").setValue(message);
         idle();
         deliverPush();
-        new com.devlomi.fireapp.model.realms.GroupEvent("sam", 4, null).createGroupEvent(groupId, null);
+        new GroupEvent("sam", 4, null).createGroupEvent(groupId, null);
 
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", groupId)).setup();
         opened.add(chat);
@@ -476,7 +519,7 @@ public class ChatActivityTest {
         assertEquals(groupId, read("groupLinks/" + link.substring(prefix.length())));
 
         share.findViewById(R.id.btn_copy_link).performClick();
-        assertEquals(link, ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(link, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         share.findViewById(R.id.btn_share_link).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
@@ -513,19 +556,19 @@ public class ChatActivityTest {
         group.put("users", members);
         FireConstants.groupsRef.child("hikers").setValue(group);
         FireConstants.mainRef.child("groupLinks").child("c0de").setValue("hikers");
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(app.getString(R.string.invite_link_prefix) + "c0de"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.invite_link_prefix) + "c0de"));
 
         // banned from it: told so, and nothing opens
         FireConstants.chatsRef.child("hikers").child("me").setValue(true);
         AcceptInviteLink banned = Robolectric.buildActivity(AcceptInviteLink.class, link).setup().get();
         idle();
-        assertEquals(app.getString(R.string.banned_from_group), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.banned_from_group), ShadowToast.getTextOfLatestToast());
         assertTrue(banned.isFinishing());
         FireConstants.chatsRef.child("hikers").removeValue();
 
         AcceptInviteLink accept = Robolectric.buildActivity(AcceptInviteLink.class, link).setup().get();
         idle();
-        View sheet = ((android.support.v4.app.DialogFragment) accept.getSupportFragmentManager().getFragments().get(0)).getView();
+        View sheet = ((DialogFragment) accept.getSupportFragmentManager().getFragments().get(0)).getView();
         assertEquals("Hikers", ((TextView) sheet.findViewById(R.id.tv_group_name)).getText().toString());
         sheet.findViewById(R.id.btn_join_group).performClick();
         idle();
@@ -557,14 +600,14 @@ public class ChatActivityTest {
 
         int annRowInGroup = db.getUser(groupId).getGroup().getUsers().indexOf(db.getUser("ann"));
         item(members, annRowInGroup).performLongClick();
-        dialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         assertEquals(true, read("groups/" + groupId + "/users/ann"));
         assertEquals(View.VISIBLE, item(members, annRowInGroup).findViewById(R.id.tv_group_admin_tag).getVisibility());
 
         int samRow = db.getUser(groupId).getGroup().getUsers().indexOf(db.getUser("sam"));
         item(members, samRow).performLongClick();
-        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(read("groups/" + groupId + "/users/sam"));
         assertEquals(2, members.getAdapter().getItemCount());
@@ -574,32 +617,32 @@ public class ChatActivityTest {
         assertEquals("Best friends", read("groups/" + groupId + "/info/name"));
         assertEquals("Best friends", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
 
-        android.widget.Switch onlyAdmins = details.findViewById(R.id.switch_only_admins);
+        Switch onlyAdmins = details.findViewById(R.id.switch_only_admins);
         onlyAdmins.performClick();
         idle();
         assertEquals(true, read("groups/" + groupId + "/info/onlyAdminsCanPost"));
         assertTrue(db.getUser(groupId).getGroup().isOnlyAdminsCanPost());
         assertEquals(9999, db.getChatMessages(groupId).last().getType());
         // the event waits for the network as a job; run, it reaches the other members
-        android.app.job.JobInfo queued = null;
-        for (android.app.job.JobInfo job : com.devlomi.fireapp.utils.JobSchedulerHolder.getJobScheduler().getAllPendingJobs()) {
+        JobInfo queued = null;
+        for (JobInfo job : JobSchedulerHolder.getJobScheduler().getAllPendingJobs()) {
             if ("intent-action-update-group".equals(job.getExtras().getString("action-type"))) queued = job;
         }
-        Robolectric.buildService(com.devlomi.fireapp.job.NetworkJobService.class).create().get().onStartJob(new android.app.job.JobParameters(
+        Robolectric.buildService(NetworkJobService.class).create().get().onStartJob(new JobParameters(
                 null, null, queued.getId(), queued.getExtras(), null, null, 0, false, false, false, null, null, null));
         idle();
         assertTrue(String.valueOf(read("groupMessages/" + groupId)).contains("me|5|"));
         // offline, the switch goes back
-        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         onlyAdmins.performClick();
         assertTrue(onlyAdmins.isChecked());
-        assertEquals(app.getString(R.string.no_internet_connection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
 
         ProfilePhotoActivity photo = Robolectric.buildActivity(ProfilePhotoActivity.class, new Intent().putExtra("uid", groupId)).setup().get();
-        ((android.support.v7.widget.Toolbar) photo.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_change_photo, 0);
+        ((Toolbar) photo.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_change_photo, 0);
         Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
-        shadowOf(photo).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png())));
-        for (int i = 0; i < 300 && !app.getString(R.string.image_changed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        for (int i = 0; i < 300 && !app.getString(R.string.image_changed).equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -637,9 +680,9 @@ public class ChatActivityTest {
         row(activity, 1).performClick();
         idle();
         assertTrue(activity.isInActionMode);
-        assertEquals("2", ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("2", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         menu(activity, R.id.menu_item_copy);
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("first\nsecond", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(!activity.isInActionMode);
     }
@@ -691,7 +734,7 @@ public class ChatActivityTest {
     public void aBlockedContactCantBeWrittenToUntilUnblocked() {
         ChatActivity activity = open().get();
         menu(activity, R.id.menu_item_block);
-        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(db.getUser("sam").isBlocked());
         assertEquals(Boolean.TRUE, read("blockedUsers/me/sam"));
@@ -704,7 +747,7 @@ public class ChatActivityTest {
         activity.findViewById(R.id.btn_emoji).performClick();
         assertEquals(activity.getString(R.string.unblock_question),
                 ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
-        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(!db.getUser("sam").isBlocked());
         assertNull(read("blockedUsers/me/sam"));
@@ -750,7 +793,7 @@ public class ChatActivityTest {
         assertEquals("Lunch at noon?", ((TextView) activity.findViewById(R.id.tv_reply_text)).getText().toString());
 
         send(activity, "Sure");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Message answer = db.getChatMessages("sam").last();
         assertEquals("m1", answer.getQuotedMessageId());
         assertEquals("m1", ((Map<?, ?>) read("messages/sam/" + answer.getMessageId())).get("quotedMessageId"));
@@ -789,14 +832,14 @@ public class ChatActivityTest {
 
     @Test
     public void aReceivedPhotoShowsItsThumbnailAndDownloadsOnTap() throws Exception {
-        java.io.File picture = java.io.File.createTempFile("photo", ".jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3, 4, 5});
-        com.google.firebase.storage.StorageReference stored = FireConstants.imageStorage.child("p1.jpg");
-        stored.putFile(android.net.Uri.fromFile(picture));
+        File picture = File.createTempFile("photo", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4, 5});
+        StorageReference stored = FireConstants.imageStorage.child("p1.jpg");
+        stored.putFile(Uri.fromFile(picture));
         for (int i = 0; i < 200 && !stored.getDownloadUrl().isSuccessful(); i++) Thread.sleep(10);
         FireConstants.tokensRef.child("me").setValue(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
         Map<String, Object> photo = fromSam("p1", 2, stored.getDownloadUrl().getResult().toString());
-        photo.put("thumbnail", android.util.Base64.encodeToString(new byte[]{9, 9}, android.util.Base64.NO_WRAP));
+        photo.put("thumbnail", Base64.encodeToString(new byte[]{9, 9}, Base64.NO_WRAP));
         photo.put("fileSize", "5 B");
         samSends(photo);
         idle();
@@ -818,7 +861,7 @@ public class ChatActivityTest {
             idle();
         }
         assertEquals(2, received.getDownloadUploadStat());
-        assertEquals(5, new java.io.File(received.getLocalPath()).length());
+        assertEquals(5, new File(received.getLocalPath()).length());
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.linear_layout_img_download).getVisibility());
         row(activity, 0).performLongClick();
         assertTrue(offered(activity, R.id.menu_item_forward));
@@ -832,12 +875,12 @@ public class ChatActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        java.io.File picture = java.io.File.createTempFile("picked", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File picture = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Message photo = db.getChatMessages("sam").first();
         assertEquals(2, photo.getType());
         for (int i = 0; i < 200 && photo.getMessageStat() != 1; i++) {
@@ -848,51 +891,51 @@ public class ChatActivityTest {
         assertEquals(1, photo.getMessageStat());
         Map<?, ?> onServer = (Map<?, ?>) read("messages/sam/" + photo.getMessageId());
         assertEquals(photo.getContent(), onServer.get("content"));
-        assertTrue(new java.io.File(android.net.Uri.parse(photo.getContent()).getPath()).exists());
+        assertTrue(new File(Uri.parse(photo.getContent()).getPath()).exists());
 
         // a video from the gallery goes as a video
-        java.io.File clip = java.io.File.createTempFile("clip", ".mp4");
-        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
         activity.findViewById(R.id.btn_attach).performClick();
         activity.findViewById(R.id.attachment_gallery).performClick();
         pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         assertEquals(5, db.getChatMessages("sam").last().getType());
 
         // a document goes as a file, one of a kind the chat doesn't send is refused
         for (String name : new String[]{"notes.txt", "notes.xyz"}) {
-            java.io.File document = new java.io.File(app.getCacheDir(), name);
-            java.nio.file.Files.write(document.toPath(), new byte[]{'h', 'i'});
+            File document = new File(app.getCacheDir(), name);
+            Files.write(document.toPath(), new byte[]{'h', 'i'});
             activity.findViewById(R.id.btn_attach).performClick();
             activity.findViewById(R.id.attachment_document).performClick();
             pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-            shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(document)));
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
         }
         assertEquals(13, db.getChatMessages("sam").last().getType());
         assertEquals(3, db.getChatMessages("sam").size());
         View document = row(activity, 2);
         assertTrue(((TextView) document.findViewById(R.id.tv_file_name)).getText().toString().endsWith(".txt"));
         assertEquals("2 B", ((TextView) document.findViewById(R.id.tv_file_size)).getText().toString());
-        assertEquals(activity.getString(R.string.type_not_supported), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.type_not_supported), ShadowToast.getTextOfLatestToast());
 
         // a song goes as audio from the app's own copy of it; one that can't be read isn't sent
-        java.io.File song = new java.io.File(app.getCacheDir(), "song.mp3");
-        java.nio.file.Files.write(song.toPath(), new byte[]{1, 2, 3});
-        for (java.io.File picked : new java.io.File[]{song, new java.io.File(app.getCacheDir(), "gone.mp3")}) {
+        File song = new File(app.getCacheDir(), "song.mp3");
+        Files.write(song.toPath(), new byte[]{1, 2, 3});
+        for (File picked : new File[]{song, new File(app.getCacheDir(), "gone.mp3")}) {
             activity.findViewById(R.id.btn_attach).performClick();
             activity.findViewById(R.id.attachment_audio).performClick();
             pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-            shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         }
         assertEquals(4, db.getChatMessages("sam").size());
         Message audio = db.getChatMessages("sam").last();
         assertEquals(9, audio.getType());
-        assertTrue(audio.getLocalPath(), !audio.getLocalPath().equals(song.getPath()) && new java.io.File(audio.getLocalPath()).length() == 3);
+        assertTrue(audio.getLocalPath(), !audio.getLocalPath().equals(song.getPath()) && new File(audio.getLocalPath()).length() == 3);
     }
 
     @Test
     public void tickedNumbersOfThePhoneBookAreSentAsContacts() {
-        Robolectric.setupContentProvider(PhoneBookProvider.class, android.provider.ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneBookProvider.class, ContactsContract.AUTHORITY);
         ChatActivity activity = open().get();
         activity.findViewById(R.id.btn_attach).performClick();
         activity.findViewById(R.id.attachment_contact).performClick();
@@ -900,7 +943,7 @@ public class ChatActivityTest {
         SelectContactNumbersActivity picker = Robolectric.buildActivity(SelectContactNumbersActivity.class, pick).setup().get();
         RecyclerView list = picker.findViewById(R.id.rv_contacts);
         assertEquals(7, list.getAdapter().getItemCount());
-        for (android.database.Cursor numbers : PhoneBookProvider.NUMBERS) {
+        for (Cursor numbers : PhoneBookProvider.NUMBERS) {
             assertTrue(numbers.isClosed());
         }
         View aliceMobile = item(list, 2);
@@ -929,7 +972,7 @@ public class ChatActivityTest {
         db.saveUser(ann);
         FireConstants.tokensRef.child("me").setValue(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
         Map<String, Object> card = fromSam("c1", 16, "Ann");
-        card.put("contacts", java.util.Collections.singletonMap("+12015550111", true));
+        card.put("contacts", Collections.singletonMap("+12015550111", true));
         samSends(card);
         idle();
         deliverPush();
@@ -951,8 +994,8 @@ public class ChatActivityTest {
 
         row(activity, 0).findViewById(R.id.btn_add_contact).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
-        assertEquals(android.provider.ContactsContract.Intents.Insert.ACTION, add.getAction());
-        assertEquals("+12015550111", add.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
+        assertEquals(ContactsContract.Intents.Insert.ACTION, add.getAction());
+        assertEquals("+12015550111", add.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 
         row(activity, 0).findViewById(R.id.relative_contact_info).performClick();
         ContactDetailsActivity details = Robolectric.buildActivity(ContactDetailsActivity.class,
@@ -962,7 +1005,7 @@ public class ChatActivityTest {
         number.performClick();
         assertEquals("tel:+12015550111", shadowOf(details).getNextStartedActivity().getDataString());
         number.performLongClick();
-        assertEquals("+12015550111", ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+        assertEquals("+12015550111", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
 
         row(activity, 0).findViewById(R.id.btn_message_contact).performClick();
@@ -970,19 +1013,19 @@ public class ChatActivityTest {
     }
 
     private static void press(View button, int action, float x) {
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10, 0));
     }
 
     @Test
     public void holdingTheButtonRecordsAVoiceNote() {
         ChatActivity activity = open().get();
         View button = activity.findViewById(R.id.record_button);
-        press(button, android.view.MotionEvent.ACTION_DOWN, 10);
+        press(button, MotionEvent.ACTION_DOWN, 10);
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.record_view).getVisibility());
         assertEquals(2L, read("typingStat/me/sam"));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
-        press(button, android.view.MotionEvent.ACTION_UP, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        press(button, MotionEvent.ACTION_UP, 10);
         idle();
         assertEquals(0L, read("typingStat/me/sam"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.et_message).getVisibility());
@@ -991,21 +1034,21 @@ public class ChatActivityTest {
         assertEquals("00:02", note.getExtra());
 
         // too short, or slid away: nothing is sent
-        press(button, android.view.MotionEvent.ACTION_DOWN, 10);
-        press(button, android.view.MotionEvent.ACTION_UP, 10);
-        assertEquals(activity.getString(R.string.voice_message_is_short_toast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        press(button, android.view.MotionEvent.ACTION_DOWN, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
-        press(button, android.view.MotionEvent.ACTION_UP, -50);
+        press(button, MotionEvent.ACTION_DOWN, 10);
+        press(button, MotionEvent.ACTION_UP, 10);
+        assertEquals(activity.getString(R.string.voice_message_is_short_toast), ShadowToast.getTextOfLatestToast());
+        press(button, MotionEvent.ACTION_DOWN, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        press(button, MotionEvent.ACTION_UP, -50);
         idle();
         assertEquals(1, db.getChatMessages("sam").size());
     }
 
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -1026,18 +1069,18 @@ public class ChatActivityTest {
         idle();
         Message photo = db.getChatMessages("sam").first();
         assertEquals(2, photo.getType());
-        assertTrue(new java.io.File(photo.getLocalPath()).exists());
+        assertTrue(new File(photo.getLocalPath()).exists());
     }
 
     /** Robolectric's Visualizer has no capture ranges of its own; a device's are these. */
-    @org.robolectric.annotation.Implements(android.media.audiofx.Visualizer.class)
-    public static class DeviceVisualizer extends org.robolectric.shadows.ShadowVisualizer {
-        @org.robolectric.annotation.Implementation
+    @org.robolectric.annotation.Implements(Visualizer.class)
+    public static class DeviceVisualizer extends ShadowVisualizer {
+        @Implementation
         protected static int[] getCaptureSizeRange() {
             return new int[]{128, 1024};
         }
 
-        @org.robolectric.annotation.Implementation
+        @Implementation
         protected static int getMaxCaptureRate() {
             return 20000;
         }
@@ -1048,23 +1091,23 @@ public class ChatActivityTest {
     public void aVoiceNotePlaysInItsRowSeeksAndStops() throws Exception {
         ChatActivity activity = open().get();
         View button = activity.findViewById(R.id.record_button);
-        press(button, android.view.MotionEvent.ACTION_DOWN, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
-        press(button, android.view.MotionEvent.ACTION_UP, 10);
+        press(button, MotionEvent.ACTION_DOWN, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        press(button, MotionEvent.ACTION_UP, 10);
         idle();
         String path = db.getChatMessages("sam").first().getLocalPath();
-        java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[]{1, 2, 3});
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        Files.write(new File(path).toPath(), new byte[]{1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         row(activity, 0).findViewById(R.id.voice_play_btn).performClick();
         Intent play = shadowOf(activity).getNextStartedService();
         assertEquals("start_play", play.getAction());
         // commands run without idling the main thread: an idle here plays the three seconds to their end
-        com.devlomi.fireapp.services.AudioService player = Robolectric.buildService(com.devlomi.fireapp.services.AudioService.class).create().get();
+        AudioService player = Robolectric.buildService(AudioService.class).create().get();
         player.onStartCommand(play, 0, 1);
-        android.widget.SeekBar bar = row(activity, 0).findViewById(R.id.voice_seekbar);
+        SeekBar bar = row(activity, 0).findViewById(R.id.voice_seekbar);
         assertEquals(3000, bar.getMax());
         assertEquals(R.drawable.ic_pause, shadowOf(((ImageView) row(activity, 0).findViewById(R.id.voice_play_btn)).getDrawable()).getCreatedFromResId());
 
@@ -1075,12 +1118,12 @@ public class ChatActivityTest {
         player.onStartCommand(seek, 0, 2);
         assertTrue(player.isPlaying());
         // another app's short sound lowers this player, not the phone's volume
-        android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        int volume = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
-        player.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
-        assertEquals(volume, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-        player.onStartCommand(new Intent(activity, com.devlomi.fireapp.services.AudioService.class).setAction("stop_audio"), 0, 3);
+        player.onStartCommand(new Intent(activity, AudioService.class).setAction("stop_audio"), 0, 3);
         assertEquals(R.drawable.ic_play_arrow, shadowOf(((ImageView) row(activity, 0).findViewById(R.id.voice_play_btn)).getDrawable()).getCreatedFromResId());
         player.onDestroy();
     }

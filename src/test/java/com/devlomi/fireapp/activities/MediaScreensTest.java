@@ -1,11 +1,15 @@
 package com.devlomi.fireapp.activities;
 
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,7 +81,7 @@ public class MediaScreensTest {
 
     @Test
     public void aTappedPhotoOpensFullScreenAndSwipesToTheVideo() {
-        org.robolectric.android.controller.ActivityController<ChatActivity> opened = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
+        ActivityController<ChatActivity> opened = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
         ChatActivity chat = opened.get();
         item(chat.findViewById(R.id.recycler_chat), 0).findViewById(R.id.img_msg).performClick();
         Intent fullscreen = shadowOf(chat).getNextStartedActivity();
@@ -90,7 +96,7 @@ public class MediaScreensTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         VideoFragment video = null;
-        for (android.support.v4.app.Fragment page : viewer.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : viewer.getSupportFragmentManager().getFragments()) {
             if (page instanceof VideoFragment) video = (VideoFragment) page;
         }
         assertEquals("00:03", ((TextView) video.getView().findViewById(R.id.tv_seekbar_total)).getText().toString());
@@ -111,7 +117,7 @@ public class MediaScreensTest {
         plays.addDataScheme("file");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, plays);
-        org.robolectric.android.controller.ActivityController<ChatActivity> opened = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
+        ActivityController<ChatActivity> opened = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
         ChatActivity chat = opened.get();
         View row = item(chat.findViewById(R.id.recycler_chat), 2);
         row.performLongClick();
@@ -136,9 +142,9 @@ public class MediaScreensTest {
         assertTrue(gallery.isInSelectionMode());
         String videoPath = db.getMessage("video").getLocalPath();
 
-        ((android.support.v7.widget.Toolbar) gallery.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_delete, 0);
-        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((Toolbar) gallery.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_delete, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(db.getMessage("video"));
         assertFalse(new File(videoPath).exists());

@@ -1,25 +1,40 @@
 package com.devlomi.fireapp.activities;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.User;
+import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.LocalDatabase;
+import com.google.firebase.storage.StorageReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +55,7 @@ public class NewChatActivityTest {
     }
 
     /** A screen's list, laid out on a phone-sized screen so its rows exist. */
-    public static RecyclerView list(android.app.Activity activity, int id) {
+    public static RecyclerView list(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -96,7 +111,7 @@ public class NewChatActivityTest {
         assertEquals(ProfilePhotoDialog.class.getName(), quick.getComponent().getClassName());
 
         ProfilePhotoDialog dialog = Robolectric.buildActivity(ProfilePhotoDialog.class, quick).setup().get();
-        assertEquals("Alice", ((android.widget.TextView) dialog.findViewById(R.id.tv_profile_name)).getText().toString());
+        assertEquals("Alice", ((TextView) dialog.findViewById(R.id.tv_profile_name)).getText().toString());
         int[] buttons = {R.id.btn_profile_chat, R.id.btn_profile_details, R.id.btn_profile_photo};
         Class<?>[] screens = {ChatActivity.class, UserDetailsActivity.class, ProfilePhotoActivity.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -113,8 +128,8 @@ public class NewChatActivityTest {
         Realm.getDefaultInstance().executeTransaction(realm -> LocalDatabase.getInstance().getUser("alice").setPhone("+15550111"));
         UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class,
                 new Intent().putExtra("uid", "alice")).setup().get();
-        assertEquals("Alice", ((android.widget.TextView) details.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("+15550111", ((android.widget.TextView) details.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("Alice", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("+15550111", ((TextView) details.findViewById(R.id.tv_phone)).getText().toString());
         details.findViewById(R.id.switch_mute).performClick();
         assertEquals(true, LocalDatabase.getInstance().getUser("alice").isMuted());
         details.findViewById(R.id.btn_media).performClick();
@@ -126,7 +141,7 @@ public class NewChatActivityTest {
         assertEquals("alice", shadowOf(details).getNextStartedActivity().getStringExtra("uid"));
         details.findViewById(R.id.btn_call).performClick();
         assertEquals("tel:+15550111", shadowOf(details).getNextStartedActivity().getDataString());
-        android.widget.TextView block = details.findViewById(R.id.btn_block);
+        TextView block = details.findViewById(R.id.btn_block);
         block.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LocalDatabase.getInstance().getUser("alice").isBlocked());
@@ -138,19 +153,19 @@ public class NewChatActivityTest {
 
     @Test
     public void anotherUsersPhotoIsFetchedToShowFullSize() throws Exception {
-        java.io.File picture = java.io.File.createTempFile("alice", ".jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{7, 7, 7});
-        com.google.firebase.storage.StorageReference stored = com.devlomi.fireapp.utils.FireConstants.imageStorage.child("alice.jpg");
-        stored.putFile(android.net.Uri.fromFile(picture));
+        File picture = File.createTempFile("alice", ".jpg");
+        Files.write(picture.toPath(), new byte[]{7, 7, 7});
+        StorageReference stored = FireConstants.imageStorage.child("alice.jpg");
+        stored.putFile(Uri.fromFile(picture));
         for (int i = 0; i < 200 && !stored.getDownloadUrl().isSuccessful(); i++) Thread.sleep(10);
         String url = stored.getDownloadUrl().getResult().toString();
-        com.devlomi.fireapp.utils.FireConstants.usersRef.child("alice").child("photo").setValue(url);
+        FireConstants.usersRef.child("alice").child("photo").setValue(url);
         user("alice", "Alice");
         Realm.getDefaultInstance().executeTransaction(realm -> LocalDatabase.getInstance().getUser("alice").setPhoto(url));
 
         ProfilePhotoActivity activity = Robolectric.buildActivity(ProfilePhotoActivity.class,
                 new Intent().putExtra("uid", "alice")).setup().get();
-        java.io.File full = new java.io.File(activity.getCacheDir(), "photo-alice.jpg");
+        File full = new File(activity.getCacheDir(), "photo-alice.jpg");
         for (int i = 0; i < 200 && full.length() < 3; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -165,24 +180,24 @@ public class NewChatActivityTest {
                 new Intent().putExtra("uid", "me")).setup().get();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_change_photo, 0);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        java.io.File picture = java.io.File.createTempFile("new", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File picture = File.createTempFile("new", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        for (int i = 0; i < 200 && org.robolectric.shadows.ShadowToast.getLatestToast() == null; i++) {
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(activity.getString(R.string.image_changed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.image_changed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aNewCallFindsAContactAndCallsThemAfterConfirming() {
         user("alice", "Alice");
         user("bob", "Bob");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         NewCallActivity activity = Robolectric.buildActivity(NewCallActivity.class).setup().get();
         RecyclerView list = list(activity, R.id.rv_new_call);
         SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
@@ -194,8 +209,8 @@ public class NewChatActivityTest {
         search.findViewById(android.support.v7.appcompat.R.id.search_close_btn).performClick();
 
         list(activity, R.id.rv_new_call).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_call).performClick();
-        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallingActivity.class.getName(), call.getComponent().getClassName());

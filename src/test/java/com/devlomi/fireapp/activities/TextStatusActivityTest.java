@@ -2,10 +2,12 @@ package com.devlomi.fireapp.activities;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.widget.EditText;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.UserStatuses;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -31,7 +33,7 @@ public class TextStatusActivityTest {
         System.setProperty("firebase.auth.uid", "me");
         Realm.getDefaultInstance().executeTransaction(realm -> {
             realm.delete(Status.class);
-            realm.delete(com.devlomi.fireapp.model.realms.UserStatuses.class);
+            realm.delete(UserStatuses.class);
         });
         TextStatusActivity activity = Robolectric.buildActivity(TextStatusActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_text_status)).setText("Off to the beach");
@@ -42,7 +44,7 @@ public class TextStatusActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
 
-        Status status = Realm.getDefaultInstance().where(com.devlomi.fireapp.model.realms.UserStatuses.class)
+        Status status = Realm.getDefaultInstance().where(UserStatuses.class)
                 .equalTo("userId", "me").findFirst().getStatuses().get(0);
         assertEquals(3, status.getType());
         assertEquals("#C62828", status.getTextStatus().getBackgroundColor());
@@ -75,7 +77,7 @@ public class TextStatusActivityTest {
         for (int i = 0; i < 60; i++) text.append("Off to the beach, back on Monday. ");
         input.setText(text);
         assertTrue(input.getTextSize() < full);
-        assertTrue(input.getTextSize() >= android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 12,
+        assertTrue(input.getTextSize() >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 activity.getResources().getDisplayMetrics()) - 1);
     }
 }

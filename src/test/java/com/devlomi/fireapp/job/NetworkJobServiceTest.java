@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.devlomi.fireapp.activities.ChatActivityTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +43,6 @@ public class NetworkJobServiceTest {
             assertTrue(action, shadowOf(service).getIsJobFinished());
             assertFalse(action, shadowOf(service).getIsRescheduleNeeded());
         }
-        assertEquals(true, com.devlomi.fireapp.activities.ChatActivityTest.read("voiceMessageStat/sam/m1"));
+        assertEquals(true, ChatActivityTest.read("voiceMessageStat/sam/m1"));
     }
 }

@@ -1,10 +1,13 @@
 package com.devlomi.fireapp.utils;
 
+import android.app.job.JobInfo;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.devlomi.fireapp.activities.main.MainActivity;
+import com.devlomi.fireapp.job.SaveTokenJob;
 import com.devlomi.fireapp.services.FCMRegistrationService;
+import com.devlomi.fireapp.services.MyFCMService;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -60,9 +63,9 @@ public class PushTokenTest {
     @Test
     public void aNewPushTokenIsHandedToSaveTokenJob() {
         Intent newToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fresh-token");
-        Robolectric.buildService(com.devlomi.fireapp.services.MyFCMService.class, newToken).create().startCommand(0, 1);
-        android.app.job.JobInfo job = JobSchedulerHolder.getJobScheduler().getPendingJob(-6);
-        assertEquals(com.devlomi.fireapp.job.SaveTokenJob.class.getName(), job.getService().getClassName());
+        Robolectric.buildService(MyFCMService.class, newToken).create().startCommand(0, 1);
+        JobInfo job = JobSchedulerHolder.getJobScheduler().getPendingJob(-6);
+        assertEquals(SaveTokenJob.class.getName(), job.getService().getClassName());
         assertEquals("fresh-token", job.getExtras().getString("fcm-token"));
     }
 }

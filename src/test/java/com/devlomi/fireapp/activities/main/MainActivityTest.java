@@ -1,35 +1,51 @@
 package com.devlomi.fireapp.activities.main;
 
+import android.app.Activity;
 import android.arch.lifecycle.ViewModelProvider;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
+import com.devlomi.fireapp.activities.CameraActivity;
+import com.devlomi.fireapp.activities.ChatActivityTest;
+import com.devlomi.fireapp.activities.MyStatusActivity;
 import com.devlomi.fireapp.activities.NewCallActivity;
 import com.devlomi.fireapp.activities.NewChatActivity;
+import com.devlomi.fireapp.activities.NewChatActivityTest;
 import com.devlomi.fireapp.activities.NewGroupActivity;
 import com.devlomi.fireapp.activities.SplashActivity;
+import com.devlomi.fireapp.activities.ViewStatusActivity;
 import com.devlomi.fireapp.model.realms.CallRecord;
 import com.devlomi.fireapp.model.realms.Chat;
 import com.devlomi.fireapp.model.realms.Message;
 import com.devlomi.fireapp.model.realms.RealmGroup;
 import com.devlomi.fireapp.model.realms.Status;
+import com.devlomi.fireapp.model.realms.TextStatus;
 import com.devlomi.fireapp.model.realms.User;
 import com.devlomi.fireapp.services.SyncContactsService;
 import com.devlomi.fireapp.model.realms.UserStatuses;
+import com.devlomi.fireapp.services.NetworkService;
 import com.devlomi.fireapp.utils.FireConstants;
 import com.devlomi.fireapp.utils.LocalDatabase;
+import com.devlomi.fireapp.utils.PreferenceStore;
+import com.evernote.android.job.JobManager;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.storage.StorageReference;
 
 import app.adapters.ChatsAdapter;
 
@@ -40,17 +56,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import io.realm.Realm;
 import kotlinx.coroutines.JobKt;
 import io.realm.RealmList;
+import io.realm.RealmModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,14 +90,14 @@ public class MainActivityTest {
         System.setProperty("firebase.auth.uid", "me");
         System.setProperty("firebase.auth.phone", "+15550100");
         Realm.getDefaultInstance().executeTransaction(realm -> {
-            for (Class<? extends io.realm.RealmModel> table : new Class[]{Chat.class, Message.class,
+            for (Class<? extends RealmModel> table : new Class[]{Chat.class, Message.class,
                     User.class, RealmGroup.class, CallRecord.class, Status.class, UserStatuses.class}) {
                 realm.delete(table);
             }
         });
         FireConstants.activityRef.removeValue();
         FireConstants.statusRef.removeValue();
-        com.evernote.android.job.JobManager.instance().cancelAll();
+        JobManager.instance().cancelAll();
         FireConstants.textStatusRef.removeValue();
     }
 
@@ -131,8 +154,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static RecyclerView list(android.app.Activity activity, int id) {
-        return com.devlomi.fireapp.activities.NewChatActivityTest.list(activity, id);
+    private static RecyclerView list(Activity activity, int id) {
+        return NewChatActivityTest.list(activity, id);
     }
 
     /** A laid-out row bound again to another position, as the list does when it recycles a row. */
@@ -203,10 +226,10 @@ public class MainActivityTest {
         seed();
         MainActivity activity = startMain();
         List<String> chats = texts(list(activity, R.id.rv_chats));
-        assertTrue(chats.toString(), chats.containsAll(java.util.Arrays.asList("Family", "Dinner at 8", "Bob", "See you", "Alice", "Hi there")));
+        assertTrue(chats.toString(), chats.containsAll(Arrays.asList("Family", "Dinner at 8", "Bob", "See you", "Alice", "Hi there")));
         // newest chat first, and one unread message from Alice and one in the group
         assertTrue(chats.indexOf("Family") < chats.indexOf("Bob") && chats.indexOf("Bob") < chats.indexOf("Alice"));
-        assertEquals(2, java.util.Collections.frequency(chats, "1"));
+        assertEquals(2, Collections.frequency(chats, "1"));
 
         assertTrue(texts(list(activity, R.id.rv_status)).contains("Alice"));
         assertTrue(texts(list(activity, R.id.rv_calls)).contains("Bob"));
@@ -215,7 +238,7 @@ public class MainActivityTest {
         db.saveCall(new CallRecord("c2", null, 2, System.currentTimeMillis(), "+15550199", false));
         activity = startMain();
         RecyclerView calls = list(activity, R.id.rv_calls);
-        com.devlomi.fireapp.activities.ChatActivityTest.item(calls, 1);
+        ChatActivityTest.item(calls, 1);
         ((ImageView) calls.getChildAt(1).findViewById(R.id.profile_image)).setImageResource(R.drawable.ic_phone);
         View row = rebound(calls, 1, 0);
         assertTrue(texts(row).contains("+15550199"));
@@ -247,8 +270,8 @@ public class MainActivityTest {
         assertTrue(db.getStatus("s1") != null && db.getStatus("s0") == null);
         assertEquals("Hello", db.getStatus("t1").getTextStatus().getText());
         List<String> statuses = texts(list(activity, R.id.rv_status));
-        assertTrue(statuses.toString(), statuses.containsAll(java.util.Arrays.asList("Alice", "Bob", "Hello")));
-        assertEquals(2, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
+        assertTrue(statuses.toString(), statuses.containsAll(Arrays.asList("Alice", "Bob", "Hello")));
+        assertEquals(2, JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
 
         // a user whose statuses all passed their 24 hours shows the photo, not the text status of the row it reuses
         Status old = new Status();
@@ -259,7 +282,7 @@ public class MainActivityTest {
         db.addStatus("carol", old);
         idle();
         RecyclerView rows = list(activity, R.id.rv_status);
-        com.devlomi.fireapp.activities.ChatActivityTest.item(rows, 0);
+        ChatActivityTest.item(rows, 0);
         int bob = texts(rows.getChildAt(0)).contains("Bob") ? 0 : 1;
         View row = rebound(rows, bob, 2);
         assertEquals(Arrays.asList("Carol", ""), texts(row));
@@ -295,14 +318,14 @@ public class MainActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("bob", open.getStringExtra("uid"));
 
-        com.devlomi.fireapp.activities.ViewStatusActivity viewer =
-                Robolectric.buildActivity(com.devlomi.fireapp.activities.ViewStatusActivity.class, open).setup().get();
+        ViewStatusActivity viewer =
+                Robolectric.buildActivity(ViewStatusActivity.class, open).setup().get();
         TextView shown = viewer.findViewById(R.id.tv_status);
         assertEquals("Morning", shown.getText().toString());
         assertTrue(db.getStatus("t1").isSeen());
-        assertEquals(1, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("set-status-seen-tag").size());
+        assertEquals(1, JobManager.instance().getAllJobRequestsForTag("set-status-seen-tag").size());
         // a text status shows for 6 s, then the next
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
         assertEquals("Evening", shown.getText().toString());
         assertTrue(db.getStatus("t2").isSeen());
         viewer.findViewById(R.id.reverse).performClick();
@@ -310,7 +333,7 @@ public class MainActivityTest {
         viewer.findViewById(R.id.skip).performClick();
         assertEquals("Evening", shown.getText().toString());
         // after the last the viewer closes
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
         assertTrue(viewer.isFinishing());
     }
 
@@ -318,7 +341,7 @@ public class MainActivityTest {
     public void myOwnStatusShowsHowManySawItAndIsDeleted() {
         db.saveUser(user("me", "Me", "+15550100"));
         MainActivity activity = startMain();
-        com.devlomi.fireapp.model.realms.TextStatus text = new com.devlomi.fireapp.model.realms.TextStatus();
+        TextStatus text = new TextStatus();
         text.setText("Off today");
         text.setBackgroundColor("#6A1B9A");
         Status mine = new Status();
@@ -336,9 +359,9 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.my_status_row).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.devlomi.fireapp.activities.MyStatusActivity.class.getName(), open.getComponent().getClassName());
-        com.devlomi.fireapp.activities.MyStatusActivity mineScreen =
-                Robolectric.buildActivity(com.devlomi.fireapp.activities.MyStatusActivity.class, open).setup().get();
+        assertEquals(MyStatusActivity.class.getName(), open.getComponent().getClassName());
+        MyStatusActivity mineScreen =
+                Robolectric.buildActivity(MyStatusActivity.class, open).setup().get();
         idle();
         RecyclerView rows = list(mineScreen, R.id.rv_my_statuses);
         assertEquals("2", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status_seen_count)).getText().toString());
@@ -353,9 +376,9 @@ public class MainActivityTest {
     public void aPhotoTakenFromMyStatusRowIsPostedAsMyStatus() throws Exception {
         MainActivity activity = startMain();
         activity.findViewById(R.id.my_status_row).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        com.devlomi.fireapp.activities.CameraActivity shooter =
-                Robolectric.buildActivity(com.devlomi.fireapp.activities.CameraActivity.class, camera.intent).setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        CameraActivity shooter =
+                Robolectric.buildActivity(CameraActivity.class, camera.intent).setup().get();
         findWithText(shooter.getWindow().getDecorView(), "Shoot").performClick();
         shadowOf(activity).receiveResult(camera.intent, shadowOf(shooter).getResultCode(), shadowOf(shooter).getResultIntent());
         UserStatuses mine = null;
@@ -365,9 +388,9 @@ public class MainActivityTest {
         }
         Status posted = mine.getFilteredStatuses().first();
         assertEquals(1, posted.getType());
-        Object content = com.devlomi.fireapp.activities.ChatActivityTest.read("statuses/me/" + posted.getStatusId() + "/content");
+        Object content = ChatActivityTest.read("statuses/me/" + posted.getStatusId() + "/content");
         assertTrue(content != null && content.equals(posted.getContent()));
-        assertEquals(1, com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
+        assertEquals(1, JobManager.instance().getAllJobRequestsForTag("delete-status-tag").size());
     }
 
     @Test
@@ -407,8 +430,8 @@ public class MainActivityTest {
         list(activity, R.id.rv_calls).getChildAt(0).performLongClick();
         idle();
         findWithText(activity.getWindow().getDecorView(), "Delete").performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0, db.getCalls().size());
         assertEquals(0, list(activity, R.id.rv_calls).getAdapter().getItemCount());
@@ -417,10 +440,10 @@ public class MainActivityTest {
     @Test
     public void batteryDialogOpensTheSettingsAndStaysAwayOnceDone() {
         MainActivity activity = startMain();
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ((android.widget.CheckBox) findWithText(dialog.getWindow().getDecorView(), "I have turned it off")).performClick();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((CheckBox) findWithText(dialog.getWindow().getDecorView(), "I have turned it off")).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS",
                 shadowOf(activity).getNextStartedActivity().getAction());
@@ -469,9 +492,9 @@ public class MainActivityTest {
 
         MainActivity activity = startMain();
         Intent started;
-        while (!(started = shadowOf(activity).getNextStartedService()).getComponent().getClassName().equals(com.devlomi.fireapp.services.NetworkService.class.getName())) {
+        while (!(started = shadowOf(activity).getNextStartedService()).getComponent().getClassName().equals(NetworkService.class.getName())) {
         }
-        Robolectric.buildService(com.devlomi.fireapp.services.NetworkService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(NetworkService.class, started).create().startCommand(0, 1);
         idle();
         User hikers = db.getUser("hikers");
         assertTrue(hikers.isGroupBool());
@@ -481,8 +504,8 @@ public class MainActivityTest {
         assertEquals("+15550111", inGroup.get(inGroup.indexOf(db.getUser("sam"))).getPhone());
         assertFalse(db.getUsers().contains(db.getUser("me")));
         assertNotNull(db.getUser("me"));
-        assertTrue(com.google.firebase.messaging.FirebaseMessaging.getInstance().isSubscribed("hikers"));
-        assertTrue(com.devlomi.fireapp.utils.PreferenceStore.isUserGroupsFetched());
+        assertTrue(FirebaseMessaging.getInstance().isSubscribed("hikers"));
+        assertTrue(PreferenceStore.isUserGroupsFetched());
     }
 
     @Test
@@ -490,19 +513,19 @@ public class MainActivityTest {
         seed();
         db.saveUser(user("me", "Me", "+15550100"));
         Realm.getDefaultInstance().executeTransaction(realm -> db.getUser("family").getGroup().getUsers().add(db.getUser("me")));
-        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("family");
+        FirebaseMessaging.getInstance().subscribeToTopic("family");
         FireConstants.groupsRef.child("family").child("users").child("me").setValue(false);
         MainActivity activity = startMain();
         RecyclerView chats = list(activity, R.id.rv_chats);
         chats.getChildAt(0).findViewById(R.id.container_layout).performLongClick();
         idle();
         findWithText(activity.getWindow().getDecorView(), "Exit group").performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(texts(list(activity, R.id.rv_chats)).contains("You left"));
         assertFalse(db.getUser("family").getGroup().isActive());
-        assertFalse(com.google.firebase.messaging.FirebaseMessaging.getInstance().isSubscribed("family"));
+        assertFalse(FirebaseMessaging.getInstance().isSubscribed("family"));
         assertEquals(9999, db.getChats().where().equalTo("chatId", "family").findFirst().getLastMessage().getType());
     }
 
@@ -516,8 +539,8 @@ public class MainActivityTest {
 
         idle();
         findWithText(activity.getWindow().getDecorView(), "Delete").performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(2, db.getChats().size());
         assertFalse(db.getChats().contains(Realm.getDefaultInstance().where(Chat.class).equalTo("chatId", "bob").findFirst()));
@@ -544,10 +567,10 @@ public class MainActivityTest {
     public void receivedMediaIsDownloadedWhenItArrives() throws Exception {
         seed();
         startMain();
-        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        com.google.firebase.storage.StorageReference stored = FireConstants.imageStorage.child("p.jpg");
-        stored.putFile(android.net.Uri.fromFile(photo));
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        StorageReference stored = FireConstants.imageStorage.child("p.jpg");
+        stored.putFile(Uri.fromFile(photo));
         String url = null;
         for (int i = 0; i < 100 && url == null; i++) {
             Thread.sleep(20);
@@ -559,7 +582,7 @@ public class MainActivityTest {
             Thread.sleep(20);
             idle();
         }
-        assertEquals(3, new java.io.File(db.getMessage("p1").getLocalPath()).length());
+        assertEquals(3, new File(db.getMessage("p1").getLocalPath()).length());
     }
 
     @Test
@@ -573,10 +596,10 @@ public class MainActivityTest {
         message("m7", "carol", "carol", 19, "", now + 3);
         MainActivity activity = startMain();
         List<String> chats = texts(list(activity, R.id.rv_chats));
-        assertTrue(chats.toString(), chats.containsAll(java.util.Arrays.asList(
+        assertTrue(chats.toString(), chats.containsAll(Arrays.asList(
                 "You deleted this message", "This message was deleted", "Alice left", "Location")));
         // one unread each: a group event and this user's own messages don't count
-        assertEquals(java.util.Arrays.asList("1", "1", "1", "1"), chats.stream().filter(t -> t.matches("[0-9]+")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(Arrays.asList("1", "1", "1", "1"), chats.stream().filter(t -> t.matches("[0-9]+")).collect(Collectors.toList()));
     }
 
     @Test

@@ -2,9 +2,13 @@ package com.devlomi.fireapp.activities.placespicker;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.ayt.totokia.R;
@@ -18,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.realm.Realm;
+
+import java.util.Collections;
+import java.util.Locale;
 
 import static com.devlomi.fireapp.activities.ChatActivityTest.item;
 import static org.junit.Assert.assertEquals;
@@ -44,30 +52,30 @@ public class PlacesPickerActivityTest {
         sam.setUserName("Sam");
         db.saveUser(sam);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        android.location.Location fix = new android.location.Location("gps");
+        Location fix = new Location("gps");
         fix.setLatitude(51.5);
         fix.setLongitude(-0.12);
-        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled("gps", true);
         shadowOf(locations).simulateLocation(fix);
-        android.location.Address cafe = new android.location.Address(java.util.Locale.UK);
+        Address cafe = new Address(Locale.UK);
         cafe.setFeatureName("Corner Cafe");
         cafe.setAddressLine(0, "1 High Street");
         cafe.setLatitude(51.501);
         cafe.setLongitude(-0.121);
 
-        org.robolectric.android.controller.ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("uid", "sam")).setup();
         ChatActivity activity = chat.get();
         activity.findViewById(R.id.btn_attach).performClick();
         activity.findViewById(R.id.attachment_location).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         PlacesPickerActivity picker =
                 Robolectric.buildActivity(PlacesPickerActivity.class, pick).setup().get();
-        shadowOf(PlacesPickerActivity.getViewModel(picker).geocoder).setFromLocation(java.util.Collections.singletonList(cafe));
+        shadowOf(PlacesPickerActivity.getViewModel(picker).geocoder).setFromLocation(Collections.singletonList(cafe));
         idle();
         RecyclerView places = picker.findViewById(R.id.rv_places);
         assertEquals(0, places.getAdapter().getItemCount());
-        ((android.widget.CompoundButton) picker.findViewById(R.id.switch_nearby_places)).setChecked(true);
+        ((CompoundButton) picker.findViewById(R.id.switch_nearby_places)).setChecked(true);
         for (int i = 0; i < 200 && places.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
             idle();
