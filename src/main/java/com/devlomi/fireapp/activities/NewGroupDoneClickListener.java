@@ -38,7 +38,7 @@ class NewGroupDoneClickListener implements View.OnClickListener {
                 dialog.setHint(activity.getResources().getString(R.string.broadcast_name));
             }
 
-            dialog.setListener(new NewGroupSearchCallback(this));
+            dialog.setListener(new NewGroupNameListener(this));
 
 
             dialog.show();

@@ -23,7 +23,7 @@ public class TextStatusActivity extends AppCompatActivity {
     private EditText textView;
     private int color;
     private int font;
-    private final StatusSender statusSender = new StatusSender();
+    final StatusSender statusSender = new StatusSender();
 
     /** Posts the status (StatusUploadRequest), which keeps it among this user's statuses. */
     class StatusSender {
@@ -55,19 +55,15 @@ public class TextStatusActivity extends AppCompatActivity {
     }
 
     /** The next background colour. */
-    static void handleTap(TextStatusActivity activity) {
-        activity.color = (activity.color + 1) % COLORS.length;
-        activity.findViewById(R.id.text_status_root).setBackgroundColor(Color.parseColor(COLORS[activity.color]));
+    void handleTap() {
+        color = (color + 1) % COLORS.length;
+        findViewById(R.id.text_status_root).setBackgroundColor(Color.parseColor(COLORS[color]));
     }
 
     /** The next font. */
-    static void handleEdit(TextStatusActivity activity) {
-        activity.font = (activity.font + 1) % FONTS.length;
-        activity.textView.setTypeface(FONTS[activity.font] == null ? Typeface.DEFAULT
-                : Typeface.createFromAsset(activity.getAssets(), "fonts/" + FONTS[activity.font]));
-    }
-
-    static StatusSender getStatusSender(TextStatusActivity activity) {
-        return activity.statusSender;
+    void handleEdit() {
+        font = (font + 1) % FONTS.length;
+        textView.setTypeface(FONTS[font] == null ? Typeface.DEFAULT
+                : Typeface.createFromAsset(getAssets(), "fonts/" + FONTS[font]));
     }
 }

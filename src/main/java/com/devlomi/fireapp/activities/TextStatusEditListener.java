@@ -13,6 +13,6 @@ final class TextStatusEditListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Edit handling is done by the activity's static helper.
-        TextStatusActivity.handleEdit(activity);
+        activity.handleEdit();
     }
 }

@@ -12,6 +12,6 @@ final class TextStatusSendListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Send goes through the activity's status sender.
-        TextStatusActivity.getStatusSender(activity).send();
+        activity.statusSender.send();
     }
 }

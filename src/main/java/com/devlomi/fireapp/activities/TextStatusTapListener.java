@@ -13,6 +13,6 @@ final class TextStatusTapListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Tap handling is done by the activity's static helper.
-        TextStatusActivity.handleTap(activity);
+        activity.handleTap();
     }
 }

@@ -20,7 +20,7 @@ final class DeleteChatsListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        List<Chat> selectedChats = MainActivity.getSelectedChats(activity);
+        List<Chat> selectedChats = activity.getSelectedChats();
         // An empty list still clears the selection.
         if (selectedChats != null) {
             for (Chat chat : selectedChats) {

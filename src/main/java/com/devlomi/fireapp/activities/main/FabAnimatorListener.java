@@ -25,9 +25,9 @@ public final class FabAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        ImageButton fab = MainActivity.getFab(activity);
+        ImageButton fab = activity.textStatusFab;
         ViewPropertyAnimator animator = fab.animate();
-        ImageButton anchor = MainActivity.getFabAnchor(activity);
+        ImageButton anchor = activity.fab;
         animator.y(anchor.getY()).start();
     }
 

@@ -20,7 +20,7 @@ final class FragmentRefreshObserver<T> implements Observer<Unit> {
      */
     @Override
     public final void onChanged(Unit it) {
-        TabPagerAdapter pagerAdapter = MainActivity.getPagerAdapter(activity);
+        TabPagerAdapter pagerAdapter = activity.getPagerAdapter();
         Fragment fragment;
         if (pagerAdapter != null) fragment = pagerAdapter.getFragment(1);
         else {

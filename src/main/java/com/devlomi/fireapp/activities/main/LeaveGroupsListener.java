@@ -21,7 +21,7 @@ final class LeaveGroupsListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        List<Chat> selectedChats = MainActivity.getSelectedChats(activity);
+        List<Chat> selectedChats = activity.getSelectedChats();
         if (selectedChats != null) {
             for (Chat chat : selectedChats) {
                 GroupManager.leaveGroup(

@@ -16,7 +16,6 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.ayt.totokia.R;
 import com.devlomi.fireapp.activities.BackupChatActivity;
@@ -48,8 +47,8 @@ public class MainActivity extends PresenceActivity implements HostActivity {
     private TabPagerAdapter pagerAdapter;
     private MainViewModel viewModel;
     private ChatsFragment chatsFragment;
-    private FloatingActionButton fab;
-    private FloatingActionButton textStatusFab;
+    FloatingActionButton fab;
+    FloatingActionButton textStatusFab;
     private MenuItem searchItem;
     private ActionMode actionMode;
     private int currentPage;
@@ -141,10 +140,6 @@ public class MainActivity extends PresenceActivity implements HostActivity {
         return pagerAdapter;
     }
 
-    static TabPagerAdapter getPagerAdapter(MainActivity activity) {
-        return activity.pagerAdapter;
-    }
-
     public int getCurrentPage() {
         return currentPage;
     }
@@ -163,18 +158,6 @@ public class MainActivity extends PresenceActivity implements HostActivity {
             fadeOut.addListener(new FabAnimatorListener(this));
             fadeOut.start();
         }
-    }
-
-    static int getCurrentTab(MainActivity activity) {
-        return activity.currentPage;
-    }
-
-    static ImageButton getFab(MainActivity activity) {
-        return activity.textStatusFab;
-    }
-
-    static ImageButton getFabAnchor(MainActivity activity) {
-        return activity.fab;
     }
 
     public boolean isSearchOpen() {
@@ -221,16 +204,16 @@ public class MainActivity extends PresenceActivity implements HostActivity {
         adVisible = visible;
     }
 
-    static void openCreateGroup(MainActivity activity) {
-        activity.startActivity(new Intent(activity, NewGroupActivity.class));
+    void openCreateGroup() {
+        startActivity(new Intent(this, NewGroupActivity.class));
     }
 
     public void onUserPhotoClick(User user) {
         startActivity(new Intent(this, ProfilePhotoDialog.class).putExtra("uid", user.getUid()));
     }
 
-    static List<Chat> getSelectedChats(MainActivity activity) {
-        return activity.chatsFragment.getSelectedChats();
+    List<Chat> getSelectedChats() {
+        return chatsFragment.getSelectedChats();
     }
 
     /**
@@ -241,7 +224,7 @@ public class MainActivity extends PresenceActivity implements HostActivity {
             return;
         }
         actionMode = startActionMode(new ChatsActionModeCallback(this));
-        updateActionModeItemsCount(getSelectedChats(this).size());
+        updateActionModeItemsCount(getSelectedChats().size());
     }
 
     /** The selection mode ended: nothing stays selected. */
@@ -265,7 +248,7 @@ public class MainActivity extends PresenceActivity implements HostActivity {
             actionMode.setTitle(String.valueOf(count));
             // Leaving is offered while only groups are selected.
             boolean onlyGroups = count > 0;
-            for (Chat chat : getSelectedChats(this)) {
+            for (Chat chat : getSelectedChats()) {
                 onlyGroups &= chat.getUser() != null && chat.getUser().isGroupBool();
             }
             actionMode.getMenu().findItem(R.id.menu_item_exit_group).setVisible(onlyGroups);

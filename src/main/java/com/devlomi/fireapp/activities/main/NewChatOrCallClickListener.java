@@ -16,7 +16,7 @@ final class NewChatOrCallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         int currentTab;
-        currentTab = MainActivity.getCurrentTab(activity);
+        currentTab = activity.getCurrentPage();
         // The action depends on the tab: 0 opens a new chat, 1 creates a group, 2 starts a new
         // call. Any other value does nothing.
         switch (currentTab) {
@@ -24,7 +24,7 @@ final class NewChatOrCallClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, NewChatActivity.class));
                 break;
             case 1:
-                MainActivity.openCreateGroup(activity);
+                activity.openCreateGroup();
                 break;
             case 2:
                 activity.startActivity(new Intent(activity, NewCallActivity.class));

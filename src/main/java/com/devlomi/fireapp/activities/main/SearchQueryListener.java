@@ -19,9 +19,9 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
      */
     @Override
     public boolean onQueryTextChange(String newText) {
-        TabPagerAdapter pagerAdapter = MainActivity.getPagerAdapter(activity);
+        TabPagerAdapter pagerAdapter = activity.getPagerAdapter();
         Fragment fragment;
-        if (pagerAdapter != null) fragment = pagerAdapter.getFragment(MainActivity.getCurrentTab(activity));
+        if (pagerAdapter != null) fragment = pagerAdapter.getFragment(activity.getCurrentPage());
         else {
             fragment = null;
         }

@@ -21,9 +21,9 @@ final class CameraMoveListener implements GoogleMap.OnCameraMoveListener {
      */
     @Override
     public final void onCameraMove() {
-        Marker marker = PlacesPickerActivity.getMarker(activity);
+        Marker marker = activity.marker;
         if (marker != null) {
-            marker.setPosition(PlacesPickerActivity.getMap(activity).getCameraPosition().target);
+            marker.setPosition(activity.map.getCameraPosition().target);
         }
 
         SwitchCompat nearbySwitch = (SwitchCompat) activity.findView(ViewIds.switch_nearby_places);
@@ -31,7 +31,7 @@ final class CameraMoveListener implements GoogleMap.OnCameraMoveListener {
         // While the nearby switch is on, nearby places are requested again for each new centre.
         if (nearbySwitch.isChecked()) {
             LatLng center = map.getCameraPosition().target;
-            viewModel = PlacesPickerActivity.getViewModel(activity);
+            viewModel = activity.viewModel;
             viewModel.fetchNearbyPlaces(center);
         }
 

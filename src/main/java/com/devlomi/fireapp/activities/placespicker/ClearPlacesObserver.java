@@ -16,6 +16,6 @@ final class ClearPlacesObserver<T> implements Observer<Unit> {
      */
     @Override
     public final void onChanged(Unit it) {
-        PlacesPickerActivity.clearPlaces(activity);
+        activity.clearPlaces();
     }
 }

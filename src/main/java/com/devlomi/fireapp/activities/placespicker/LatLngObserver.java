@@ -23,25 +23,25 @@ final class LatLngObserver<T> implements Observer<LatLng> {
      */
     @Override
     public final void onChanged(LatLng it) {
-        if (PlacesPickerActivity.getMarker(activity) == null) {
+        if (activity.marker == null) {
             MarkerOptions options = new MarkerOptions();
             if (it == null) {
                 Intrinsics.throwNpe();
             }
-            PlacesPickerActivity.setMarkerOptions(activity, options.position(it));
-            if (PlacesPickerActivity.getMap(activity) != null) {
-                PlacesPickerActivity.setMarker(activity, PlacesPickerActivity.getMap(activity)
-                        .addMarker(PlacesPickerActivity.getMarkerOptions(activity)));
+            activity.markerOptions = options.position(it);
+            if (activity.map != null) {
+                activity.marker = activity.map
+                        .addMarker(activity.markerOptions);
             }
         }
 
         // Also covers a marker that was created just above.
-        Marker marker = PlacesPickerActivity.getMarker(activity);
+        Marker marker = activity.marker;
         if (marker != null) {
             marker.setPosition(it);
         }
 
-        GoogleMap map = PlacesPickerActivity.getMap(activity);
+        GoogleMap map = activity.map;
         if (map != null) {
             // The camera update centres on the new location at zoom level 15.
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(it, (float) 15));

@@ -29,9 +29,9 @@ final class NearbyPlacesObserver<T> implements Observer {
         Log.d("quillbyte", "nearby places size " + result.size());
         SwitchCompat nearbySwitch = (SwitchCompat) activity.findView(ViewIds.switch_nearby_places);
         if (nearbySwitch.isChecked()) {
-            PlacesPickerActivity.getPlaces(activity).clear();
-            PlacesPickerActivity.getPlaces(activity).addAll(result);
-            PlacesPickerActivity.getAdapter(activity).notifyDataSetChanged();
+            activity.places.clear();
+            activity.places.addAll(result);
+            activity.adapter.notifyDataSetChanged();
         }
 
     }

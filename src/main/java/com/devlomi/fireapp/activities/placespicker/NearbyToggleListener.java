@@ -23,14 +23,14 @@ final class NearbyToggleListener implements CompoundButton.OnCheckedChangeListen
                 buttonView.toggle();
                 Toast.makeText(activity, R.string.missing_permissions, Toast.LENGTH_SHORT).show();
             } else {
-                PlacesPickerViewModel viewModel = PlacesPickerActivity.getViewModel(activity);
+                PlacesPickerViewModel viewModel = activity.viewModel;
                 // The map must already be set when the switch is turned on.
-                LatLng target = PlacesPickerActivity.getMap(activity).getCameraPosition().target;
+                LatLng target = activity.map.getCameraPosition().target;
                 viewModel.fetchNearbyPlaces(target);
             }
         } else {
-            PlacesPickerActivity.getPlaces(activity).clear();
-            PlacesPickerActivity.getAdapter(activity).notifyDataSetChanged();
+            activity.places.clear();
+            activity.adapter.notifyDataSetChanged();
         }
 
     }

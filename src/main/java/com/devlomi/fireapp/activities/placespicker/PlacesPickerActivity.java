@@ -32,12 +32,12 @@ import app.ui.core.ViewIds;
  * Picks a location to send: the map's centre, or a nearby place. The result's "place" extra holds it.
  */
 public final class PlacesPickerActivity extends AppCompatActivity implements OnMapReadyCallback, PlacesAdapter.OnPlaceClickListener {
-    private GoogleMap map;
-    private Marker marker;
-    private MarkerOptions markerOptions;
-    private PlacesPickerViewModel viewModel;
-    private final List<Place> places = new ArrayList<>();
-    private PlacesAdapter adapter;
+    GoogleMap map;
+    Marker marker;
+    MarkerOptions markerOptions;
+    PlacesPickerViewModel viewModel;
+    final List<Place> places = new ArrayList<>();
+    PlacesAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,10 +82,6 @@ public final class PlacesPickerActivity extends AppCompatActivity implements OnM
         else viewModel.location.setValue(at);
     }
 
-    static void fetchPlaces$default(PlacesPickerActivity activity, LatLng at, int mask, Object marker) {
-        activity.fetchPlaces((mask & 1) != 0 ? null : at);
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -103,47 +99,15 @@ public final class PlacesPickerActivity extends AppCompatActivity implements OnM
     }
 
     /** Sends the point under the map's centre marker. */
-    static void submitSelection(PlacesPickerActivity activity) {
-        if (activity.map == null) return;
-        LatLng center = activity.map.getCameraPosition().target;
-        activity.onPlaceClick(null, new Place(activity.getString(R.string.location),
+    void submitSelection() {
+        if (map == null) return;
+        LatLng center = map.getCameraPosition().target;
+        onPlaceClick(null, new Place(getString(R.string.location),
                 TaskAwaitKt.toLatLngString(center), null, center));
     }
 
-    static Marker getMarker(PlacesPickerActivity activity) {
-        return activity.marker;
-    }
-
-    static void setMarker(PlacesPickerActivity activity, Marker marker) {
-        activity.marker = marker;
-    }
-
-    static MarkerOptions getMarkerOptions(PlacesPickerActivity activity) {
-        return activity.markerOptions;
-    }
-
-    static void setMarkerOptions(PlacesPickerActivity activity, MarkerOptions options) {
-        activity.markerOptions = options;
-    }
-
-    static GoogleMap getMap(PlacesPickerActivity activity) {
-        return activity.map;
-    }
-
-    static PlacesPickerViewModel getViewModel(PlacesPickerActivity activity) {
-        return activity.viewModel;
-    }
-
-    static List<Place> getPlaces(PlacesPickerActivity activity) {
-        return activity.places;
-    }
-
-    static PlacesAdapter getAdapter(PlacesPickerActivity activity) {
-        return activity.adapter;
-    }
-
-    static void clearPlaces(PlacesPickerActivity activity) {
-        activity.places.clear();
-        activity.adapter.notifyDataSetChanged();
+    void clearPlaces() {
+        places.clear();
+        adapter.notifyDataSetChanged();
     }
 }

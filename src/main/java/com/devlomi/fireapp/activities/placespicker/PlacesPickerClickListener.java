@@ -14,6 +14,6 @@ final class PlacesPickerClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PlacesPickerActivity.submitSelection(activity);
+        activity.submitSelection();
     }
 }

@@ -13,6 +13,6 @@ final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Mask 1 makes fetchPlaces use its default for the first parameter instead of the null
         // passed.
-        PlacesPickerActivity.fetchPlaces$default(activity, null, 1, null);
+        activity.fetchPlaces(null);
     }
 }

@@ -71,7 +71,7 @@ public class PlacesPickerActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         PlacesPickerActivity picker =
                 Robolectric.buildActivity(PlacesPickerActivity.class, pick).setup().get();
-        shadowOf(PlacesPickerActivity.getViewModel(picker).geocoder).setFromLocation(Collections.singletonList(cafe));
+        shadowOf(picker.viewModel.geocoder).setFromLocation(Collections.singletonList(cafe));
         idle();
         RecyclerView places = picker.findViewById(R.id.rv_places);
         assertEquals(0, places.getAdapter().getItemCount());
