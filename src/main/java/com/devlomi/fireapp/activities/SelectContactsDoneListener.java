@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,8 +38,8 @@ class SelectContactsDoneListener implements View.OnClickListener {
         // The cast assumes toContactList returns an ArrayList; any other List type throws here.
         ArrayList contactList = (ArrayList) contacts;
         intent.putParcelableArrayListExtra("contactList", contactList);
-        // -1 equals Activity.RESULT_OK, so the caller reads "contactList" as a success result.
-        activity.setResult(-1, intent);
+        // The caller reads "contactList" as a success result.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,21 +1,23 @@
 package com.devlomi.fireapp.utils;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 public class PermissionUtils {
-    public static final String[] CALL_PERMISSIONS = {"android.permission.READ_CONTACTS", "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
-    public static final String[] VIDEO_PERMISSIONS = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+    public static final String[] CALL_PERMISSIONS = {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+    public static final String[] VIDEO_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
     /**
      * A null context counts as granted. Otherwise the result is true only when every entry in
-     * CALL_PERMISSIONS checks as 0, Android's granted value.
+     * CALL_PERMISSIONS checks as PERMISSION_GRANTED.
      */
     public static boolean hasAllPermissions(Context activity) {
         if (!(activity == null || CALL_PERMISSIONS == null)) {
             for (String permission : CALL_PERMISSIONS) {
-                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -29,7 +31,7 @@ public class PermissionUtils {
     public static boolean hasVideoCallPermission(Context activity) {
         if (!(activity == null || CALL_PERMISSIONS == null)) {
             for (String permission : VIDEO_PERMISSIONS) {
-                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -38,11 +40,11 @@ public class PermissionUtils {
     }
 
     /**
-     * An empty array returns true. Any nonzero entry, such as a denial, returns false.
+     * An empty array returns true. Any entry other than PERMISSION_GRANTED, such as a denial, returns false.
      */
     public static boolean allGranted(int[] results) {
         for (int result : results) {
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -52,7 +54,7 @@ public class PermissionUtils {
     // checks the fine location permission
     public static boolean hasLocationPermission(Context activity) {
         return activity == null || CALL_PERMISSIONS == null
-                || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -60,6 +62,6 @@ public class PermissionUtils {
      */
     public static boolean hasRecordAudioPermission(Context activity) {
         return activity == null || CALL_PERMISSIONS == null
-                || ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 }

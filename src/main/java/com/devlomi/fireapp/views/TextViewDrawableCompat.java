@@ -42,19 +42,19 @@ public class TextViewDrawableCompat extends AppCompatTextView {
 
             // From API 21 the TypedArray can load vector drawables itself; below that each
             // resource id is resolved through a compat loader.
-            if (Build.VERSION.SDK_INT >= 21) {
-                start = typedArray.getDrawable(2);
-                end = typedArray.getDrawable(1);
-                bottom = typedArray.getDrawable(0);
-                top = typedArray.getDrawable(4);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                start = typedArray.getDrawable(R.styleable.TextViewDrawableCompat_drawableStartCompat);
+                end = typedArray.getDrawable(R.styleable.TextViewDrawableCompat_drawableEndCompat);
+                bottom = typedArray.getDrawable(R.styleable.TextViewDrawableCompat_drawableBottomCompat);
+                top = typedArray.getDrawable(R.styleable.TextViewDrawableCompat_drawableTopCompat);
 
             } else {
                 // -1 means the attribute is absent, so the matching side stays null and shows
                 // nothing.
-                int startId = typedArray.getResourceId(2, -1);
-                int endId = typedArray.getResourceId(1, -1);
-                int bottomId = typedArray.getResourceId(0, -1);
-                int topId = typedArray.getResourceId(4, -1);
+                int startId = typedArray.getResourceId(R.styleable.TextViewDrawableCompat_drawableStartCompat, -1);
+                int endId = typedArray.getResourceId(R.styleable.TextViewDrawableCompat_drawableEndCompat, -1);
+                int bottomId = typedArray.getResourceId(R.styleable.TextViewDrawableCompat_drawableBottomCompat, -1);
+                int topId = typedArray.getResourceId(R.styleable.TextViewDrawableCompat_drawableTopCompat, -1);
 
                 // retrieve the drawable by the resource id only if the resource exists
                 if (startId != -1) {
@@ -73,7 +73,7 @@ public class TextViewDrawableCompat extends AppCompatTextView {
 
             // -1 is the "no tint" sentinel, so an opaque white (0xFFFFFFFF, which equals -1) can
             // never be used as the tint colour.
-            int overridenDrawableColor = typedArray.getColor(3, -1);
+            int overridenDrawableColor = typedArray.getColor(R.styleable.TextViewDrawableCompat_drawableTintCompat, -1);
             //set overriding color
             if (overridenDrawableColor != -1) {
                 if (start != null) {

@@ -1,5 +1,6 @@
 package com.devlomi.fireapp.activities.placespicker;
 
+import android.Manifest;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public final class PlacesPickerActivity extends AppCompatActivity implements OnM
     /** Asks for the location permission when it is missing, else for a fix (the device's, or the given one). */
     void fetchPlaces(LatLng at) {
         if (!PermissionUtils.hasLocationPermission(this)) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             return;
         }
         LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder()
