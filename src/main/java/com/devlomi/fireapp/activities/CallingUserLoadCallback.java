@@ -12,7 +12,7 @@ class CallingUserLoadCallback implements UserSession.UserLoadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadFailed() {
     }
 
     @Override

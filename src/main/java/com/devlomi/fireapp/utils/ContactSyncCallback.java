@@ -23,7 +23,7 @@ final class ContactSyncCallback implements UserSession.UserLoadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadFailed() {
         // The lookup found no user. index equal to total marks the last contact, whose lookup ends
         // the sync here or in onUserLoaded.
         if (index == total) {

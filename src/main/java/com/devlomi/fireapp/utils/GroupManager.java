@@ -292,12 +292,12 @@ public class GroupManager {
     }
 
     public interface BooleanStringCallback {
-        void onResult(boolean success, String photoUrl);
+        void onResult(boolean success, String groupId);
     }
 
 
     public interface StringCallback {
-        void onResult(String thumbImg);
+        void onResult(String value);
     }
 
     /**

@@ -14,7 +14,7 @@ final class GroupMemberFetchListener implements UserSession.UserLoadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadFailed() {
     }
 
     @Override

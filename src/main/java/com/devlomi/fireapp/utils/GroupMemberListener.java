@@ -41,6 +41,6 @@ class GroupMemberListener implements UserSession.UserLoadCallback {
      * A cancelled load reports nothing to the callback.
      */
     @Override
-    public void onStart() {
+    public void onLoadFailed() {
     }
 }

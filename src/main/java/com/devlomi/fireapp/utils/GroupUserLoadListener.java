@@ -26,7 +26,7 @@ class GroupUserLoadListener implements UserSession.UserLoadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadFailed() {
     }
 
     @Override

@@ -18,7 +18,7 @@ final class PhoneLookupListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot.getValue() == null) {
-            owner.callback.onStart();
+            owner.callback.onLoadFailed();
             return;
         }
         User user = dataSnapshot.getValue(User.class);
@@ -28,6 +28,6 @@ final class PhoneLookupListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        owner.callback.onStart();
+        owner.callback.onLoadFailed();
     }
 }

@@ -9,7 +9,7 @@ import com.google.firebase.database.ValueEventListener;
 
 /**
  * Builds a User from the snapshot and adds uid, contact name and saved-contact flag, then saves it
- * and reports it. A null value or cancellation reports onStart.
+ * and reports it. A null value or cancellation reports onLoadFailed.
  */
 final class UserFetchListener implements ValueEventListener {
         final Context context;
@@ -36,13 +36,13 @@ final class UserFetchListener implements ValueEventListener {
 
 
             } else {
-                callback.onStart();
+                callback.onLoadFailed();
             }
 
         }
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            callback.onStart();
+            callback.onLoadFailed();
         }
     }

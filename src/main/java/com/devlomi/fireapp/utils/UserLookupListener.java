@@ -22,21 +22,21 @@ final class UserLookupListener implements ValueEventListener {
             if (dataSnapshot.getValue() != null) {
                 // A map where a single string is expected counts as failure.
                 if (dataSnapshot.getValue() instanceof Map) {
-                    callback.onStart();
+                    callback.onLoadFailed();
                     return;
                 }
                 String phone = dataSnapshot.getValue(String.class);
                 FireConstants.usersRef.child(phone).addListenerForSingleValueEvent(new PhoneLookupListener(UserLookupListener.this));
 
             } else {
-                callback.onStart();
+                callback.onLoadFailed();
             }
         }
 
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            // Cancellation, a null value and a map all end in onStart.
-            callback.onStart();
+            // Cancellation, a null value and a map all end in onLoadFailed.
+            callback.onLoadFailed();
         }
     }

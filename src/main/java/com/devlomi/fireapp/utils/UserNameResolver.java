@@ -29,7 +29,7 @@ final class UserNameResolver implements UserSession.UserLoadCallback {
 
 
         @Override
-        public void onStart() {
+        public void onLoadFailed() {
 
         }
     }

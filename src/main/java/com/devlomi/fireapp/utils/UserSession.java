@@ -84,7 +84,7 @@ public class UserSession {
     }
 
     public interface UserLoadCallback {
-        void onStart();
+        void onLoadFailed();
 
         void onUserLoaded(User user);
     }
