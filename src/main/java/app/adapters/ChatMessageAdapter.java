@@ -430,7 +430,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
         // Message types that should never allow single actions
         if (MessageTypeUtils.isExcludedFromSingleActions(selected.getType())) return false;
 
-        if (selected.isSentType() && selected.getMessageStat() == 0)
+        if (selected.isSentType() && selected.getStatus() == 0)
             return false;
 
         if (isGroup && !chatActivity.isUserInGroup()) return false;
@@ -874,7 +874,7 @@ public class ChatMessageAdapter extends RealmRecyclerViewAdapter<Message, Recycl
             }
             // statusImage is used without a null check, so every sent layout must contain
             // message_stat_img.
-            statusImage.setImageResource(MessageIcons.getStatusIcon(message.getMessageStat()));
+            statusImage.setImageResource(MessageIcons.getStatusIcon(message.getStatus()));
 
             if (quotedFrame != null) {
                 if (message.getQuotedMessageId() != null) {

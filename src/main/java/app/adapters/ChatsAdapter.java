@@ -192,7 +192,7 @@ public class ChatsAdapter extends RealmRecyclerViewAdapter<Chat, RecyclerView.Vi
             // or deleted messages.
             if (lastMessage.getType() != 9999 && !MessageTypeUtils.isDeletedMessage(lastMessage.getType()) && lastMessage.getFromId().equals(UserSession.currentUid())) {
                 chatViewHolder.readTagView.setVisibility(View.VISIBLE);
-                chatViewHolder.readTagView.setImageDrawable(MessageIcons.getTintedIcon(context, lastMessage.getMessageStat()));
+                chatViewHolder.readTagView.setImageDrawable(MessageIcons.getTintedIcon(context, lastMessage.getStatus()));
             } else {
                 chatViewHolder.readTagView.setVisibility(View.GONE);
             }

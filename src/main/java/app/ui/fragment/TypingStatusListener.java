@@ -88,7 +88,7 @@ class TypingStatusListener implements ValueEventListener {
                         && !MessageTypeUtils.isDeletedMessage(message.getType())) {
 
                     // getSenderUid must be non-null here.
-                    if (message.getSenderUid().equals(UserSession.currentUid())) {
+                    if (message.getFromId().equals(UserSession.currentUid())) {
                         readTagView.setVisibility(View.VISIBLE);
                     }
                 }

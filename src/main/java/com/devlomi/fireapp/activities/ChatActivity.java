@@ -204,7 +204,7 @@ public class ChatActivity extends PresenceActivity implements ChatMessageAdapter
         for (Message message : messageList) {
             if (message.getType() == 9999) continue;
             if (message.isSentType()) {
-                if (message.getMessageStat() < 3) listenForMessageState(message.getMessageId());
+                if (message.getStatus() < 3) listenForMessageState(message.getMessageId());
             } else {
                 listenForDeletion(message.getMessageId());
             }

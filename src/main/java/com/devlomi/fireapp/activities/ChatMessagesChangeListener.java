@@ -58,7 +58,7 @@ class ChatMessagesChangeListener implements OrderedRealmCollectionChangeListener
             // state 3, and never for type 9999.
             if (!chatActivity.skipReadReceipts && newMsg.getType() != 9999 &&
                     !newMsg.getFromId().equals(UserSession.currentUid()) && newMsg.getChatId().equals(chatActivity.chatId) &&
-                    newMsg.getMessageStat() != 3) {
+                    newMsg.getStatus() != 3) {
 
                 // Runs 100 ms later on the Handler of the thread delivering this change.
                 new Handler().postDelayed(new MarkReadRunnable(this, newMsg), 100);

@@ -248,7 +248,7 @@ public class UserSession {
     /** Everything received in a one-to-one chat was read: the sender is told of each message. */
     public static void markAsRead(Context context, String chatId) {
         for (Message message : LocalDatabase.getInstance().getChatMessages(chatId)) {
-            if (message.getType() != 9999 && !message.isSentType() && message.getMessageStat() != 3) {
+            if (message.getType() != 9999 && !message.isSentType() && message.getStatus() != 3) {
                 MessageStateUpdater.updateState(context, message.getMessageId(), currentUid(), chatId, 3);
             }
         }

@@ -218,7 +218,7 @@ public class ChatActivityTest {
         Message sent = db.getChatMessages("sam").first();
         assertEquals("Hi Sam", sent.getContent());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_message)).getText().toString());
-        assertEquals(1, sent.getMessageStat());
+        assertEquals(1, sent.getStatus());
         assertEquals("Hi Sam", ((TextView) row(activity, 0).findViewById(R.id.tv_message_content)).getText().toString());
         Map<?, ?> onServer = (Map<?, ?>) read("messages/sam/" + sent.getMessageId());
         assertEquals("Hi Sam", onServer.get("content"));
@@ -243,10 +243,10 @@ public class ChatActivityTest {
 
         FireConstants.messageStatRef.child("sam").child(sent.getMessageId()).setValue(2);
         idle();
-        assertEquals(2, sent.getMessageStat());
+        assertEquals(2, sent.getStatus());
         FireConstants.messageStatRef.child("sam").child(sent.getMessageId()).setValue(3);
         idle();
-        assertEquals(3, sent.getMessageStat());
+        assertEquals(3, sent.getStatus());
         tick = row(activity, 0).findViewById(R.id.message_stat_img);
         assertEquals(R.drawable.ic_check_read, shadowOf(tick.getDrawable()).getCreatedFromResId());
     }
@@ -883,12 +883,12 @@ public class ChatActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Message photo = db.getChatMessages("sam").first();
         assertEquals(2, photo.getType());
-        for (int i = 0; i < 200 && photo.getMessageStat() != 1; i++) {
+        for (int i = 0; i < 200 && photo.getStatus() != 1; i++) {
             Thread.sleep(10);
             idle();
         }
         assertEquals(2, photo.getDownloadUploadStat());
-        assertEquals(1, photo.getMessageStat());
+        assertEquals(1, photo.getStatus());
         Map<?, ?> onServer = (Map<?, ?>) read("messages/sam/" + photo.getMessageId());
         assertEquals(photo.getContent(), onServer.get("content"));
         assertTrue(new File(Uri.parse(photo.getContent()).getPath()).exists());

@@ -132,16 +132,8 @@ public class Message extends RealmObject implements Parcelable {
         return fromId;
     }
 
-    public String getSenderUid() {
-        return fromId;
-    }
-
     public void setFromId(String fromId) {
         this.fromId = fromId;
-    }
-
-    public String getSenderId() {
-        return fromId;
     }
 
     public void setSenderId(String senderId) {
@@ -237,10 +229,6 @@ public class Message extends RealmObject implements Parcelable {
     }
 
     public int getStatus() {
-        return status;
-    }
-
-    public int getMessageStat() {
         return status;
     }
 

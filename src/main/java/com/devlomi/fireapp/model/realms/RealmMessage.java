@@ -42,7 +42,7 @@ public class RealmMessage extends RealmObject {
         message.setChatId(realmMessage.getChatId());
         message.setAttachment(realmMessage.getAttachment());
         message.setGroupId(realmMessage.getGroupId());
-        message.setSenderId(realmMessage.getSenderId());
+        message.setFromId(realmMessage.getSenderId());
         message.setThumbnail(realmMessage.getThumbnail());
         message.setType(realmMessage.getType());
         message.setText(realmMessage.getText());
@@ -69,7 +69,7 @@ public class RealmMessage extends RealmObject {
         realmMessage.setChatId(message.getChatId());
         realmMessage.setAttachment(message.getAttachment());
         realmMessage.setGroupId(message.getGroupId());
-        realmMessage.setSenderId(message.getSenderId());
+        realmMessage.setSenderId(message.getFromId());
         realmMessage.setThumbnail(message.getThumbnail());
         realmMessage.setType(message.getType());
         realmMessage.setText(message.getText());

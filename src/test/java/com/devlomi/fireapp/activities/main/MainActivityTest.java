@@ -554,7 +554,7 @@ public class MainActivityTest {
         MainActivity activity = startMain();
         FireConstants.messageStatRef.child("bob").child("m2").setValue(3);
         idle();
-        assertEquals(3, db.getMessage("m2").getMessageStat());
+        assertEquals(3, db.getMessage("m2").getStatus());
 
         message("v1", "bob", "me", 11, "voice.m4a", System.currentTimeMillis());
         idle();
