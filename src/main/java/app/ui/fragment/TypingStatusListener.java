@@ -87,7 +87,7 @@ class TypingStatusListener implements ValueEventListener {
                 if (message != null && message.getType() != 9999
                         && !MessageTypeUtils.isDeletedMessage(message.getType())) {
 
-                    // getSenderUid must be non-null here.
+                    // getFromId must be non-null here.
                     if (message.getFromId().equals(UserSession.currentUid())) {
                         readTagView.setVisibility(View.VISIBLE);
                     }
